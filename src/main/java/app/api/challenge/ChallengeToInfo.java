@@ -1,0 +1,43 @@
+package app.api.challenge;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same shape as ChallengeFromInfo but bound to "challange_to_info". The classes are separate, so a
+ * key added to one is not picked up by the other.
+ */
+public class ChallengeToInfo
+{
+    @Expose
+    @SerializedName("account_id")
+    public String accountId;
+    @Expose
+    @SerializedName("user_type")
+    public String userType;
+    @Expose
+    @SerializedName("username")
+    public String username;
+    @Expose
+    @SerializedName("name")
+    public String name;
+    @Expose
+    @SerializedName("profile_pic")
+    public String profilePic;
+    @Expose
+    @SerializedName("is_verified")
+    public String isVerified;
+    @Expose
+    @SerializedName("status")
+    public String status;
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public String getProfilePic()
+    {
+        return profilePic;
+    }
+}

@@ -1,0 +1,102 @@
+package app.auth;
+
+import app.api.ApiClient;
+import app.api.ApiResponse;
+import app.api.ApiService;
+import app.profile.base.View2;
+
+import n.d_2;
+import n.f_2;
+import n.x;
+
+public class CredentialPresenter implements AuthContract {
+
+    public AuthView view;
+
+    @Override
+    public void attachView(View2 view) {
+        // Throws ClassCastException unless the view implements AuthView, and it must run before
+        // any submit call.
+        this.view = (AuthView) view;
+    }
+
+    public void submitNumber(String token, String id, String input) {
+
+        // Empty input is rejected locally and no request is sent; null input throws here.
+        if (input.isEmpty()) {
+            view.showError(true, "Field is empty");
+        } else {
+            ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+            view.showLoading(true);
+
+            apiService.checkUsername(token, id, input).a(new f_2<ApiResponse>() {
+                @Override
+                public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+                    view.showLoading(false);
+                    try {
+                        // Success means the exact string "200". A null body or code throws, and
+                        // the empty catch drops it after loading is already hidden.
+                        if (response.b.getCode().equals("200")) {
+                            String message1 = response.b.getMessage();
+
+                            view.showResult(message1, true); // success visual
+                            // The button is enabled only after a success code and disabled on any
+                            // other code. The Throwable handler leaves it unchanged.
+                            view.setButtonEnabled(true);
+                        } else {
+                            String message2 = response.b.getMessage();
+
+                            view.showError(true, message2);  // failure visual
+                            view.setButtonEnabled(false);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+
+                // With a Throwable, only the loading state is cleared and no error is shown.
+                @Override
+                public void a(d_2<ApiResponse> call, Throwable t) {
+                    t.printStackTrace();
+                    view.showLoading(false);
+                }
+            });
+        }
+    }
+
+    /**
+     * Unlike submitNumber, input is not checked for emptiness and the button state is never
+     * changed.
+     */
+    public void submitCode(String token, String id, String input) {
+        ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+        view.showLoading(true);
+
+        apiService.saveUsername(token, id, input).a(new f_2<ApiResponse>() {
+            @Override
+            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+                view.showLoading(false);
+                try {
+                    if (response.b.getCode().equals("200")) {
+                        String message1 = response.b.getMessage();
+
+                        view.showResult(message1, true); // success visual
+                    } else {
+                        String message2 = response.b.getMessage();
+
+                        view.showError(true, message2);  // failure visual
+
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void a(d_2<ApiResponse> call, Throwable t) {
+                t.printStackTrace();
+                view.showLoading(false);
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package app.auth;
+
+import app.api.ApiResponse;
+import app.model.location.State;
+import app.model.location.StateListType;
+
+import f.f.c.i_2;
+
+import java.util.ArrayList;
+
+import n.d_2;
+import n.f_2;
+import n.x;
+
+/**
+ * A "200" reply is read into a list of State, typed by StateListType, and passed to showFollowers.
+ * Other codes, exceptions and network failures are printed at most and only clear loading.
+ */
+public class ProfileFollowersCallback implements f_2<ApiResponse> {
+    public final ProfileEditPresenter presenter;
+
+    public ProfileFollowersCallback(ProfileEditPresenter presenter){
+        this.presenter = presenter;
+    }
+    @Override
+    public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+        this.presenter.view.setLoading(false);
+        try {
+            if (response.b.getCode().equals("200")) {
+                ArrayList<State> cities;
+                i_2 jsonConverter = new i_2();
+                String sportsId = jsonConverter.a(response.b.getData());
+                cities = jsonConverter.a(sportsId, new StateListType().b);
+                this.presenter.view.showFollowers(cities);
+            }
+        } catch (Exception e) {
+            e.getMessage();
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void a(d_2<ApiResponse> call, Throwable t) {
+        t.printStackTrace();
+        this.presenter.view.setLoading(false);
+    }
+}

@@ -1,0 +1,48 @@
+package app.auth;
+
+import app.api.ApiResponse;
+import app.model.location.City;
+import app.model.location.CityListType;
+
+import f.f.c.i_2;
+
+import java.util.ArrayList;
+
+import n.d_2;
+import n.f_2;
+import n.x;
+
+ /**
+  * A "200" reply is read into a list of City, typed by CityListType, and passed to showItems.
+  * Other codes, exceptions and network failures are printed at most and only clear loading.
+  */
+ public class ProfileItemsCallback implements f_2<ApiResponse> {
+    public final ProfileEditPresenter presenter;
+
+    public ProfileItemsCallback(ProfileEditPresenter presenter){
+        this.presenter = presenter;
+    }
+    @Override
+    public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+        this.presenter.view.setLoading(false);
+        try {
+            if (response.b.getCode().equals("200")) {
+                ArrayList<City> cities;
+                i_2 jsonConverter = new i_2();
+                String sportsResponse = jsonConverter.a(response.b.getData());
+                cities = jsonConverter.a(sportsResponse, new CityListType().b);
+                 this.presenter.view.showItems(cities);
+            }
+        } catch (Exception e) {
+            e.getMessage();
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void a(d_2<ApiResponse> call, Throwable t) {
+        t.printStackTrace();
+        this.presenter.view.setLoading(false);
+    }
+}

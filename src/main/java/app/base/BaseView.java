@@ -1,0 +1,10 @@
+package app.base;
+
+/**
+ * Minimal view contract whose only callback is a refresh request.
+ */
+public interface BaseView {
+
+    void refresh();
+
+}

@@ -1,0 +1,199 @@
+package app.comment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.comment2.CommentListResponse;
+import app.comment2.CommentStatsResponse;
+import app.home.feed.ViewClickCallback;
+import app.model.comments.CommentsResponse;
+import app.model.response.ApiResponse;
+import f.h.a.postdialog.TextActionHandler;
+import app.status.StatusResponse;
+
+import n.d_2;
+import n.f_2;
+import n.x;
+
+/**
+ * Issues every comment-screen request and forwards item clicks to the view as menus.
+ */
+public class CommentPresenter implements CommentApiListener, ViewClickCallback, TextActionHandler {
+
+    public CommentView view;
+
+    public CommentPresenter(CommentView view) {
+        this.view = view;
+    }
+
+    /**
+     * For any code other than "200", the error shown is response.a.m, not a message taken from
+     * response.b.
+     */
+    public void postComment(String userId, String token, String id, String message, String replyTo, String id_, String lang) {
+        ApiClient.getRetrofit().a(ApiService.class).addComment(userId, token, id, message, replyTo, id_, lang).a(new f_2<CommentStatsResponse>() {
+            @Override
+            public void a(d_2<CommentStatsResponse> call, x<CommentStatsResponse> response) {
+                try {
+                    // Any exception in this block is discarded, and the view then gets no result
+                    // or error for this response.
+                    view.hideProgress();
+                    if(response.b.getCode().equals("200")) {
+                        view.showPostedComment(response.b.getStatus());
+                    } else {
+                        view.showError(response.a.m);
+                    }
+                } catch (Exception ignored) { }
+            }
+
+            // A transport failure only prints the stack trace. Progress is left as it was.
+            @Override
+            public void a(d_2<CommentStatsResponse> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * The dialog is not touched here. It is handed to showReportResult only when the code is
+     * "200".
+     */
+    public void reportComment(String userId, String token, String id, String message, final AlertDialog dialog) {
+        ApiClient.getRetrofit().a(ApiService.class).reportCommentSpam(userId, token, id, message).a(new f_2<StatusResponse>() {
+            @Override
+            public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+                try {
+                    view.hideProgress();
+                    if(response.b.getCode().equals("200")) {
+                        view.showReportResult(response.b.getMessage(), dialog);
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception ignored) { }
+            }
+
+            @Override
+            public void a(d_2<StatusResponse> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Passes match before id to removeComment. On "200" the view receives the message, the comment
+     * count as text and the original position. Other codes show nothing.
+     */
+    public void loadRating(String userId, String token, String id, String match, final int position) {
+        ApiClient.getRetrofit().a(ApiService.class).removeComment(userId, token, match, id).a(new f_2<CommentsResponse>() {
+            @Override
+            public void a(d_2<CommentsResponse> call, x<CommentsResponse> response) {
+                try {
+                    view.hideProgress();
+                    if(response.b.getCode().equals("200")) {
+                        view.showVoteResult(response.b.getMessage(), String.valueOf(response.b.getCommentsCount()), position);
+                    }
+                } catch (Exception ignored) { }
+            }
+
+            @Override
+            public void a(d_2<CommentsResponse> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * On "200", position and rating are passed back unchanged so the view can update the same
+     * entry.
+     */
+    public void loadVote(String userId, String token, String matchId, String replyId, final int position, final int rating) {
+        ApiClient.getRetrofit().a(ApiService.class).removeCommentTag(userId, token, matchId, replyId).a(new f_2<ApiResponse>() {
+            @Override
+            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+                try {
+                    view.hideProgress();
+                    if(response.b.getCode().equals("200")) {
+                        view.showRatingResult(response.b.getMessage(), position, rating);
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception ignored) { }
+            }
+
+            @Override
+            public void a(d_2<ApiResponse> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Sends exactly the same request as fetchReplies. The only difference is the callback:
+     * showReplies here, showComments there.
+     */
+    public void fetchComments(final int page, String userId, String typeId, String id, String lang, String type, String sort) {
+        ApiClient.getRetrofit().a(ApiService.class).getPostComments(userId, typeId, id, String.valueOf(page), lang, type, sort).a(new f_2<CommentListResponse>() {
+            @Override
+            public void a(d_2<CommentListResponse> call, x<CommentListResponse> response) {
+                try {
+                    view.hideProgress();
+                    // Case is ignored, but "200" has no letters, so only that exact text matches.
+                    if(response.b.getCode().equalsIgnoreCase("200")) {
+                        // The page passed on comes from the response, not from the page that was
+                        // requested.
+                        view.showReplies(response.b.getPage(), response.b.getComments());
+                    } else {
+                        // Any other code is reported as empty, with no message.
+                        view.showEmptyError();
+                    }
+                } catch (Exception ignored) { }
+            }
+
+            @Override
+            public void a(d_2<CommentListResponse> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * CommentRefresher polls this with page 1 and sort "next".
+     */
+    public void fetchReplies(final int page, String userId, String typeId, String id, String lang, String type, String sort) {
+        ApiClient.getRetrofit().a(ApiService.class).getPostComments(userId, typeId, id, String.valueOf(page), lang, type, sort).a(new f_2<CommentListResponse>() {
+            @Override
+            public void a(d_2<CommentListResponse> call, x<CommentListResponse> response) {
+                try {
+                    view.hideProgress();
+                    if(response.b.getCode().equalsIgnoreCase("200")) {
+                        view.showComments(response.b.getPage(), response.b.getComments());
+                    } else {
+                        view.showEmptyError();
+                    }
+                } catch (Exception ignored) { }
+            }
+
+            @Override
+            public void a(d_2<CommentListResponse> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Both click callbacks only forward to the view. this.view is needed because the parameter
+     * named view shadows the field.
+     */
+    @Override
+    public void onMatchItemClick(View view, int position) {
+        this.view.showReplyMenu(view, position);
+    }
+
+    @Override
+    public void onAction(View view, String id) {
+        this.view.showCommentMenu(view, id);
+    }
+
+}

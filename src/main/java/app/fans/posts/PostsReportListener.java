@@ -1,0 +1,30 @@
+package app.fans.posts;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Sends a report for the post at a fixed position, with the text from the fragment's report field.
+ */
+public class PostsReportListener implements View.OnClickListener
+{
+    public final int position;
+    public final AlertDialog dialog;
+    public final FansPostsFragment fragment;
+
+    public PostsReportListener(FansPostsFragment frag, int id, AlertDialog frame)
+    {
+        fragment = frag; position = id; dialog = frame;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        // The text is read at click time. The dialog is passed on so showDialogResult can close
+        // it.
+        fragment.presenter.submitComment(String.valueOf(fragment.app.sessionHelper.userId),
+                fragment.app.sessionHelper.authToken,
+                fragment.posts.get(position).getPostId(),
+                fragment.messageField.getText().toString(),
+                dialog);
+    }
+}

@@ -1,0 +1,122 @@
+package app.feed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.contest.ContestResponse;
+import app.quiz.list.QuizResponse;
+import app.ranking.view.MediaBinder;
+import app.user.UserResponse;
+
+import n.d_2;
+import n.f_2;
+import n.x;
+
+/**
+ * Runs quiz, feed and follow requests and reports every outcome to one PostLoadCallback; it never
+ * updates views itself.
+ */
+public class PostLoader implements PostLoaderContract, MediaBinder {
+
+    public PostLoadCallback listener;
+
+    public PostLoader(PostLoadCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Fetches one quiz. On a reply, loading is cleared first and showData or showError follows.
+     */
+    public void loadDetails(String key, String userId,String quiz) {
+        ApiService service = ApiClient.getRetrofit().a(ApiService.class);
+        service.getQuizDetails(userId,quiz,key).a(new f_2<QuizResponse>() {
+            @Override
+            public void a(d_2<QuizResponse> call, x<QuizResponse> response) {
+                listener.hideLoading();
+                try {
+                    // The code is compared as the string "200". A null code throws here, and that
+                    // exception's message goes to showError.
+                    if (response.b.getCode().equals("200")) {
+                        listener.showData(response.b.getQuiz());
+                    } else {
+                        listener.showError(response.b.getMessage());
+                    }
+                }catch (Exception e){
+                    listener.showError(e.getMessage());
+                }
+            }
+
+            // On network failure the error is shown first and loading clears after, the reverse of
+            // the reply path.
+            @Override
+            public void a(d_2<QuizResponse> call, Throwable e) {
+                e.printStackTrace();
+                listener.showError(e.getMessage());
+                listener.hideLoading();
+            }
+        });
+    }
+
+    /**
+     * Same flow as loadDetails, but the users of the returned contest are what goes to showList.
+     */
+    public void loadFeed(String key, String userId, String contest, String match) {
+        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
+        service.getLeaderboard(userId,contest,key,match).a(new f_2<ContestResponse>() {
+            @Override
+            public void a(d_2<ContestResponse> call, x<ContestResponse> response) {
+                listener.hideLoading();
+                try {
+                    if (response.b.getCode().equals("200")) {
+                        listener.showList(response.b.getContest().getUsers());
+                    } else {
+                        listener.showError(response.b.getMessage());
+                    }
+                }catch (Exception e){
+                    listener.showError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void a(d_2<ContestResponse> call, Throwable e) {
+                e.printStackTrace();
+                listener.showError(e.getMessage());
+                listener.hideLoading();
+            }
+        });
+    }
+
+    /**
+     * Sends a follow request. The layout passed in comes back untouched through showItems,
+     * together with the returned ids.
+     */
+    @Override
+    public void bindItem(View view, int position, String key, String userId, String match,String contest,String status,LinearLayout layout) {
+        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
+        service.addFollowing(key,userId,match,contest,status).a(new f_2<UserResponse>() {
+            @Override
+            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+                listener.hideLoading();
+                try {
+                    if (response.b.getCode().equals("200")) {
+                        listener.showItems(response.b.getFollowingIds(),layout);
+                    } else {
+                        listener.showError(response.b.getMessage());
+                    }
+                }catch (Exception e){
+
+                }
+            }
+
+            // On failure here the exception is only logged and loading is cleared; showError is
+            // not called.
+            @Override
+            public void a(d_2<UserResponse> call, Throwable e) {
+                e.printStackTrace();
+                listener.hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package app.home.feed;
+
+import app.core.base.ViewMarker;
+
+/**
+ * Declares nothing beyond ViewMarker.
+ */
+public interface LiveMatchPresenterContract extends ViewMarker {
+}

@@ -1,0 +1,40 @@
+package app.login.facebook;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.facebook.FacebookException;
+import com.dalvavex.Activity.LandingScreen.LandingActivity;
+
+import f.d.c0;
+import f.d.e0;
+
+public class FacebookLoginCallback implements c0
+{
+    public final LandingActivity activity;
+
+    public FacebookLoginCallback(LandingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        Toast.makeText(activity, "Login Cancel", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onSuccess(Object o)
+    {
+        e0 request = e0.a(((f.d.v0.c0)o).a_4, new FacebookProfileCallback(this));
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", "id,name,email,gender,birthday,picture.type(large)");
+        request.a(parameters);
+        request.c();
+    }
+
+    @Override
+    public void a(FacebookException exception) {
+        Toast.makeText(activity, "Something went wrong. Couldn't login.", Toast.LENGTH_LONG).show();
+    }
+}

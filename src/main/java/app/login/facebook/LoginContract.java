@@ -1,0 +1,6 @@
+package app.login.facebook;
+
+import app.base2.ViewMarker;
+
+public interface LoginContract extends ViewMarker {
+}

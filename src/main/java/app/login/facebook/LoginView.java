@@ -1,0 +1,17 @@
+package app.login.facebook;
+
+import app.api.profile.UserProfile;
+import app.profile.base.View2;
+
+import java.util.List;
+
+public interface LoginView extends View2
+{
+    void showMainScreen();
+    void hideProgress();
+    void showDetails(UserProfile profile, List<String> followList);
+    void showError(String message);
+    void showLoginScreen();
+    void showProgress();
+    void showSignUpScreen();
+}

@@ -1,0 +1,67 @@
+package app.mention;
+
+import android.view.View;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.model.user.UserListResponse;
+import f.h.a.item.ItemClickListener;
+import n.d_2;
+import n.f_2;
+import n.x;
+
+public class MentionPresenter implements MentionPresenterContract, ItemClickListener {
+
+    public MentionView view;
+
+    public MentionPresenter(MentionView view) {
+        this.view = view;
+    }
+
+    /**
+     * Both outcomes hide the progress bar. Only a body code of exactly "200" passes the result to
+     * the view; any other code shows the body's message.
+     */
+    public void fetchSuggestions(String userId, String target, String query, String accessToken) {
+        ApiService apiService =
+                ApiClient.getRetrofit().a(ApiService.class);
+
+        d_2<UserListResponse> taskCall = apiService.searchApi(userId, target, query, accessToken);
+        taskCall.a(new f_2<UserListResponse>() {
+            @Override
+            public void a(d_2<UserListResponse> call, x<UserListResponse> response) {
+
+                view.hideProgress();
+
+                // Any exception while reading the response is shown as an error instead of leaving
+                // the callback.
+                try {
+                    if (response.b.getCode().equals("200")) {
+                        view.setSuggestions(response.b.getResult());
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception e) {
+                    view.showError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void a(d_2<UserListResponse> call, Throwable t) {
+                t.printStackTrace();
+                view.showError(t.getMessage());
+                view.hideProgress();
+
+            }
+
+        });
+    }
+
+    /**
+     * Adapter clicks go straight to the view's onItemClick.
+     */
+    @Override
+    public void onItemClick2(View view, int position) {
+        this.view.onItemClick(view, position);
+    }
+}

@@ -1,0 +1,6 @@
+package app.nearby;
+
+import app.base2.ViewMarker;
+
+public interface NearByContract extends ViewMarker {
+}

@@ -1,0 +1,18 @@
+package app.payment;
+
+import app.model.profile.Profile;
+
+import java.util.List;
+
+/**
+ * Callbacks for PaymentPresenter. showStep receives the integer code from a valid status response.
+ */
+public interface PaymentView {
+
+    void showError(String message);
+
+    void showOptions(Profile user, List<String> followings);
+
+    void showStep(int code);
+
+}

@@ -1,0 +1,94 @@
+package app.quiz.upcoming;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import f.h.c.itemlist.ItemListResponse;
+
+import n.d_2;
+import n.f_2;
+import n.x;
+
+/**
+ * Loads the upcoming list and sends interest updates. Every result goes to view.
+ */
+public class UpcomingQuizPresenter implements UpcomingPresenterContract {
+
+    public UpcomingQuizView view;
+
+    public UpcomingQuizPresenter(UpcomingQuizView view)
+    {
+        this.view=view;
+    }
+
+    /**
+     * page is not part of the request. It is handed back to showQuizzes unchanged.
+     */
+    public void loadUpcomingQuizzes(String sportsId, String token, final int page)
+    {
+        ApiClient.getRetrofit()
+                .a(ApiService.class)
+                .getUpcomingQuizList(sportsId,token)
+                .a(new f_2<ItemListResponse>() {
+                    @Override
+                    public void a(d_2<ItemListResponse> call, x<ItemListResponse> response) {
+                        // Runs before the body is checked, so the progress bar is hidden for
+                        // success and error codes alike.
+                        view.hideLoading();
+                        try {
+                            // Only the body code "200" counts as success. Any other code shows the
+                            // body's message.
+                            if (response.b.getCode().equals("200")) {
+                                view.showQuizzes(response.b.getList(), page);
+                            } else {
+                                view.showError(response.b.getMessage());
+                            }
+                        } catch (Exception e) {
+                            view.showError(e.getMessage());
+                        }
+                    }
+                    @Override
+                    public void a(d_2<ItemListResponse> call, Throwable t) {
+                        t.printStackTrace();
+                        view.showError(t.getMessage());
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Sends the interest status for quizId. On success the view reloads the whole list through
+     * refreshQuizzes.
+     */
+    public void updateQuizStatus(String sportsId,String authToken,String quizId,String status)
+    {
+        ApiClient.getRetrofit()
+                .a(ApiService.class)
+                .markQuizInterest(sportsId,authToken,quizId,status)
+                .a(new f_2<ItemListResponse>() {
+                    @Override
+                    public void a(d_2<ItemListResponse> call, x<ItemListResponse> response) {
+                        view.hideLoading();
+                        try {
+                            // Only the body code "200" triggers the reload. Any other code shows
+                            // the body's message.
+                            if (response.b.getCode().equals("200")) {
+                                view.refreshQuizzes();
+                            } else {
+                                view.showError(response.b.getMessage());
+                            }
+                        } catch (Exception e) {
+                            view.showError(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void a(d_2<ItemListResponse> call, Throwable t) {
+                        // Transport failures pass on the throwable's message, which Throwable
+                        // allows to be null.
+                        t.printStackTrace();
+                        view.showError(t.getMessage());
+                        view.hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,94 @@
+package app.ranking;
+
+import app.api.ApiClient;
+import app.api.ApiResponse;
+import app.api.ApiService;
+import app.model.location.Country;
+import app.result.StatusResponse;
+
+import f.f.c.i_2;
+
+import java.util.ArrayList;
+
+import n.d_2;
+import n.f_2;
+import n.x;
+
+/**
+ * Loads the country list and a single score value for the ranking screen.
+ */
+public class RankingPresenter implements RankingContract {
+
+    public RankingView view;
+
+    public RankingPresenter(RankingView view) {
+        this.view = view;
+    }
+
+    public void loadRanking() {
+        ApiClient.getRetrofit().a(ApiService.class).getCountryMobile("").a(new f_2<ApiResponse>() {
+            @Override
+            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+                view.hideProgress();
+                try {
+                    if(response.b.getCode().equals("200")) {
+                        // The response data goes through converter.a and then
+                        // Country.parseCountries. An exception from either step lands in the catch
+                        // below, and its message is shown as an error.
+                        i_2 converter = new i_2();
+                        ArrayList<Country> countries = Country.parseCountries(converter.a(response.b.getData()));
+                        view.showRanking(countries);
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception e) {
+                    e.getMessage();
+                    e.printStackTrace();
+                    view.showError(e.getMessage());
+                }
+            }
+
+            // A transport failure shows the throwable's message first, then hides progress.
+            @Override
+            public void a(d_2<ApiResponse> call, Throwable t) {
+                t.printStackTrace();
+                view.showError(t.getMessage());
+                view.hideProgress();
+            }
+        });
+    }
+
+    /**
+     * On success, the score shown is getUserId() rendered with String.valueOf; a value of 42
+     * becomes "42".
+     */
+    public void loadRankingDetail(String typeId, String id, String lang) {
+        ApiClient.getRetrofit().a(ApiService.class).forgotPasswordOtp(typeId, id, lang).a(new f_2<StatusResponse>() {
+            @Override
+            public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+                // Progress is hidden before parsing, so success, error codes and exceptions all
+                // leave it cleared.
+                view.hideProgress();
+                try {
+                    if(response.b.getCode().equals("200")) {
+                        view.showScore(String.valueOf(response.b.getUserId()));
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception e) {
+                    e.getMessage();
+                    e.printStackTrace();
+                    view.showError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void a(d_2<StatusResponse> call, Throwable t) {
+                t.printStackTrace();
+                view.showError(t.getMessage());
+                view.hideProgress();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.ranking.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import f.h.c.follow.FollowerList;
+import app.user.UserResponse;
+
+import n.d_2;
+import n.f_2;
+import n.x;
+
+/**
+ * Handles per-item actions: top-fan requests tagged with a rating, and the same follow request
+ * that MediaPresenter sends.
+ */
+public class MediaItemPresenter implements MediaItemContract, MediaBinder {
+
+    public MediaItemView view;
+
+    public MediaItemPresenter(MediaItemView view) {
+        this.view = view;
+    }
+
+    /**
+     * The rating is sent as a decimal string and also passed back unchanged to showRating, so the
+     * view can pair the fans with the value it asked for.
+     */
+    public void submitRating(String typeId, String userId, String matchId, String id, final int rating) {
+        ApiClient.getRetrofit().a(ApiService.class).getTopFans(typeId, userId, matchId, id, String.valueOf(rating)).a(new f_2<FollowerList>() {
+            @Override
+            public void a(d_2<FollowerList> call, x<FollowerList> response) {
+                try {
+                    // hideProgress is inside the try here. If it throws, the exception is
+                    // discarded and no result or error is shown.
+                    view.hideProgress();
+                    if(response.b.getCode().equals("200")) {
+                        view.showRating(response.b.getFans(), rating);
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception ignored) { }
+            }
+
+            // On a transport failure only the progress is hidden.
+            @Override
+            public void a(d_2<FollowerList> call, Throwable t) {
+                t.printStackTrace();
+                view.hideProgress();
+            }
+        });
+    }
+
+    /**
+     * The position argument (id) is ignored. container comes back with the following ids so the
+     * results render into the same item.
+     */
+    @Override
+    public void bindItem(View itemView, final int id, String userId, String token, String typeId, String id_, String lang, final LinearLayout container) {
+        ApiClient.getRetrofit().a(ApiService.class).addFollowing(userId, token, typeId, id_, lang).a(new f_2<UserResponse>() {
+            @Override
+            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+                try {
+                    view.hideProgress();
+                    if(response.b.getCode().equals("200")) {
+                        view.showMedia(response.b.getFollowingIds(), container);
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception ignored) { }
+            }
+
+            @Override
+            public void a(d_2<UserResponse> call, Throwable t) {
+                t.printStackTrace();
+                view.hideProgress();
+            }
+        });
+    }
+
+}

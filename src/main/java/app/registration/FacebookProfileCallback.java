@@ -1,0 +1,36 @@
+package app.registration;
+
+import f.d.e0;
+import f.d.h0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FacebookProfileCallback implements e0.d_2 {
+    public final FacebookLoginCallback loginListener;
+    public FacebookProfileCallback(FacebookLoginCallback loginListener){
+        this.loginListener =loginListener;
+    }
+
+
+    @Override
+    public void a(JSONObject object, h0 response) {
+
+        "@@@response: ".concat(response.toString());
+        try {
+            String first_name = object.getString("name");
+            String id = object.getString("id");
+            String email = object.getString("email");
+            String url = object.getJSONObject("picture").getJSONObject("data").getString("url");
+
+            loginListener.activity.showProgress();
+            loginListener.activity.presenter.login(email, first_name, id, url, loginListener.activity.app.session.authProvider);
+
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.registration;
+
+import app.base2.ViewMarker;
+
+public interface RegistrationPresenterBase extends ViewMarker {
+}

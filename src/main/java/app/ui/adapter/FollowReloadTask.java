@@ -1,0 +1,17 @@
+package app.ui.adapter;
+
+/**
+ * Runs one second after a follow tap; reads the post id when it fires.
+ */
+class FollowReloadTask implements Runnable {
+    private final FollowClickListener listener;
+
+    FollowReloadTask(FollowClickListener l) {
+        listener = l;
+    }
+
+    @Override
+    public void run() {
+        listener.adapter.loadLikeCount(listener.holder.highlightLayout, listener.adapter.posts.get(listener.position).getId());
+    }
+}

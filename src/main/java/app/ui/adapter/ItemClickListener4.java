@@ -1,0 +1,28 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.core.api.interests.InterestEntry;
+import app.core.screens.interests.InterestClickHandler;
+
+/**
+ * Listens for clicks on one interest row. The position is fixed when the listener is created.
+ */
+public class ItemClickListener4 implements View.OnClickListener {
+    public final InterestsAdapter holder;
+    public final int position;
+
+    public ItemClickListener4(InterestsAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Takes the user type from the interest's first entry, so an interest with no entries
+        // throws here.
+        String userType = ((InterestEntry) holder.interests.get(position).getEntries().get(0)).getUserType();
+        ((InterestClickHandler) holder.listener).owner.onItemClick(v, position, userType);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.helpers.WantToContinueDialog;
+
+public class NearByFollowClickListener implements View.OnClickListener {
+    public final NearByAdapter owner;
+    public final int position;
+    public final NearByAdapter.NearByViewHolder holder;
+
+    public NearByFollowClickListener(NearByAdapter nearByAdapter, int listPosition, NearByAdapter.NearByViewHolder viewHolder) {
+        owner=nearByAdapter;
+        position=listPosition;
+        holder=viewHolder;
+    }
+
+    public void onClick(View v) {
+        // Follows only when sessionHelper.city is "0" in any case; any other value opens
+        // WantToContinueDialog instead. The type sent is getUserType, not the getTypename shown in
+        // the row.
+        if (owner.app.sessionHelper.city.equalsIgnoreCase("0")) {
+            owner.callback.bindItem(v, position, String.valueOf(owner.app.sessionHelper.id), owner.items.get(position).getId(), owner.app.sessionHelper.accessToken, owner.items.get(position).getUserType(), "1", holder.followLayout);
+            return;
+        }
+        new WantToContinueDialog(owner.context).show();
+    }
+}

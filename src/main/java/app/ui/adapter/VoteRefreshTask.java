@@ -1,0 +1,18 @@
+package app.ui.adapter;
+
+class VoteRefreshTask implements Runnable {
+    private final VoteHighlightClickListener listener;
+
+    VoteRefreshTask(VoteHighlightClickListener l) {
+        listener = l;
+    }
+
+    @Override
+    public void run() {
+        // Order: count into nameImageLayout, then shareContent(true), then the count again into
+        // whatsupCountView.
+        listener.adapter.loadCount(listener.holder.nameImageLayout, listener.adapter.posts.get(listener.position).getId());
+        listener.adapter.shareContent(true);
+        listener.adapter.loadCount(listener.holder.whatsupCountView, listener.adapter.posts.get(listener.position).getId());
+    }
+}

@@ -1,0 +1,9 @@
+package app.upcoming;
+
+import app.core.base.ViewMarker;
+
+/**
+ * Declares nothing beyond ViewMarker.
+ */
+public interface UpcomingMatchPresenterContract extends ViewMarker {
+}

@@ -1,0 +1,223 @@
+package com.dalvavex.Activity.FavouriteScreen;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.dalvavex.Application.DalvaVex;
+import com.dalvavex.R;
+
+import app.common.text.util.TextUtil;
+import app.ui.adapter.SearchListAdapter;
+import app.base2.BaseActivity;
+import f.h.a.reply.ReplyPresenter;
+import f.h.a.reply.ReplyView;
+import app.league.League;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FavouriteActivity extends BaseActivity implements View.OnClickListener, ReplyView {
+
+
+    public XRecyclerView rv_fav_user_list;
+    public GridLayoutManager gridLayoutManager;
+    public List<League> mJsonResults;
+    public List<League> MainItems;
+    public SearchListAdapter searchListAdapter;
+    public DalvaVex dalvaVex;
+    public ReplyPresenter replyPresenter;
+    public AutoCompleteTextView top_fav_search;
+    public LinearLayout ll_finish_activity;
+    public ProgressBar progress;
+    public int page = 1;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favourite);
+        dalvaVex = (DalvaVex) getApplication();
+        mJsonResults = new ArrayList<>();
+        MainItems = new ArrayList<>();
+        initToolbar();
+        intViews();
+        // The first page loads with an empty query, which asks for the unfiltered list.
+        if (DalvaVex.isNetworkAvailable(FavouriteActivity.this)) {
+            showProgress();
+            replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, "", page);
+
+        } else {
+            Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Each resume builds a fresh presenter, because onStop detached the previous one.
+        super.onResume();
+        initToolbar();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Detaches this screen so that replies arriving after stop are not delivered to it.
+        replyPresenter.view = null;
+    }
+
+    // Creates a new presenter bound to this screen
+    public void initToolbar() {
+        replyPresenter = new ReplyPresenter(this);
+    }
+
+    public void intViews() {
+
+
+        top_fav_search = findViewById(R.id.top_fav_search);
+
+        TextView tv_title = findViewById(R.id.tv_tool_user_name);
+        progress = findViewById(R.id.progress);
+        ll_finish_activity = findViewById(R.id.ll_finish_activity);
+        ll_finish_activity.setOnClickListener(this);
+        rv_fav_user_list = findViewById(R.id.rv_fav);
+        // A span count of 1 gives a single-column list.
+        gridLayoutManager = new GridLayoutManager(this, 1);
+        rv_fav_user_list.setLayoutManager(gridLayoutManager);
+        searchListAdapter = new SearchListAdapter(this, MainItems, replyPresenter);
+        rv_fav_user_list.setAdapter(searchListAdapter);
+        rv_fav_user_list.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                if (DalvaVex.isNetworkAvailable(FavouriteActivity.this)) {
+                    // The list is cleared before the page 1 request, so the reply replaces the
+                    // rows instead of adding to them.
+                    MainItems.clear();
+                    page = 1;
+                    replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, "", page);
+
+                } else {
+                    Toast.makeText(FavouriteActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onLoadMore() {
+                try {
+                    // The page is advanced before the connectivity check, so the next request asks
+                    // for the following page.
+                    page++;
+                if (DalvaVex.isNetworkAvailable(FavouriteActivity.this)) {
+                    rv_fav_user_list.setLoadingMoreEnabled(true);
+                    replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, "", page);
+
+                } else {
+                    Toast.makeText(FavouriteActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        rv_fav_user_list.setPullRefreshEnabled(true);
+        rv_fav_user_list.setLoadingMoreEnabled(true);
+        top_fav_search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Search from three characters on; an emptied box reloads the full list
+                if (s.length() > 2) {
+                    if (DalvaVex.isNetworkAvailable(FavouriteActivity.this)) {
+                        page = 1;
+                        mJsonResults.clear();
+                        MainItems.clear();
+                        showProgress();
+                        replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, top_fav_search.getText().toString().trim(), page);
+
+                    } else {
+                        Toast.makeText(FavouriteActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (s.length() <= 0) {
+                    page = 1;
+                    mJsonResults.clear();
+                    MainItems.clear();
+                    showProgress();
+                    replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, "", page);
+
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    public void showProgress() {
+        progress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        progress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_finish_activity:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void showError(String s) {
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+        // After an error, both pull-to-refresh and load-more are switched off. Only onLoadMore
+        // turns load-more back on here.
+        rv_fav_user_list.setPullRefreshEnabled(false);
+        rv_fav_user_list.setLoadingMoreEnabled(false);
+    }
+
+    @Override
+    public void onFavouritesLoaded(List<League> result, int page1) {
+        // Both branches append to MainItems. Any reset for page 1 is done by the caller clearing
+        // the list before the request. page1 only chooses which list call follows.
+        if (mJsonResults != null) {
+            mJsonResults = result;
+            if (page1 == 1) {
+                MainItems.addAll(mJsonResults);
+                rv_fav_user_list.H();
+            } else {
+                MainItems.addAll(mJsonResults);
+                rv_fav_user_list.G();
+            }
+        }
+        searchListAdapter.updateItems(MainItems);
+    }
+
+    @Override
+    public void onSavedListUpdated(List<String> data, LinearLayout ll_progress_write) {
+        // Joins the saved entries into the session's stored form and persists it. Then the row's
+        // own progress indicator is hidden.
+        dalvaVex.session.savedList = TextUtil.fromList(data);
+        dalvaVex.session.save(this);
+        ll_progress_write.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,168 @@
+package com.dalvavex.Api;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Gson model for one match in detail. It carries the same keys as LiveMatch except match_time,
+ * with every value kept as a string.
+ */
+public class LiveMatchDetailResponse implements Serializable {
+
+    @SerializedName("id")
+    @Expose
+    public String id;
+    @SerializedName("sport_name")
+    @Expose
+    public String sport_name;
+    @SerializedName("team_1")
+    @Expose
+    public String team_1; @SerializedName("team_2")
+    @Expose
+    public String team_2;
+    @SerializedName("match_between")
+    @Expose
+    public String match_between;
+    @SerializedName("match_date")
+    @Expose
+    public String match_date;
+    @SerializedName("team_1_short_name")
+    @Expose
+    public String team_1_short_name;
+    @SerializedName("team_2_short_name")
+    @Expose
+    public String team_2_short_name;
+    @SerializedName("stadiums")
+    @Expose
+    public String stadiums;
+    @SerializedName("stadium")
+    @Expose
+    public String stadium;
+    @SerializedName("teams")
+    @Expose
+    public String teams;
+    @SerializedName("sports")
+    @Expose
+    public String sports;
+    @SerializedName("teams2")
+    @Expose
+    public String teams2;
+    @SerializedName("match_final_start_date")
+    @Expose
+    public String match_final_start_date;
+    @SerializedName("match_final_end_date")
+    @Expose
+    public String match_final_end_date;
+    @SerializedName("match_end_date")
+    @Expose
+    public String match_end_date;
+    @SerializedName("team_1_logo")
+    @Expose
+    public String team_1_logo;
+    @SerializedName("team_2_logo")
+    @Expose
+    public String team_2_logo;
+    @SerializedName("added_on")
+    @Expose
+    public String added_on;
+    public String updated_on; @SerializedName("sort_order")
+    @Expose
+    public String sort_order;
+    @SerializedName("poll_team1_up")
+    @Expose
+    public String poll_team1_up;
+    @SerializedName("poll_team2_up")
+    @Expose
+    public String poll_team2_up;
+    @SerializedName("poll_id")
+    @Expose
+    public String poll_id;
+    @SerializedName("pollinfo")
+    @Expose
+    public Pollinfo pollinfo;
+    @SerializedName("title")
+    @Expose
+    public String title;
+
+    @SerializedName("viewers_count")
+    @Expose
+    public String viewers_count;
+    @SerializedName("share_count")
+    @Expose
+    public String share_count;
+    @SerializedName("likes_count")
+    @Expose
+    public String likes_count;
+    @SerializedName("comments_count")
+    @Expose
+    public String comments_count;
+    @SerializedName("end_time")
+    @Expose
+    public String end_time;
+    @SerializedName("hours")
+    @Expose
+    public String hours;
+    @SerializedName("minutes")
+    @Expose
+    public String minutes;
+    @SerializedName("leagues")
+    @Expose
+    public String leagues;
+    @SerializedName("result")
+    @Expose
+    public String result;
+    @SerializedName("sport_logo")
+    @Expose
+    public String sport_logo;
+    @SerializedName("start_time")
+    @Expose
+    public String start_time;
+    /**
+     * These two have no annotations and are matched by field name only.
+     */
+    public MatchInfo matchinfo;
+    public ArrayList<PreditAccount> predit_account;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTeam1() {
+        return team_1;
+    }
+
+    public String getTeam2() {
+        return team_2;
+    }
+
+    public String getStadium() {
+        return stadium;
+    }
+
+    public Pollinfo getPollinfo() {
+        return pollinfo;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTeam1ShortName() {
+        return team_1_short_name;
+    }
+
+    public String getTeam2ShortName() {
+        return team_2_short_name;
+    }
+
+    public String getTeam1Logo() {
+        return team_1_logo;
+    }
+
+    public String getTeam2Logo() {
+        return team_2_logo;
+    }
+}

@@ -1,0 +1,9 @@
+package f.h.a.api;
+
+import app.core.base.ViewMarker;
+
+/**
+ * Marker type for ThreadApiClient. It declares no methods beyond ViewMarker.
+ */
+public interface ThreadApi extends ViewMarker {
+}

@@ -1,0 +1,177 @@
+package f.h.a.item;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.model.auth.AuthResponse;
+import com.app.api.history.HistoryResponse;
+import app.model.user.UserListResponse;
+import com.app.api.profile.UserProfile;
+import com.app.api.user.UserResponse;
+import app.home.feed.ViewStatusCallback;
+import app.ranking.view.MediaBinder;
+
+import n.d_2;
+import n.f_2;
+import n.x;
+
+/**
+ * Routes three requests and the follow call to the view, and forwards clicks and actions to it.
+ */
+public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCallback, MediaBinder {
+
+    public ItemView view;
+
+    public ItemPresenter(ItemView view) {
+        this.view = view;
+    }
+
+    /**
+     * An empty history list leads to no showItem call and no showEmpty call.
+     */
+    public void fetchItems(String user, String challenge) {
+        d_2<HistoryResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+                .fetchHistory(user, challenge);
+        call.a(new f_2<HistoryResponse>() {
+            @Override
+            public void a(d_2<HistoryResponse> call, x<HistoryResponse> response) {
+                view.hideLoading();
+
+                // An exception part-way through the list keeps the profiles already shown and
+                // reports nothing.
+                try {
+                    if (response.b.getCode().equals("200")) {
+                        // each history entry is passed on as a separate profile
+                        for (int i = 0; i < response.b.getUser().size(); i++) {
+                            // Only id, name, picture and verified flag are copied. Other fields
+                            // keep what a new profile starts with.
+                            UserProfile user = new UserProfile();
+                            user.setId(response.b.getUser().get(i).getProfileId());
+                            user.setName(response.b.getUser().get(i).getName());
+                            user.setProfilePic(response.b.getUser().get(i).getProfilePic());
+                            user.setIsVerified(response.b.getUser().get(i).getVerified());
+                            view.showItem(user);
+                        }
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void a(d_2<HistoryResponse> call, Throwable t) {
+                t.printStackTrace();
+                view.hideLoading();
+            }
+        });
+    }
+
+    /**
+     * Same request as CommentPresenter.submitComment. On failure only the stack trace is printed,
+     * and the view receives no call.
+     */
+    public void submitItem(String user, String text, String label, String param) {
+        d_2<UserListResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+                .searchApi(user, text, label, param);
+        call.a(new f_2<UserListResponse>() {
+            @Override
+            public void a(d_2<UserListResponse> call, x<UserListResponse> response) {
+                view.hideLoading();
+
+                try {
+                    if (response.b.getCode().equals("200")) {
+                        view.showItems(response.b.getResult());
+
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void a(d_2<UserListResponse> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * user2 is not sent; it is returned to the view with the reply message once the code is "200".
+     */
+    public void editItem(String user, String text, final UserProfile user2, String event) {
+        d_2<AuthResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+                .saveHistory(user, text, event);
+        call.a(new f_2<AuthResponse>() {
+            @Override
+            public void a(d_2<AuthResponse> call, x<AuthResponse> response) {
+                // A null view ends the callback before anything is shown.
+                if (view == null) return;
+                view.hideLoading();
+
+                try {
+                    if (response.b.getCode().equals("200")) {
+                        view.showEditedItem(response.b.getMessage(), user2);
+
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void a(d_2<AuthResponse> call, Throwable t) {
+                t.printStackTrace();
+                view.hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick2(View view, int event) {
+        // this.view is needed because the parameter named view hides the field.
+        this.view.onItemSelect(view, event);
+    }
+
+    @Override
+    public void onItemAction(View view, int event, String event3) {
+        this.view.onItemAction(view, event, event3);
+    }
+
+    /**
+     * The follow result goes to showItemImages together with event2.
+     */
+    @Override
+    public void bindItem(View itemView, final int event, String currentUserId, String id, String token, String type, String param, final LinearLayout event2) {
+        d_2<UserResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(currentUserId, id, token, type, param);
+        call.a(new f_2<UserResponse>() {
+            @Override
+            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+                view.hideLoading();
+
+                try {
+                    if (response.b.getCode().equals("200")) {
+                        view.showItemImages(response.b.getFollowingIds(), event2);
+                    } else {
+                        view.showError(response.b.getMessage());
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void a(d_2<UserResponse> call, Throwable t) {
+                t.printStackTrace();
+                view.hideLoading();
+            }
+        });
+    }
+}

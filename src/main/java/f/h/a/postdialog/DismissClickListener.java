@@ -1,0 +1,22 @@
+package f.h.a.postdialog;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.dalvavex.Activity.FullPostScreen.FullPostActivity;
+
+public class DismissClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    /**
+     * The activity argument is not kept; only the dialog is needed to dismiss.
+     */
+    public DismissClickListener(FullPostActivity activity, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

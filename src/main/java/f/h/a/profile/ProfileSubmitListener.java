@@ -1,0 +1,33 @@
+package f.h.a.profile;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
+
+/**
+ * Reports activity.postId with the typed text through reportFanStory. The user id is sent as its
+ * decimal string.
+ */
+public class ProfileSubmitListener implements View.OnClickListener {
+
+    public final ProfileActivity activity;
+
+    public final AlertDialog dialog;
+
+    public ProfileSubmitListener(ProfileActivity activity, AlertDialog dialog){
+        this.activity = activity;
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Profile, post id and text are read when clicked, not when the listener is built.
+        activity.presenter.reportFanStory(String.valueOf(activity.profile.user.id), activity.profile.user.username,
+                activity.postId, activity.reportEditText.getText().toString(), dialog);
+
+    }
+
+}
