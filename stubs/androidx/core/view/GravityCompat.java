@@ -1,0 +1,11 @@
+// Stand-in for androidx.core.view.GravityCompat: the framework's relative gravity constants.
+package androidx.core.view;
+
+import android.view.Gravity;
+
+public final class GravityCompat {
+    public static final int START = Gravity.START;
+    public static final int END = Gravity.END;
+
+    private GravityCompat() {}
+}

@@ -1,0 +1,76 @@
+// Stand-in for androidx.fragment.app.FragmentActivity (obfuscated d.m.d.m_2): an Activity with a fragment
+// manager (d.m.d.z) that follows its lifecycle, options menu and activity results.
+package d.m.d;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+
+public class m_2 extends Activity {
+    final z fragments = new z(this);
+
+    public z getSupportFragmentManager() {
+        return fragments;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fragments.dispatchCreate();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fragments.dispatchStart();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        fragments.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        fragments.dispatchPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        fragments.dispatchStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fragments.dispatchDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!fragments.dispatchActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        boolean show = super.onCreatePanelMenu(featureId, menu);
+        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+            show |= fragments.dispatchCreateOptionsMenu(menu, getMenuInflater());
+        }
+        return show;
+    }
+
+    @Override
+    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+        return super.onMenuItemSelected(featureId, item)
+                || (featureId == Window.FEATURE_OPTIONS_PANEL && fragments.dispatchOptionsItemSelected(item));
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for androidx.recyclerview.widget.LinearSnapHelper (obfuscated d.s.d.n_2): attached with
+// a(RecyclerView), it brings the item nearest the middle (b(LayoutManager) = findSnapView) to the middle
+// when scrolling settles; a(LayoutManager, int, int) = findTargetSnapPosition.
+package d.s.d;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class n_2 {
+    RecyclerView recyclerView;
+
+    public void a(RecyclerView rv) {
+        recyclerView = rv;
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView r, int newState) {
+                View snap = newState == RecyclerView.SCROLL_STATE_IDLE ? b(r.getLayoutManager()) : null;
+                if (snap == null) return;
+                boolean vertical = r.getLayoutManager().b();
+                int delta = vertical ? centre(snap, true) - (r.getScrollY() + r.getHeight() / 2)
+                        : centre(snap, false) - (r.getScrollX() + r.getWidth() / 2);
+                if (delta != 0) r.scrollBy(vertical ? 0 : delta, vertical ? delta : 0);
+            }
+        });
+    }
+
+    static int centre(View v, boolean vertical) {
+        int c = vertical ? (v.getTop() + v.getBottom()) / 2 : (v.getLeft() + v.getRight()) / 2;
+        View p = (View) v.getParent();
+        return c + (p instanceof RecyclerView ? 0 : vertical ? p.getTop() : p.getLeft());
+    }
+
+    /** findSnapView: the item view whose middle is nearest the list's middle. */
+    public View b(RecyclerView.LayoutManager layoutManager) {
+        RecyclerView r = recyclerView;
+        if (r == null || layoutManager == null) return null;
+        boolean vertical = layoutManager.b();
+        int middle = vertical ? r.getScrollY() + r.getHeight() / 2 : r.getScrollX() + r.getWidth() / 2;
+        View best = null;
+        for (int p = 0; p < layoutManager.j(); p++) {
+            RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(p);
+            if (h == null) continue;
+            if (best == null || Math.abs(centre(h.itemView, vertical) - middle) < Math.abs(centre(best, vertical) - middle)) best = h.itemView;
+        }
+        return best;
+    }
+
+    /** findTargetSnapPosition: the snap view's position. */
+    public int a(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        View v = b(layoutManager);
+        return v == null ? RecyclerView.NO_POSITION : layoutManager.l(v);
+    }
+}
