@@ -3,6 +3,8 @@ package com.google.android.gms.tasks;
 
 import f.f.a.e.o.j_2;
 
+import java.util.concurrent.Executor;
+
 public class Task<R> extends j_2<R> {
 
     public boolean isSuccessful() {
@@ -15,6 +17,16 @@ public class Task<R> extends j_2<R> {
 
     public Task<R> addOnCompleteListener(OnCompleteListener<R> listener) {
         whenComplete(() -> listener.onComplete(this));
+        return this;
+    }
+
+    /** Runs the listener through the executor when the task ends with an exception. */
+    public Task<R> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        whenComplete(() -> {
+            if (getException() != null) {
+                executor.execute(() -> listener.onFailure(getException()));
+            }
+        });
         return this;
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for Glide's entry point: with(context) gives the request manager for that context.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public class Glide {
+    public static RequestManager with(Context context) {
+        return new f.c.a.i(context);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Glide's RequestManager: starts request builders for one context.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import f.c.a.h_2;
+
+public class RequestManager {
+    protected final Context context;
+
+    public RequestManager(Context context) {
+        this.context = context;
+    }
+
+    /** asDrawable(): the builder that the load(..) calls return. */
+    protected h_2<Drawable> drawables() {
+        return new h_2<>(context);
+    }
+
+    public RequestBuilder<Drawable> load(String url) {
+        return drawables().load(url);
+    }
+}
