@@ -1,0 +1,23 @@
+// Stand-in for a Play Billing internal: the consume request. The billing service is not here, so the
+// listener hears BILLING_UNAVAILABLE.
+package f.a.a.a;
+
+import java.util.concurrent.Callable;
+
+public class v implements Callable<Void> {
+    private final b client;
+    private final f_2 params;
+    private final g_2 listener;
+
+    public v(b client, f_2 params, g_2 listener) {
+        this.client = client;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    @Override
+    public Void call() {
+        client.c.post(() -> listener.a(p.unavailable, params.a));
+        return null;
+    }
+}

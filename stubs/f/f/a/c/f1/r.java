@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's DefaultLoadErrorHandlingPolicy.
+package f.f.a.c.f1;
+
+public class r {
+}
