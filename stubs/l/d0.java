@@ -1,0 +1,24 @@
+// Stand-in for OkHttp's Response under its obfuscated name (l.d0), over the real okhttp3.Response (a
+// final class): n = the status code, m = the status message, message() = m.
+package l;
+
+public final class d0 {
+    public final int n;
+    public final String m;
+    private final String text;
+
+    public d0(okhttp3.Response raw) {
+        this.n = raw.code();
+        this.m = raw.message();
+        this.text = raw.toString();
+    }
+
+    public String message() {
+        return m;
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

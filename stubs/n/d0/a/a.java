@@ -1,0 +1,21 @@
+// Stand-in for Retrofit's GsonConverterFactory (obfuscated n.d0.a.a): converts any body type with the
+// given Gson stand-in (f.f.c.i_2, which honours @f.f.c.y.c_2 names).
+package n.d0.a;
+
+import java.lang.reflect.Type;
+
+import f.f.c.i_2;
+import n.h_2;
+
+public final class a extends h_2.a {
+    private final i_2 gson;
+
+    public a(i_2 gson) {
+        this.gson = gson;
+    }
+
+    @Override
+    public h_2<String, ?> a(Type type) {
+        return value -> gson.a(value, type);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Retrofit's @Field: a form field of a @FormUrlEncoded request, under this key (read by the proxy in n.y).
+package retrofit2.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface Field {
+    String value();
+}
