@@ -52,7 +52,7 @@ public class ApiClient {
             List converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
             Objects.requireNonNull("https://www.api-server.example/api/", "baseUrl == null");
-            t baseUrl = t.l_3.b("https://www.api-server.example/api/");
+            t baseUrl = t.l_3.b(System.getProperty("api.base.url", "https://www.api-server.example/api/"));
             Objects.requireNonNull(baseUrl, "baseUrl == null");
             List<String> pathSegments = baseUrl.g;
             // The base URL must end in a slash, which makes its last path segment empty. Without

@@ -5,63 +5,47 @@ import com.dalvavex.Api.LiveMatchDetailModel;
 import com.dalvavex.Api.LiveMatchModel;
 import com.dalvavex.Api.VerifyInAppResponseModel;
 
-import app.data.api.challenge.ChallengeResponse;
+import app.api.challenge.ChallengeResponse;
 import app.common.SimpleResponse;
 import app.api.follower.FollowerListResponse;
 import app.api.challengelist.ChallengeListResponse;
-import app.data.api.challengesent.SentChallengesResponse;
-import app.data.api.challengestatus.ChallengeStatusResponse;
-import app.data.api.coinoffer.CoinOfferResponse;
-import app.data.api.comment.CommentResponse;
+import app.comment2.CommentListResponse;
 import app.comment2.CommentStatsResponse;
 import f.h.c.message.ConversationList;
 import app.model.coupon.CouponResponse;
-import app.data.api.follow.FollowResponse;
-import app.data.api.gamescreen.GameScreenResponse;
-import app.data.api.history.HistoryResponse;
+import f.h.c.user.UserResponse;
 import app.model.following.FollowingResponse;
 import app.quiz.detail.QuizDetailResponse;
-import app.data.api.leaderboard.LeaderboardResponse;
+import app.contest.ContestResponse;
 import app.league.LeagueResponse;
 import app.like.LikeResponse;
-import app.data.api.likes.LikeListResponse;
+import app.user2.UsersResponse;
 import app.api.preview.LinkPreviewResponse;
 import app.quiz.live.LiveQuizResponse;
 import app.model.message.MessageResponse;
-import app.data.api.notification.NotificationResponse;
-import app.model.result.BaseResponse;
+import f.h.c.notification.NotificationResponse;
 import app.offer.OfferResponse;
-import app.data.api.otp.OtpResponse;
 import f.h.c.player.PlayerListResponse;
-import app.data.api.poll.PollOptionResponse;
+import app.poll.PollResponse;
 import app.net.quiz.TagListResponse;
 import app.net.post.PostResponse;
 import f.h.c.post.PostListResponse;
 import app.api.profile.ProfileResponse;
 import f.h.c.link.UrlResponse;
 import app.quiz.question.QuestionListResponse;
-import app.data.api.quizdetail.QuizInfoResponse;
 import f.h.c.itemlist.ItemListResponse;
-import app.data.api.quizlist.QuizListResponse;
-import app.data.api.quizscore.QuizResponse;
+import app.quiz3.QuizResponse;
 import app.referral2.ReferralResponse;
-import app.data.api.register.RegisterResponse;
-import app.data.api.remove.RemoveItemResponse;
-import app.data.api.removecomment.RemoveCommentResponse;
 import app.model.reward.RewardResponse;
-import app.model.auth.AuthResponse;
-import app.data.api.savepost.SavePostResponse;
 import app.model.user.UserListResponse;
-import app.data.api.sendmessage.SendMessageResponse;
-import app.data.api.status.StatusResponse;
+import app.status.StatusResponse;
 import app.model.team.TeamListResponse;
 import f.h.c.follow.FollowerList;
-import app.data.api.user.UserResponse;
 import app.data.api.users.PagedUsersResponse;
 import app.bundle.BundleValidation;
 import app.net.count.CountResponse;
 import f.h.c.whatsup.WhatsUpResponse;
-import app.data.nearby.model.NearbyUsersResponse;
+import app.nearby.NearByResponse;
 
 import java.util.List;
 
@@ -82,8 +66,8 @@ import retrofit2.http.Query;
  * base URL of the Retrofit instance, including any path segment in it, and that base URL has to
  * end with a slash. Form keys and part names go out exactly as written here, so renaming a key
  * changes what the server receives. Odd spellings such as referal_code or interst_status are part
- * of that wire format. ApiResponse, MatchDatesResponse and BlockResponse resolve from this package
- * without an import.
+ * of that wire format. ApiResponse and MatchDatesResponse resolve from this package without an
+ * import.
  */
 public interface ApiService {
     /*GET*/
@@ -162,7 +146,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("account/create_user")
-    Call<RegisterResponse> createUser(
+    Call<f.h.c.result.StatusResponse> createUser(
             @Field("name") String name,
             @Field("email") String email,
             @Field("guest_id") String guestId,
@@ -215,7 +199,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("account/forgot_password_otp")
-    Call<RegisterResponse> forgotPasswordOtp(
+    Call<f.h.c.result.StatusResponse> forgotPasswordOtp(
             @Field("mobile") String mobile,
             @Field("email") String email,
             @Field("country_id") String countryId
@@ -227,14 +211,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("account/match_otp")
-    Call<OtpResponse> verifyOtp(
+    Call<StatusResponse> verifyOtp(
             @Field("user_id") String userId,
             @Field("otp") String otp
     );
 
     @FormUrlEncoded
     @POST("account/resend_otp")
-    Call<OtpResponse> resendOtp(
+    Call<StatusResponse> resendOtp(
             @Field("user_id") String userId,
             @Field("ref") String ref
     );
@@ -363,7 +347,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("misc/read_notification")
-    Call<BaseResponse> readNotification(
+    Call<StatusResponse> readNotification(
             @Field("notification_id") String notification,
             @Field("account_token") String accountToken,
             @Field("user_id") String userId
@@ -440,7 +424,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("quiz/leaderboard_list")
-    Call<LeaderboardResponse> getLeaderboard(
+    Call<ContestResponse> getLeaderboard(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken,
             @Field("quiz_id") String quizId,
@@ -452,7 +436,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("quiz/quiz_list")
-    Call<QuizListResponse> getQuizList(
+    Call<ItemListResponse> getQuizList(
             @Field("tags") String tags,
             @Field("type") String type,
             @Field("user_id") String userId,
@@ -462,7 +446,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("quiz/quiz_details")
-    Call<QuizInfoResponse> getQuizDetails(
+    Call<app.quiz.list.QuizResponse> getQuizDetails(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken,
             @Field("quiz_id") String quizId
@@ -482,14 +466,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("quiz/get_user_game_screen")
-    Call<GameScreenResponse> getUserGameScreen(
+    Call<app.quiz2.QuizResponse> getUserGameScreen(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken
     );
 
     @FormUrlEncoded
     @POST("quiz/get_user_played_quiz")
-    Call<QuizListResponse> getUserPlayedQuizzes(
+    Call<ItemListResponse> getUserPlayedQuizzes(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken,
             @Field("page") String page
@@ -520,7 +504,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("fandom/save_post")
-    Call<SavePostResponse> savePostWithMedia(
+    Call<StatusResponse> savePostWithMedia(
             @Part("user_id") String userId,
             @Part("category") String category,
             @Part("description") String description,
@@ -542,7 +526,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("fandom/save_post")
-    Call<SavePostResponse> savePollPost(
+    Call<StatusResponse> savePollPost(
             @Part("user_id") String userId,
             @Part("account_token") String accountToken,
             @Part("tags") String tags,
@@ -562,7 +546,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("fandom/save_post")
-    Call<SavePostResponse> saveChallengePost(
+    Call<StatusResponse> saveChallengePost(
             @Part("user_id") String userId,
             @Part("account_token") String accountToken,
             @Part("type") String type,
@@ -576,7 +560,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("poll/add_poll_option")
-    Call<PollOptionResponse> addPollOption(
+    Call<PollResponse> addPollOption(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken,
             @Field("poll_id") String pollId,
@@ -597,7 +581,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fandom/article_likes")
-    Call<LikeListResponse> getArticleLikes(
+    Call<UsersResponse> getArticleLikes(
             @Field("post_id") String postId,
             @Field("page") String page,
             @Field("account_token") String accountToken
@@ -605,7 +589,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("ixnolio/add_following")
-    Call<FollowResponse> addFollowing(
+    Call<ProfileResponse> addFollowing(
             @Field("user_id") String userId,
             @Field("following_id") String followingId,
             @Field("account_token") String accountToken,
@@ -659,7 +643,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("fandom/get_post_comments")
-    Call<CommentResponse> getPostComments(
+    Call<CommentListResponse> getPostComments(
             @Field("user_id") String userId,
             @Field("article_id") String articleId,
             @Field("type") String type,
@@ -686,7 +670,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("fandom/remove_article")
-    Call<RemoveItemResponse> removeArticle(
+    Call<app.model.response.ApiResponse> removeArticle(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken,
             @Field("article_id") String articleId
@@ -764,7 +748,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("fandom/remove_comment")
-    Call<RemoveCommentResponse> removeComment(
+    Call<CommentStatsResponse> removeComment(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken,
             @Field("comment_id") String commentId,
@@ -773,7 +757,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("fandom/remove_comment_tag")
-    Call<RemoveItemResponse> removeCommentTag(
+    Call<app.model.response.ApiResponse> removeCommentTag(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken,
             @Field("comment_id") String commentId,
@@ -800,7 +784,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("ixnolio/send_message")
-    Call<SendMessageResponse> sendMessage(
+    Call<app.model.notification.NotificationResponse> sendMessage(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken,
             @Field("profile_id") String profileId,
@@ -878,7 +862,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("history/save_history")
-    Call<AuthResponse> saveHistory(
+    Call<StatusResponse> saveHistory(
             @Field("user_id") String userId,
             @Field("profile_id") String profileId,
             @Field("account_token") String accountToken
@@ -886,7 +870,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("history/fetch_history")
-    Call<HistoryResponse> fetchHistory(
+    Call<UserResponse> fetchHistory(
             @Field("user_id") String userId,
             @Field("account_token") String accountToken
     );
@@ -941,7 +925,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("account/add_user_location")
-    Call<NearbyUsersResponse> addUserLocation(
+    Call<NearByResponse> addUserLocation(
             @Field("user_id") String user_id,
             @Field("account_token") String account_token,
             @Field("lat") String lat,
@@ -954,7 +938,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("account/get_near_user")
-    Call<NearbyUsersResponse> getNearUsers(
+    Call<NearByResponse> getNearUsers(
             @Field("user_id") String user_id,
             @Field("account_token") String account_token,
             @Field("lat") String lat,
@@ -1078,7 +1062,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("account/block_user")
-    Call<BlockResponse> blockUser(
+    Call<StatusResponse> blockUser(
             @Field("user_id") String user_id,
             @Field("account_token") String account_token,
             @Field("block_user_id") String blockUserId
@@ -1086,7 +1070,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("account/unblock_user")
-    Call<BlockResponse> unblockUser(
+    Call<StatusResponse> unblockUser(
             @Field("user_id") String user_id,
             @Field("account_token") String account_token,
             @Field("block_user_id") String blockUserId
@@ -1163,7 +1147,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("quiz/challenge_sent")
-    Call<SentChallengesResponse> getChallengeSentList(
+    Call<app.quiz.challenge.ChallengeResponse> getChallengeSentList(
             @Field("user_id") String user_id,
             @Field("account_token") String account_token,
             @Field("page") String page
@@ -1174,7 +1158,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("quiz/accepct_reject_fan_chalange")
-    Call<ChallengeStatusResponse> acceptRejectChallenge(
+    Call<StatusResponse> acceptRejectChallenge(
             @Field("user_id") String user_id,
             @Field("account_token") String account_token,
             @Field("challenge_id") String challengeId,
@@ -1204,7 +1188,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("account/redeemOfferRefer")
-    Call<RewardResponse> redeemOfferRefer(
+    Call<StatusResponse> redeemOfferRefer(
             @Field("user_id") String user_id,
             @Field("account_token") String account_token,
             @Field("offer_id") String strOfferId
@@ -1220,7 +1204,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("account/redeemOfferCoin")
-    Call<RewardResponse> redeemOfferCoin(
+    Call<StatusResponse> redeemOfferCoin(
             @Field("user_id") String user_id,
             @Field("account_token") String account_token,
             @Field("offer_id") String strOfferId
@@ -1242,7 +1226,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("account/get_coin_offer")
-    Call<CoinOfferResponse> getCoinOffer(
+    Call<RewardResponse> getCoinOffer(
             @Field("user_id") String user_id,
             @Field("account_token") String account_token,
             @Field("page") String page,
@@ -1255,7 +1239,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("account/fetch_user")
-    Call<UserResponse> fetchUser(
+    Call<ProfileResponse> fetchUser(
             @Field("user_id") String user_id,
             @Field("community_id") String community_id,
             @Field("user_type") String user_type,

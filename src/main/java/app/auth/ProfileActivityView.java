@@ -6,7 +6,7 @@ import app.profile.base.View2;
  * The type ProfileViewBinder.attachView requires. Any other View2 fails its cast.
  */
 public interface ProfileActivityView extends View2 {
-    public void setImage();
+    public void refreshData();
 
     public void showError();
 

@@ -11,7 +11,7 @@ import app.api.ApiService;
 import app.profile.base.View2;
 import app.ranking.view.MediaBinder;
 import app.session.UserPreferences;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import f.f.c.i_2;
 
@@ -250,9 +250,9 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
     public void bindItem(final View v, int position, String parentUser, String token, String user_id, String isFollowing, String type, final LinearLayout parent) {
         // Sends the follow change. On code "200" the returned following ids are shown inside
         // parent.
-        ApiClient.getRetrofit().a(ApiService.class).addFollowing(parentUser, token, user_id, isFollowing, type).a(new f_2<UserResponse>() {
+        ApiClient.getRetrofit().a(ApiService.class).addFollowing(parentUser, token, user_id, isFollowing, type).a(new f_2<ProfileResponse>() {
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 view.setLoading(false);
                 // Exceptions while reading the reply are ignored. A network failure only clears
                 // loading.
@@ -268,7 +268,7 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
             }
 
             @Override
-            public void a(d_2<UserResponse> call, Throwable t) {
+            public void a(d_2<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.setLoading(false);
             }

@@ -8,7 +8,6 @@ import app.api.ApiService;
 import app.comment2.CommentListResponse;
 import app.comment2.CommentStatsResponse;
 import app.home.feed.ViewClickCallback;
-import app.model.comments.CommentsResponse;
 import app.model.response.ApiResponse;
 import f.h.a.postdialog.TextActionHandler;
 import app.status.StatusResponse;
@@ -86,9 +85,9 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
      * count as text and the original position. Other codes show nothing.
      */
     public void loadRating(String userId, String token, String id, String match, final int position) {
-        ApiClient.getRetrofit().a(ApiService.class).removeComment(userId, token, match, id).a(new f_2<CommentsResponse>() {
+        ApiClient.getRetrofit().a(ApiService.class).removeComment(userId, token, match, id).a(new f_2<CommentStatsResponse>() {
             @Override
-            public void a(d_2<CommentsResponse> call, x<CommentsResponse> response) {
+            public void a(d_2<CommentStatsResponse> call, x<CommentStatsResponse> response) {
                 try {
                     view.hideProgress();
                     if(response.b.getCode().equals("200")) {
@@ -98,7 +97,7 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
             }
 
             @Override
-            public void a(d_2<CommentsResponse> call, Throwable t) {
+            public void a(d_2<CommentStatsResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });

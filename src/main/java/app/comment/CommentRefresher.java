@@ -17,11 +17,11 @@ public class CommentRefresher implements Runnable {
         // argument is empty.
         if(activity.comments.size() > 0) {
             String which = activity.comments.get(activity.comments.size() - 1).getId();
-            // Positions matter: postId, typeId, token, the cursor and "next" fill fetchReplies'
+            // Positions matter: postId, postType, token, the cursor and "next" fill fetchReplies'
             // typeId, id, lang, type and sort parameters, in that order.
-            activity.presenter.fetchReplies(1, String.valueOf(activity.app.session.userId), activity.postId, activity.typeId, activity.app.session.token, which, "next");
+            activity.presenter.fetchReplies(1, String.valueOf(activity.app.sessionHelper.sportsId), activity.postId, activity.postType, activity.app.sessionHelper.authToken, which, "next");
         } else {
-            activity.presenter.fetchReplies(1, String.valueOf(activity.app.session.userId), activity.postId, activity.typeId, activity.app.session.token, "", "next");
+            activity.presenter.fetchReplies(1, String.valueOf(activity.app.sessionHelper.sportsId), activity.postId, activity.postType, activity.app.sessionHelper.authToken, "", "next");
         }
         // The next run is scheduled right after the request starts, so polls repeat every
         // refreshInterval whether or not the previous response has arrived.

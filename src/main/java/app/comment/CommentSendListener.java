@@ -29,7 +29,7 @@ public class CommentSendListener implements View.OnClickListener {
             // position is read at click time, so changes to the list since the dialog opened
             // change which comment is reported. The dialog travels with the request and comes back
             // in showReportResult.
-            activity.presenter.reportComment(String.valueOf(activity.app.session.userId), activity.app.session.token, activity.comments.get(position).getId(), activity.reportMessageInput.getText().toString(), dialog);
+            activity.presenter.reportComment(String.valueOf(activity.app.sessionHelper.sportsId), activity.app.sessionHelper.authToken, activity.comments.get(position).getId(), activity.reportMessageInput.getText().toString(), dialog);
         } else {
             Toast.makeText(activity, "Please enter Message", Toast.LENGTH_SHORT).show();
         }

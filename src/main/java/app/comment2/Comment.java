@@ -131,4 +131,20 @@ public class Comment {
     public String getTypeId() {
         return typeId;
     }
+
+    public String getCommentId() {
+        return id;
+    }
+
+    public String getCommentText() {
+        return reply;
+    }
+
+    public String getPostId() {
+        return typeId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
 }

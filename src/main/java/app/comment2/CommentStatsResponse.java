@@ -39,4 +39,7 @@ public class CommentStatsResponse {
         return status;
     }
 
+    public String getMessage() {
+        return message;
+    }
 }

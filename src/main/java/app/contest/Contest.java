@@ -54,4 +54,8 @@ public class Contest {
     public List<ContestUser> getList() {
         return list;
     }
+
+    public List<ContestUser> getUsers() {
+        return list;
+    }
 }

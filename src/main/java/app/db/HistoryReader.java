@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 
 public class HistoryWriter extends DatabaseHelper {
     public HistoryWriter(Context context) {

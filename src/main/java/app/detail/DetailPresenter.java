@@ -2,7 +2,7 @@ package app.detail;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.model.contest.ContestResponse;
+import f.h.c.itemlist.ItemListResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,10 +23,10 @@ public class DetailPresenter implements DetailModel {
      */
     public void loadDetail(String userId, String authToken, int page) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        Call<ContestResponse> historyCall = apiService.getUserPlayedQuizzes(userId, authToken, String.valueOf(page));
-        historyCall.enqueue(new Callback<ContestResponse>() {
+        Call<ItemListResponse> historyCall = apiService.getUserPlayedQuizzes(userId, authToken, String.valueOf(page));
+        historyCall.enqueue(new Callback<ItemListResponse>() {
             @Override
-            public void onResponse(Call<ContestResponse> call, Response<ContestResponse> response) {
+            public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
                 view.hideLoading();
                 // A null body or code throws and reaches the view through showError with the
                 // exception's message.
@@ -42,7 +42,7 @@ public class DetailPresenter implements DetailModel {
             }
 
             @Override
-            public void onFailure(Call<ContestResponse> call, Throwable t) {
+            public void onFailure(Call<ItemListResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -56,12 +56,12 @@ public class DetailPresenter implements DetailModel {
      */
     public void submitDetail(String userId, String authToken, String quizId, String profileId, int page) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        Call<ContestResponse> quizCall = apiService.getQuizList(userId, authToken, quizId, profileId, String.valueOf(page));
+        Call<ItemListResponse> quizCall = apiService.getQuizList(userId, authToken, quizId, profileId, String.valueOf(page));
         // If this call and loadDetail overlap, whichever response arrives last is shown last;
         // neither call cancels the other.
-        quizCall.enqueue(new Callback<ContestResponse>() {
+        quizCall.enqueue(new Callback<ItemListResponse>() {
             @Override
-            public void onResponse(Call<ContestResponse> call, Response<ContestResponse> response) {
+            public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
                 view.hideLoading();
                 try {
                     if (response.body.getCode().equals("200")) {
@@ -75,7 +75,7 @@ public class DetailPresenter implements DetailModel {
             }
 
             @Override
-            public void onFailure(Call<ContestResponse> call, Throwable t) {
+            public void onFailure(Call<ItemListResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

@@ -3,15 +3,15 @@ package app.detail;
 import java.util.List;
 
 import app.base2.ActionMarker;
-import app.model.contest.Contest;
+import app.quiz.list.Quiz;
 
 /**
- * Contest list screen. showDetail receives each page together with its page number.
+ * Quiz list screen. showDetail receives each page together with its page number.
  */
 public interface DetailView extends ActionMarker {
     void finish();
 
-    void showDetail(List<Contest> list, int page);
+    void showDetail(List<Quiz> list, int page);
 
     void hideLoading();
 

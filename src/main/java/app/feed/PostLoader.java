@@ -8,7 +8,7 @@ import app.api.ApiService;
 import app.contest.ContestResponse;
 import app.quiz.list.QuizResponse;
 import app.ranking.view.MediaBinder;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import n.d_2;
 import n.f_2;
@@ -95,9 +95,9 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
     @Override
     public void bindItem(View view, int position, String key, String userId, String match,String contest,String status,LinearLayout layout) {
         final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.addFollowing(key,userId,match,contest,status).a(new f_2<UserResponse>() {
+        service.addFollowing(key,userId,match,contest,status).a(new f_2<ProfileResponse>() {
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 listener.hideLoading();
                 try {
                     if (response.b.getCode().equals("200")) {
@@ -113,7 +113,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
             // On failure here the exception is only logged and loading is cleared; showError is
             // not called.
             @Override
-            public void a(d_2<UserResponse> call, Throwable e) {
+            public void a(d_2<ProfileResponse> call, Throwable e) {
                 e.printStackTrace();
                 listener.hideLoading();
             }

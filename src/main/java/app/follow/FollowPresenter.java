@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.model.result.BaseResponse;
+import app.status.StatusResponse;
 import f.h.c.notification.NotificationResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,10 +27,10 @@ public class FollowPresenter implements FollowPresenterContract, FollowAction {
      */
     public void changeFollowState(String notification_id, String notification_token, String isread, final int position) {
         ApiService service = ApiClient.getRetrofit().create(ApiService.class);
-        Call<BaseResponse> call = service.readNotification(notification_id,notification_token,isread);
-        call.enqueue(new Callback<BaseResponse>() {
+        Call<StatusResponse> call = service.readNotification(notification_id,notification_token,isread);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
+            public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                 // Progress is hidden before the body is read, so it goes away even when reading
                 // the body throws.
                 view.hideProgress();
@@ -49,7 +49,7 @@ public class FollowPresenter implements FollowPresenterContract, FollowAction {
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
                 t.printStackTrace();
                 // On network failure the error is shown first, then progress is hidden.
                 view.showError(t.getMessage());

@@ -22,7 +22,7 @@ import app.like.LikeResponse;
 import app.model.response.ApiResponse;
 import f.h.c.post.PostListResponse;
 import app.status.StatusResponse;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import n.d_2;
 import n.f_2;
@@ -74,7 +74,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
      * IxnoLioPresenter.this.view.
      */
     @Override
-    public void onItemClick(View view, int position) {
+    public void onMatchItemClick(View view, int position) {
         IxnoLioPresenter.this.view.showItem(view, position);
     }
 
@@ -210,10 +210,10 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
      */
     public void loadCaption(String key, String userId, String postId, String status, String min, final TextView names) {
         final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.addFollowing(key, userId, postId, status, min).a(new f_2<UserResponse>() {
+        service.addFollowing(key, userId, postId, status, min).a(new f_2<ProfileResponse>() {
 
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
                     if (response.b.getCode().equals("200")) {
@@ -227,7 +227,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             }
 
             @Override
-            public void a(d_2<UserResponse> call, Throwable e) {
+            public void a(d_2<ProfileResponse> call, Throwable e) {
                 e.printStackTrace();
             }
         });

@@ -7,7 +7,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.following.FollowingResponse;
 import app.ranking.view.MediaBinder;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import n.d_2;
 import n.f_2;
@@ -56,10 +56,10 @@ public class CategoryPresenter implements CategoryContract, ItemLoader,MediaBind
     public void bindItem(View v,int position, String token, String userId, String followingId, String sportId, String id, LinearLayout layout)
     {
         ApiClient.getRetrofit().a(ApiService.class).addFollowing
-                (token,userId,followingId,sportId,id).a(new f_2<UserResponse>()
+                (token,userId,followingId,sportId,id).a(new f_2<ProfileResponse>()
         {
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response)
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response)
             {
                 try
                 {
@@ -76,7 +76,7 @@ public class CategoryPresenter implements CategoryContract, ItemLoader,MediaBind
             }
 
             @Override
-            public void a(d_2<UserResponse> call, Throwable t)
+            public void a(d_2<ProfileResponse> call, Throwable t)
             {
                 t.printStackTrace();
                 view.showError(t.getMessage());

@@ -16,7 +16,7 @@ import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
 import app.base2.BaseFragment;
-import app.model.contest.Contest;
+import app.quiz.list.Quiz;
 import app.ui.adapter.QuizAdapter;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
     public XRecyclerView quizList;
     public ProgressBar progressBar;
     public LiveMatchPresenter presenter;
-    public List<Contest> quizzes, filteredQuizzes;
+    public List<Quiz> quizzes, filteredQuizzes;
     public QuizAdapter quizAdapter;
     public DalvaVex app;
     public int page = 1;
@@ -49,7 +49,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
             public void onInterested(String qzId, String interested) {
                 // Sends the interest change. On success the presenter calls onFetchSuccess, which
                 // reloads the current page.
-                presenter.fetchQuizzes(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, qzId, interested);
+                presenter.fetchQuizzes(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, qzId, interested);
             }
         };
         quizList.setAdapter(quizAdapter);
@@ -60,7 +60,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
                     // A refresh restarts from page 1 and clears the shown list before the request.
                     page = 1;
                     filteredQuizzes.clear();
-                    presenter.fetchQuizzesPage(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, "", "", page);
+                    presenter.fetchQuizzesPage(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, "", "", page);
                 } else
                     Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
 
@@ -73,7 +73,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
                     page = page + 1;
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
                         quizList.setLoadingMoreEnabled(true);
-                        presenter.fetchQuizzesPage(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, "", "", page);
+                        presenter.fetchQuizzesPage(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, "", "", page);
                     } else
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
 
@@ -92,13 +92,13 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
     public final void fetchQuizzes() {
         if (DalvaVex.isNetworkAvailable(getActivity())) {
             showProgress();
-            presenter.fetchQuizzesPage(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, "", "", page);
+            presenter.fetchQuizzesPage(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, "", "", page);
         } else
             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showQuizzes(List<Contest> quizzes, int page) {
+    public void showQuizzes(List<Quiz> quizzes, int page) {
         // Each response replaces the shown list instead of adding to it. A null list leaves it
         // empty.
         filteredQuizzes.clear();

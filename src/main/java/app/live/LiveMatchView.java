@@ -1,7 +1,7 @@
 package app.live;
 
 import app.base2.ActionMarker;
-import app.model.contest.Contest;
+import app.quiz.list.Quiz;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface LiveMatchView extends ActionMarker {
     /**
      * page is the page number that was requested for this list.
      */
-    void showQuizzes(List<Contest> list, int page);
+    void showQuizzes(List<Quiz> list, int page);
 }

@@ -24,7 +24,7 @@ public class ChatChildListener implements ChildEventListener {
         // The counters change for every child, even one with a null value, so loadedCount counts
         // events rather than shown messages.
         activity. lastLoadedCount = activity.loadedCount;
-        activity. isLoadingMore = false;
+        activity. loadingOlder = false;
         activity. loadedCount++;
 
 
@@ -44,7 +44,7 @@ public class ChatChildListener implements ChildEventListener {
 
             activity.chatData.messages.add(msg);
             activity.chatAdapter.notifyDataSetChanged();
-            activity.layoutManager.k( activity.chatData.messages.size() -1);
+            activity.mLayoutManager.k( activity.chatData.messages.size() -1);
 
 
         }

@@ -52,10 +52,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // 1 for messages from other users, 0 for the current user's own
     @Override
     public int getItemViewType(int position) {
-        String.valueOf("Chat ID " + messageList.messages.get(position).userid + " App ID " + app.sessionHelper.userId);
+        String.valueOf("Chat ID " + messageList.messages.get(position).userid + " App ID " + app.sessionHelper.sportsId);
         // The session id is turned into a string before comparing. Every message needs a non-null
         // userid, or this line throws.
-        if (!messageList.messages.get(position).userid.equals(String.valueOf(app.sessionHelper.userId))){
+        if (!messageList.messages.get(position).userid.equals(String.valueOf(app.sessionHelper.sportsId))){
             return 1;
         } else {
             return 0;

@@ -7,7 +7,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.data.api.users.PagedUsersResponse;
 import app.ranking.view.MediaBinder;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import n.d_2;
 import n.f_2;
@@ -88,9 +88,9 @@ public class MediaPresenter implements MediaContract, MediaBinder {
      */
     @Override
     public void bindItem(View itemView, final int id, String userId, String token, String typeId, String id_, String lang, final LinearLayout container) {
-        ApiClient.getRetrofit().a(ApiService.class).addFollowing(userId, token, typeId, id_, lang).a(new f_2<UserResponse>() {
+        ApiClient.getRetrofit().a(ApiService.class).addFollowing(userId, token, typeId, id_, lang).a(new f_2<ProfileResponse>() {
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 view.hideProgress();
                 try {
                     if(response.b.getCode().equals("200")) {
@@ -102,7 +102,7 @@ public class MediaPresenter implements MediaContract, MediaBinder {
             }
 
             @Override
-            public void a(d_2<UserResponse> call, Throwable t) {
+            public void a(d_2<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TagAdapter;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 import app.base2.BaseActivity;
 
 import com.dalvavex.Application.DalvaVex;
@@ -89,7 +89,7 @@ public class MentionFragment extends BaseActivity implements MentionView {
             showProgress();
             mentionStart = start;
             cursorPos = cursor;
-            presenter.fetchSuggestions(String.valueOf(dalvaVex.sessionHelper.userId), "", text, dalvaVex.sessionHelper.accessToken);
+            presenter.fetchSuggestions(String.valueOf(dalvaVex.sessionHelper.sportsId), "", text, dalvaVex.sessionHelper.authToken);
             container.setVisibility(View.VISIBLE);
         } else {
             container.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.mention;
 
 import android.view.View;
 
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 import app.base2.ActionMarker;
 
 import java.util.List;

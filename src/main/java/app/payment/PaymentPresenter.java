@@ -3,7 +3,7 @@ package app.payment;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.bundle.BundleValidation;
-import app.model.profile.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import n.d_2;
 import n.f_2;
@@ -25,14 +25,14 @@ public class PaymentPresenter implements PaymentContract {
      * produces no callback at all.
      */
     public void submitOrder(String userId, String typeId, String name, String email, String phone, String idFor, String purchase) {
-        ApiClient.getRetrofit().a(ApiService.class).fetchUser(userId, typeId, name, email, phone, idFor, purchase).a(new f_2<UserResponse>() {
+        ApiClient.getRetrofit().a(ApiService.class).fetchUser(userId, typeId, name, email, phone, idFor, purchase).a(new f_2<ProfileResponse>() {
             @Override
-            public void a(d_2<UserResponse> call, Throwable t) {
+            public void a(d_2<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
             }
 
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 try {
                     if (response.b.getCode().equals("200")) {
                         // Both the profile and the following id list come from the same response.

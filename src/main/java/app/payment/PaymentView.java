@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.model.profile.Profile;
+import app.api.profile.UserProfile;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public interface PaymentView {
 
     void showError(String message);
 
-    void showOptions(Profile user, List<String> followings);
+    void showOptions(UserProfile user, List<String> followings);
 
     void showStep(int code);
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 import app.user2.UsersResponse;
 import app.ranking.view.MediaBinder;
 
@@ -67,9 +67,9 @@ public class MatchPresenterImpl implements MatchPresenter,MediaBinder {
         public void bindItem(View v, int s, String id, String poll_id, String page_id, String user_id, String token, LinearLayout list) {
                 // Adds a follow, then hands the returned following ids to the view together with
                 // the layout the caller passed in.
-                ApiClient.getRetrofit().create(ApiService.class).addFollowing(id, poll_id, page_id, user_id, token).enqueue(new Callback<UserResponse>() {
+                ApiClient.getRetrofit().create(ApiService.class).addFollowing(id, poll_id, page_id, user_id, token).enqueue(new Callback<ProfileResponse>() {
                         @Override
-                        public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                        public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                                 try {
                                         // This call is inside the try, so when reading the body
                                         // throws, hideLoading runs a second time in the catch.
@@ -86,7 +86,7 @@ public class MatchPresenterImpl implements MatchPresenter,MediaBinder {
                         }
 
                         @Override
-                        public void onFailure(Call<UserResponse> call, Throwable t) {
+                        public void onFailure(Call<ProfileResponse> call, Throwable t) {
                                 t.printStackTrace();
                                 view.showError(t.getMessage());
                                 view.hideLoading();

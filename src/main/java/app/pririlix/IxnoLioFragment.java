@@ -154,7 +154,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
                     posts.clear();
                     page = 1;
                     threadId = "";
-                    presenter.getPosts(String.valueOf(app.sessionHelper.userId), searchQuery, 1, category, filterType, app.sessionHelper.token);
+                    presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), searchQuery, 1, category, filterType, app.sessionHelper.authToken);
                 } else {
                     Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -170,7 +170,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
                         page++;
                         if (DalvaVex.isNetworkAvailable(getActivity())) {
                             postsRecycler.setLoadingMoreEnabled(true);
-                            presenter.getPosts(String.valueOf(app.sessionHelper.userId), searchQuery, page, category, filterType, app.sessionHelper.token);
+                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), searchQuery, page, category, filterType, app.sessionHelper.authToken);
                         } else {
                             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -178,7 +178,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
                         page++;
                         if (DalvaVex.isNetworkAvailable(getActivity())) {
                             postsRecycler.setLoadingMoreEnabled(true);
-                            presenter.getPosts(String.valueOf(app.sessionHelper.userId), threadId, page, category, filterType, app.sessionHelper.token);
+                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), threadId, page, category, filterType, app.sessionHelper.authToken);
                         } else {
                             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -213,7 +213,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
         if (getActivity() != null) {
             if(DalvaVex.isNetworkAvailable(getActivity())){
                 showProgress();
-                presenter.getPosts(String.valueOf(app.sessionHelper.userId), searchQuery, page, category, filterType, app.sessionHelper.token);
+                presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), searchQuery, page, category, filterType, app.sessionHelper.authToken);
             }else {
                 Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
@@ -279,7 +279,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
 
         TextView deleteTextView = dialogView.findViewById(R.id.tv_delete);
         TextView cancelTextView = dialogView.findViewById(R.id.tv_cancel);
-        if (posts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.userId))) {
+        if (posts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.sportsId))) {
             deleteTextView.setText("Delete");
         } else {
             deleteTextView.setText("Report/Flag");
@@ -289,7 +289,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
             deleteTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.deletePost(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, posts.get(position).getPostId(), position);
+                    presenter.loadRatings(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, posts.get(position).getPostId(), position);
                     dialog.dismiss();
                 }
             });
@@ -355,7 +355,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
     public void showImage(ImageView b, int position, TextView dislike) {
         showProgress();
         // The post's current like status is sent along with the views the presenter updates.
-        presenter.likePost(String.valueOf(app.sessionHelper.userId), posts.get(position).getPostId(), posts.get(position).getLikeStatus(), app.sessionHelper.token,b,dislike);
+        presenter.loadThumbnail(String.valueOf(app.sessionHelper.sportsId), posts.get(position).getPostId(), posts.get(position).getLikeStatus(), app.sessionHelper.authToken,b,dislike);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
     @Override
     public void showLabel(View view, int id, TextView dislike) {
         showProgress();
-        presenter.followUser(String.valueOf(app.sessionHelper.userId), posts.get(id).getUserId(), app.sessionHelper.token, posts.get(id).getPostType(), "1",dislike);
+        presenter.loadCaption(String.valueOf(app.sessionHelper.sportsId), posts.get(id).getUserId(), app.sessionHelper.authToken, posts.get(id).getPostType(), "1",dislike);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
 
     @Override
     public void showNames(List<String> names, TextView textView) {
-        app.sessionHelper.followingList = f.a.b.a.a.a(names);
+        app.sessionHelper.followingIds = f.a.b.a.a.a(names);
         app.sessionHelper.save(getActivity());
 
         textView.setText("Following");
@@ -479,6 +479,6 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
             mentionText = "";
         }
 
-        presenter.addComment(app.sessionHelper.userName, posts.get(post_id).getPostId(), temp, posts.get(post_id).getPostType(), String.valueOf(app.sessionHelper.userId),app.sessionHelper.token, mentionText,editor,following,messageInput);
+        presenter.saveDraft(app.sessionHelper.name, posts.get(post_id).getPostId(), temp, posts.get(post_id).getPostType(), String.valueOf(app.sessionHelper.sportsId),app.sessionHelper.authToken, mentionText,editor,following,messageInput);
     }
 }

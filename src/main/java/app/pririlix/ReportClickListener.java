@@ -22,8 +22,8 @@ public class ReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is passed along so the report result can dismiss it.
-        fragment.presenter.reportPost(String.valueOf(fragment.app.sessionHelper.userId),
-                fragment.app.sessionHelper.token, fragment.posts.get(position).getPostId(),
+        fragment.presenter.submitComment(String.valueOf(fragment.app.sessionHelper.sportsId),
+                fragment.app.sessionHelper.authToken, fragment.posts.get(position).getPostId(),
                 fragment.messageEditText.getText().toString(),
                 dialog);
     }

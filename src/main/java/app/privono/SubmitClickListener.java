@@ -19,7 +19,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.submitComment(String.valueOf(activity.app.session.userId), activity.app.session.authToken, activity.postList.get(index).getPostId(), activity.reportMessage.getText().toString(), dialog);
+        activity.presenter.submitComment(String.valueOf(activity.app.sessionHelper.sportsId), activity.app.sessionHelper.authToken, activity.postList.get(index).getPostId(), activity.reportMessage.getText().toString(), dialog);
 
     }
 }

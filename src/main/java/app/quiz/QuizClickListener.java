@@ -13,7 +13,7 @@ public class QuizClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hands back handling to the static superBackPressed of the stored activity.
-        QuizActivity.superBackPressed(this.activity);
+        // Leaves the quiz as the activity's own back handling does once the exit is confirmed.
+        this.activity.finish();
     }
 }

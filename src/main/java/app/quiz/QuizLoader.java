@@ -19,7 +19,7 @@ public class QuizLoader implements QuizLoaderContract {
     /**
      * Fetches a quiz's questions. Loading clears before any result or error reaches the callback.
      */
-    public void loadQuestions(String userId, String quizId, String key) {
+    public void loadQuiz(String userId, String quizId, String key) {
         ApiService service = ApiClient.getRetrofit().a(ApiService.class);
         service.playQuizQuestion(userId, quizId, key).a(new f_2<QuestionListResponse>() {
 

@@ -56,4 +56,16 @@ public class QuizScore {
     public String getLastScore() {
         return lastScore;
     }
+
+    @SerializedName("won")
+    @Expose
+    public String won;
+
+    @SerializedName("spent")
+    @Expose
+    public String spent;
+
+    public String getScore() {
+        return lastScore;
+    }
 }

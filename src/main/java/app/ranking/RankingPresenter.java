@@ -4,7 +4,7 @@ import app.api.ApiClient;
 import app.api.ApiResponse;
 import app.api.ApiService;
 import app.model.location.Country;
-import app.result.StatusResponse;
+import f.h.c.result.StatusResponse;
 
 import f.f.c.i_2;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.model.error.ErrorResponse;
+import app.status.StatusResponse;
 import app.offer.OfferResponse;
 import app.referral2.ReferralResponse;
 
@@ -21,7 +21,7 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
     public void loadReferral(String userId, String authToken, final int page) {
         final ApiService apiService =
                 ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<ReferralResponse> call = apiService.getReferrals(userId, authToken, String.valueOf(page));
+        n.d_2<ReferralResponse> call = apiService.getUserReferral(userId, authToken, String.valueOf(page));
         call.a(new n.f_2<ReferralResponse>() {
             @Override
             public void a(n.d_2<ReferralResponse> call, x<ReferralResponse> response) {
@@ -53,7 +53,7 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
     public void loadDetails(String userId, String authToken) {
         final ApiService apiService =
                 ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<OfferResponse> call = apiService.getOffers(userId, authToken);
+        n.d_2<OfferResponse> call = apiService.getReferOffer(userId, authToken);
         call.a(new n.f_2<OfferResponse>() {
             @Override
             public void a(n.d_2<OfferResponse> call, x<OfferResponse> response) {
@@ -85,10 +85,10 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
     public void loadStatus(String userId, String authToken, String friendId, final TextView status, final Button link) {
         final ApiService apiService =
                 ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<ErrorResponse> call = apiService.getFriendStatus(userId, authToken, friendId);
-        call.a(new n.f_2<ErrorResponse>() {
+        n.d_2<StatusResponse> call = apiService.redeemOfferRefer(userId, authToken, friendId);
+        call.a(new n.f_2<StatusResponse>() {
             @Override
-            public void a(n.d_2<ErrorResponse> call, x<ErrorResponse> response) {
+            public void a(n.d_2<StatusResponse> call, x<StatusResponse> response) {
                 view.hideLoading();
                 try {
                     if (response.b.getCode().equals("200")) {
@@ -105,7 +105,7 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<ErrorResponse> call, Throwable t) {
+            public void a(n.d_2<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

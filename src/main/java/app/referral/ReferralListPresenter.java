@@ -7,7 +7,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.ranking.view.MediaBinder;
 import app.referral2.ReferralResponse;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import n.x;
 
@@ -21,7 +21,7 @@ public class ReferralListPresenter implements ReferralPresenterBase, MediaBinder
     public void loadReferral(String userId, String authToken, final int page) {
         final ApiService apiService =
                 ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<ReferralResponse> call = apiService.getReferrals(userId, authToken, String.valueOf(page));
+        n.d_2<ReferralResponse> call = apiService.getUserReferral(userId, authToken, String.valueOf(page));
         call.a(new n.f_2<ReferralResponse>() {
             @Override
             public void a(n.d_2<ReferralResponse> call, x<ReferralResponse> response) {
@@ -53,10 +53,10 @@ public class ReferralListPresenter implements ReferralPresenterBase, MediaBinder
     @Override
     public void bindItem(View view1, int f, String loginUserId, String authToken, String userId, String followingId, String types, LinearLayout media) {
         final ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<UserResponse> call = apiService.followUser(loginUserId, authToken, userId, followingId, types);
-        call.a(new n.f_2<UserResponse>() {
+        n.d_2<ProfileResponse> call = apiService.addFollowing(loginUserId, authToken, userId, followingId, types);
+        call.a(new n.f_2<ProfileResponse>() {
             @Override
-            public void a(n.d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(n.d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 try {
                     view.hideLoading();
                     if (response.b.getCode().equals("200")) {
@@ -73,7 +73,7 @@ public class ReferralListPresenter implements ReferralPresenterBase, MediaBinder
             }
 
             @Override
-            public void a(n.d_2<UserResponse> call, Throwable t) {
+            public void a(n.d_2<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

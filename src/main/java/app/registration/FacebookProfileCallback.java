@@ -24,7 +24,7 @@ public class FacebookProfileCallback implements e0.d_2 {
             String url = object.getJSONObject("picture").getJSONObject("data").getString("url");
 
             loginListener.activity.showProgress();
-            loginListener.activity.presenter.login(email, first_name, id, url, loginListener.activity.app.session.authProvider);
+            loginListener.activity.presenter.login(email, first_name, id, url, loginListener.activity.app.sessionHelper.gcmRegistrationId);
 
 
 

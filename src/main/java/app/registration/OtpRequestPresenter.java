@@ -3,7 +3,7 @@ package app.registration;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.profile.ProfileResponse;
-import app.model.status.StatusResponse;
+import app.status.StatusResponse;
 
 import n.x;
 
@@ -14,7 +14,7 @@ public class OtpRequestPresenter implements RegistrationPresenterBase {
         this.view = view;
     }
 
-    public void verifyOtp(String userId, String code){
+    public void onVerifyOtpTapped(String userId, String code){
         final ApiService apiService =
                 ApiClient.getRetrofit().a(ApiService.class);
         n.d_2<StatusResponse> call = apiService.verifyOtp(userId, code);
@@ -48,10 +48,10 @@ public class OtpRequestPresenter implements RegistrationPresenterBase {
         });
 
     }
-    public void requestOtp(String userId, String phone) {
+    public void onResendOtpTapped(String userId, String phone) {
         final ApiService apiService =
                 ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<StatusResponse> call = apiService.requestOtp(userId, phone);
+        n.d_2<StatusResponse> call = apiService.resendOtp(userId, phone);
         call.a(new n.f_2<StatusResponse>() {
             @Override
             public void a(n.d_2<StatusResponse> call, x<StatusResponse> response) {
@@ -81,11 +81,11 @@ public class OtpRequestPresenter implements RegistrationPresenterBase {
 
     }
 
-    public void loadRegistrationData(String auth, String userId) {
+    public void onSubmitPasswordTapped(String auth, String userId) {
         final ApiService apiService =
                 ApiClient.getRetrofit().a(ApiService.class);
         view.showLoading();
-        n.d_2<ProfileResponse> call = apiService.getProfile(auth, userId);
+        n.d_2<ProfileResponse> call = apiService.savePassword(auth, userId);
         call.a(new n.f_2<ProfileResponse>() {
             @Override
             public void a(n.d_2<ProfileResponse> call, x<ProfileResponse> response) {

@@ -8,7 +8,7 @@ import app.api.ApiService;
 import app.api.profile.ProfileResponse;
 import app.base2.ActionMarker;
 import app.model.location.Country;
-import app.model.signup.SignupResponse;
+import f.h.c.result.StatusResponse;
 
 import f.f.c.i_2;
 
@@ -61,10 +61,10 @@ public class SignupPresenter implements SignupPresenterBase {
 
     public void signUp(String name, String email, String mobile, String password, String country, String countryId, String countryCode) {
         final ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<SignupResponse> call = apiService.signUp(name, email, mobile, password, country,  countryId, countryCode);
-        call.a(new n.f_2<SignupResponse>() {
+        n.d_2<StatusResponse> call = apiService.createUser(name, email, mobile, password, country,  countryId, countryCode);
+        call.a(new n.f_2<StatusResponse>() {
             @Override
-            public void a(n.d_2<SignupResponse> call, x<SignupResponse> response) {
+            public void a(n.d_2<StatusResponse> call, x<StatusResponse> response) {
                 view.hideLoading();
                 try {
                     if (response.b.getCode().equals("200")) {
@@ -85,7 +85,7 @@ public class SignupPresenter implements SignupPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<SignupResponse> call, Throwable t) {
+            public void a(n.d_2<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -97,7 +97,7 @@ public class SignupPresenter implements SignupPresenterBase {
     public void login(String email, String username, String socialId, String avatarUrl, String authProvider) {
         final ApiService apiService =
                 ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<ProfileResponse> call = apiService.socialLogin(email, username, socialId, avatarUrl, authProvider);
+        n.d_2<ProfileResponse> call = apiService.loginWithSocial(email, username, socialId, avatarUrl, authProvider);
         call.a(new n.f_2<ProfileResponse>() {
             @Override
             public void a(n.d_2<ProfileResponse> call, x<ProfileResponse> response) {

@@ -13,7 +13,7 @@ public interface SignupView extends ActionMarker {
     void showSignUpResult(String message);
     void showError(String message);
     void showEntries(ArrayList<Country> countries);
-    void showLoading();
+    void closeScreen();
     void hideLoading();
     void showData(UserProfile user, List<String> following);
 }

@@ -24,6 +24,6 @@ public class FanStoryClickListener implements View.OnClickListener {
         // The post and text are read at click time, so position must still index posts then. The
         // dialog is passed on for the result.
         this.activity.presenter.submitComment(
-                String.valueOf(activity.app.user.id), activity.app.user.token, activity.posts.get(position).getId(), activity.messageInput.getText().toString(), this.dialog);
+                String.valueOf(activity.app.sessionHelper.sportsId), activity.app.sessionHelper.authToken, activity.posts.get(position).getId(), activity.messageInput.getText().toString(), this.dialog);
     }
 }

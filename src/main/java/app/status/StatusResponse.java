@@ -24,4 +24,8 @@ public class StatusResponse {
     public String getMessage() {
         return message;
     }
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -93,7 +93,7 @@ public class PastMatchFragment extends BaseFragment implements UpcomingMatchView
         if (DalvaVex.isNetworkAvailable(getActivity())) {
             showLoading();
             // Loads matches for selectedDate, so selectedDate must be set before this runs.
-            presenter.loadMatchDates(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, selectedDate);
+            presenter.loadMatchDates(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, selectedDate);
         } else {
             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -123,7 +123,7 @@ public class PastMatchFragment extends BaseFragment implements UpcomingMatchView
 
             // Requests the first date page. Its result selects the first date and loads that
             // date's matches.
-            presenter.loadUpcomingMatchPage(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, page);
+            presenter.loadUpcomingMatchPage(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
         } else {
             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
         }

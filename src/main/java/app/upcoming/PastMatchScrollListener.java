@@ -34,7 +34,7 @@ public class PastMatchScrollListener extends RecyclerView.OnScrollListener {
             fragment.page++;
             try {
                 if (DalvaVex.isNetworkAvailable(fragment.getActivity())) {
-                    fragment.presenter.loadUpcomingMatchPage(String.valueOf(fragment.app.sessionHelper.userId), fragment.app.sessionHelper.token, fragment.page);
+                    fragment.presenter.loadUpcomingMatchPage(String.valueOf(fragment.app.sessionHelper.sportsId), fragment.app.sessionHelper.authToken, fragment.page);
                 } else {
                     Toast.makeText(fragment.getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }

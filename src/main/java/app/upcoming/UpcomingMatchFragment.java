@@ -92,7 +92,7 @@ public class UpcomingMatchFragment extends BaseFragment implements UpcomingMatch
         if (DalvaVex.isNetworkAvailable(getActivity())) {
             showLoading();
 
-            presenter.loadLiveMatches(String.valueOf(app.sessionHelper.userId),app.sessionHelper.token);
+            presenter.loadLiveMatches(String.valueOf(app.sessionHelper.sportsId),app.sessionHelper.authToken);
         } else {
             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
         }

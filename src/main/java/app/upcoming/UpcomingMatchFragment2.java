@@ -92,7 +92,7 @@ public class UpcomingMatchFragment2 extends BaseFragment implements UpcomingMatc
             showProgress();
             // Loads the matches for selectedDate. Results reach showLiveMatches, which appends
             // them to matches.
-            presenter.loadPastMatches(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, selectedDate);
+            presenter.loadPastMatches(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, selectedDate);
         } else
             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
@@ -118,7 +118,7 @@ public class UpcomingMatchFragment2 extends BaseFragment implements UpcomingMatc
             showProgress();
             // Only the first page of dates is requested here. Matches follow once showMatchDates
             // picks the first date.
-            presenter.loadPastMatchPage(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, page);
+            presenter.loadPastMatchPage(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
         } else Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
 
         return v;

@@ -1,6 +1,6 @@
 package app.upcoming;
 
-import app.core.base.ViewMarker;
+import app.base2.ViewMarker;
 
 /**
  * Declares nothing beyond ViewMarker.

@@ -43,7 +43,7 @@ public class UpcomingScrollListener extends RecyclerView.OnScrollListener {
             fragment.page++;
             try {
                 if (DalvaVex.isNetworkAvailable(fragment.getActivity())) {
-                    fragment.presenter.loadPastMatchPage(String.valueOf(fragment.app.sessionHelper.userId), fragment.app.sessionHelper.accessToken, fragment.page);
+                    fragment.presenter.loadPastMatchPage(String.valueOf(fragment.app.sessionHelper.sportsId), fragment.app.sessionHelper.authToken, fragment.page);
                 } else
                     Toast.makeText(fragment.getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
 

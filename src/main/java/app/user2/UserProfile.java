@@ -228,4 +228,8 @@ public class UserProfile {
     public String getUserType() {
         return userType;
     }
+
+    public String getProfileId() {
+        return id;
+    }
 }

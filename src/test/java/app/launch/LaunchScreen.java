@@ -42,6 +42,11 @@ public abstract class LaunchScreen {
 
     @Test
     public void launch() throws Exception {
+        // The app talks to the backend stand-in (mvn -q compile exec:java@server) through this setting.
+        String api = System.getProperty("api.base.url",
+                "http://127.0.0.1:" + Integer.getInteger("server.port", 8080) + "/api/");
+        System.setProperty("api.base.url", api);
+        System.out.println("backend: " + api);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {

@@ -40,4 +40,12 @@ public class ChallengeFromInfo
     {
         return profilePic;
     }
+
+    public String getImage() {
+        return profilePic;
+    }
+
+    public String getImageUrl() {
+        return profilePic;
+    }
 }

@@ -115,4 +115,8 @@ public class ChallengeEntry
     {
         return status;
     }
+
+    public String getId() {
+        return challengeId;
+    }
 }

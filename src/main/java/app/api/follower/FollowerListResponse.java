@@ -38,5 +38,11 @@ public class FollowerListResponse {
         return message;
     }
 
+    public String getStatus() {
+        return status;
+    }
 
+    public List<Follower> getData() {
+        return list;
+    }
 }

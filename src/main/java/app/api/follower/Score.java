@@ -61,4 +61,16 @@ public class Score
     {
         return playCountMe;
     }
+
+    public String getTimesPlayed() {
+        return playCountMe;
+    }
+
+    public String getFirstScore() {
+        return originalScore;
+    }
+
+    public String getRecord() {
+        return id;
+    }
 }

@@ -55,4 +55,27 @@ public class ProfileResponse
         return user;
     }
 
+    @SerializedName("post_count")
+    @Expose
+    public String postCount;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public UserProfile getData() {
+        return user;
+    }
+
+    public List<String> getProducts() {
+        return followingList;
+    }
+
+    public List<String> getFollowingIds() {
+        return followingList;
+    }
+
+    public String getPostCount() {
+        return postCount;
+    }
 }

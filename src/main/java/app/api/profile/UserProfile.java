@@ -214,4 +214,127 @@ public class UserProfile
         return username;
     }
 
+    @SerializedName("is_follow")
+    @Expose
+    public boolean isFollow;
+
+    @SerializedName("last_name")
+    @Expose
+    public String lastName;
+
+    @SerializedName("zip_code")
+    @Expose
+    public String zipCode;
+
+    @SerializedName("height")
+    @Expose
+    public String height;
+
+    @SerializedName("weight")
+    @Expose
+    public String weight;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return username;
+    }
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public String getTypeName() {
+        return typename;
+    }
+
+    public String getFollowersCount() {
+        return followersCount;
+    }
+
+    public String getActiveStatus() {
+        return status;
+    }
+
+    public String getImage() {
+        return profilePic;
+    }
+
+    public Integer getFollowers() {
+        return followers;
+    }
+
+    public Integer getFollowing() {
+        return following;
+    }
+
+    public String getInterests() {
+        return interests;
+    }
+
+    public boolean isFollow() {
+        return isFollow;
+    }
+
+    public String getFirstName() {
+        return name;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getPhone() {
+        return mobile;
+    }
+
+    public String getBirthDate() {
+        return dob;
+    }
+
+    public String getAbout() {
+        return intro;
+    }
+
+    public String getProfileImage() {
+        return profilePic;
+    }
+
+    public String getZipCode() {
+        return zipCode;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setProfilePic(String profilePic) {
+        this.profilePic = profilePic;
+    }
+
+    public void setIsVerified(String isVerified) {
+        this.isVerified = isVerified;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public void setDob(String dob) {
+        this.dob = dob;
+    }
 }

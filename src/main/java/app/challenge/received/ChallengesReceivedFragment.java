@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.api.challengelist.ChallengeEntry;
 import app.base2.BaseFragment;
-import app.ui.adapter.ChallengesReceivedAdapter;
+import app.ui.adapter.ReceivedChallengesAdapter;
 
 /**
  * Shows challenges received by the signed-in user as a paged list. Page 1 loads on creation,
@@ -33,7 +33,7 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
     public ProgressBar pb_progressRoot;
     public TextView tv_noChallenge;
     public GridLayoutManager gridLayoutManager;
-    public ChallengesReceivedAdapter challengesReceivedAdapter;
+    public ReceivedChallengesAdapter challengesReceivedAdapter;
     public ChallengesReceivedPresenter presenter;
     /**
      * Next page to request. Refresh resets it to 1 and load-more increments it before the request,
@@ -69,7 +69,7 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
             // The spinner is shown only for this first load. Presenter callbacks hide it on both
             // response and failure.
             showProgress();
-            presenter.loadChallenges(String.valueOf(application.sessionHelper.userid), application.sessionHelper.accessToken,pageCount);
+            presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount);
         } else {
             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -85,8 +85,8 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
         gridLayoutManager = new GridLayoutManager(getActivity(),1);
         rv_challengesReceived.setLayoutManager(gridLayoutManager);
 
-        challengesReceivedAdapter = new ChallengesReceivedAdapter(getActivity(), challenges);
-        challengesReceivedAdapter.listener = new ChallengesReceivedAdapter.ReceivedChallengeListener() {
+        challengesReceivedAdapter = new ReceivedChallengesAdapter(getActivity(), challenges);
+        challengesReceivedAdapter.listener = new ReceivedChallengesAdapter.ReceivedChallengeListener() {
             @Override
             public void onClick(View view, ChallengeEntry challenge, int position) {
                 if (view.getId() == R.id.btn_view_all_challenge) {
@@ -105,7 +105,7 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
                                 startActivity(intent);
                                 break;
                             case 2:
-                                presenter.loadChallengeResult(String.valueOf(application.sessionHelper.userid), application.sessionHelper.accessToken, challenge.getChallengeId());
+                                presenter.loadChallengeResult(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken, challenge.getChallengeId());
                                 break;
                         }
                 }
@@ -121,7 +121,7 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
                     // showChallenges appends onto an empty list.
                     pageCount = 1;
                     challenges.clear();
-                    presenter.loadChallenges(String.valueOf(application.sessionHelper.userid), application.sessionHelper.accessToken,pageCount);
+                    presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount);
                 } else {
                     Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -135,7 +135,7 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
                         // showError turns load-more off, so it is switched back on before each
                         // further request.
                         rv_challengesReceived.setLoadingMoreEnabled(true);
-                        presenter.loadChallenges(String.valueOf(application.sessionHelper.userid), application.sessionHelper.accessToken,pageCount);
+                        presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount);
                     } else {
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }

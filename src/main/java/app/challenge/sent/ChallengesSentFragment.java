@@ -69,7 +69,7 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
             // The spinner is shown only for this first load. Presenter callbacks hide it on both
             // response and failure.
             showProgress();
-            presenter.loadChallenges(String.valueOf(application.sessionHelper.userid), application.sessionHelper.accessToken,pageCount);
+            presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount);
         } else {
             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -104,7 +104,7 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
                                 startActivity(intent);
                                 break;
                             case 2:
-                                presenter.loadChallengeResult(String.valueOf(application.sessionHelper.userid), application.sessionHelper.accessToken, challenge.getChallengeId());
+                                presenter.loadChallengeResult(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken, challenge.getChallengeId());
                                 break;
                         }
                 }
@@ -120,7 +120,7 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
                     // showChallenges appends onto an empty list.
                     pageCount = 1;
                     challenges.clear();
-                    presenter.loadChallenges(String.valueOf(application.sessionHelper.userid), application.sessionHelper.accessToken,pageCount);
+                    presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount);
                 } else {
                     Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -134,7 +134,7 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
                         // showError turns load-more off, so it is switched back on before each
                         // further request.
                         rv_challengesSent.setLoadingMoreEnabled(true);
-                        presenter.loadChallenges(String.valueOf(application.sessionHelper.userid), application.sessionHelper.accessToken,pageCount);
+                        presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount);
                     } else {
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }

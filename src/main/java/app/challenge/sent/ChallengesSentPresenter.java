@@ -3,7 +3,6 @@ package app.challenge.sent;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.challenge.ChallengeResponse;
-import app.api.sentchallengelist.SentChallengeListResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -61,10 +60,10 @@ public class ChallengesSentPresenter implements ChallengesSentPresenterContract 
         final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
 
         // The page number is sent as a decimal string, e.g. page 3 becomes "3".
-        Call<SentChallengeListResponse> call = apiService.getChallengeSentList(userid,accessToken,String.valueOf(pageCount));
-        call.enqueue(new Callback<SentChallengeListResponse>() {
+        Call<app.quiz.challenge.ChallengeResponse> call = apiService.getChallengeSentList(userid,accessToken,String.valueOf(pageCount));
+        call.enqueue(new Callback<app.quiz.challenge.ChallengeResponse>() {
             @Override
-            public void onResponse(Call<SentChallengeListResponse> call, Response<SentChallengeListResponse> response) {
+            public void onResponse(Call<app.quiz.challenge.ChallengeResponse> call, Response<app.quiz.challenge.ChallengeResponse> response) {
                 view.hideProgress();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -80,7 +79,7 @@ public class ChallengesSentPresenter implements ChallengesSentPresenterContract 
             }
 
             @Override
-            public void onFailure(Call<SentChallengeListResponse> call, Throwable t) {
+            public void onFailure(Call<app.quiz.challenge.ChallengeResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();

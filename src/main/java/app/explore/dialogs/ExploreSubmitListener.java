@@ -22,6 +22,6 @@ public class ExploreSubmitListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        activity.presenter.submitComment(String.valueOf(activity.app.user.id), activity.app.user.username, activity.feedPosts.get(position).getId(), activity.reportMessage.getText().toString(),dialog);
+        activity.presenter.submitComment(String.valueOf(activity.app.sessionHelper.sportsId), activity.app.sessionHelper.authToken, activity.feedPosts.get(position).getId(), activity.reportMessage.getText().toString(),dialog);
     }
 }

@@ -108,7 +108,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
                     // page 1. Without it, a refresh would show the feed twice.
                     posts.clear();
                     page = 1;
-                    presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, 1, "", "thread", app.sessionHelper.authToken);
+                    presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, 1, "", "thread", app.sessionHelper.authToken);
                 }
                 else
                 {
@@ -125,7 +125,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
                     page++;
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page,"", "thread", app.sessionHelper.authToken);
+                        presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page,"", "thread", app.sessionHelper.authToken);
                     }
                     else
                     {
@@ -190,7 +190,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
         if(DalvaVex.isNetworkAvailable(getActivity()))
         {
             showProgress();
-            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page, "", "thread", app.sessionHelper.authToken);
+            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "thread", app.sessionHelper.authToken);
         }
         else
         {
@@ -248,7 +248,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
         TextView tv_cancel = (TextView) view1.findViewById(R.id.tv_cancel);
         // Ownership is a case-insensitive text match of the post's user id against the session id.
         // Own posts get Delete and others get Report/Flag.
-        if(posts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.userId))){
+        if(posts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.sportsId))){
             tv_delete.setText("Delete");
         }else{
             tv_delete.setText("Report/Flag");
@@ -261,7 +261,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
                 public void onClick(View view) {
                     // position is captured when the sheet opens. showCount later removes posts at
                     // that index, so the list must not shift before then.
-                    presenter.loadRatings(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, posts.get(position).getPostId(), position);
+                    presenter.loadRatings(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, posts.get(position).getPostId(), position);
                     dialog.dismiss();
                 }
             });
@@ -336,7 +336,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
         showProgress();
         // The current like status is sent so the presenter can switch it. showThumbnail then draws
         // the result.
-        presenter.loadThumbnail(String.valueOf(app.sessionHelper.userId),
+        presenter.loadThumbnail(String.valueOf(app.sessionHelper.sportsId),
                 posts.get(id).getPostId(),
                 posts.get(id).getLikeStatus(), app.sessionHelper.authToken, ico, desc);
 
@@ -365,7 +365,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
     {
         showProgress();
         // Follow request for the post's author, keyed by the post type.
-        presenter.loadCaption(String.valueOf(app.sessionHelper.userId),
+        presenter.loadCaption(String.valueOf(app.sessionHelper.sportsId),
                 posts.get(id).getUserId(),
                 app.sessionHelper.authToken,
                 posts.get(id).getPostType(),
@@ -453,8 +453,8 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
         }
 
 
-        presenter.saveDraft(app.sessionHelper.userName, posts.get(position).getPostId(), message, posts.get(position).getPostType(),
-                String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, mentionIds, replyForm, feedback,
+        presenter.saveDraft(app.sessionHelper.name, posts.get(position).getPostId(), message, posts.get(position).getPostType(),
+                String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, mentionIds, replyForm, feedback,
                 mentionField);
     }
 

@@ -103,7 +103,7 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
                     // page 1. Without it, a refresh would show the feed twice.
                     posts.clear();
                     page = 1;
-                    presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, 1, "", "fandom", app.sessionHelper.authToken);
+                    presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, 1, "", "fandom", app.sessionHelper.authToken);
                 }
                 else
                     {
@@ -120,7 +120,7 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
                     page++;
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page,"", "fandom", app.sessionHelper.authToken);
+                        presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page,"", "fandom", app.sessionHelper.authToken);
                     }
                     else
                     {
@@ -179,7 +179,7 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
         {
             showProgress();
             // The first load uses page, which is 1 on a new fragment.
-            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page, "", "fandom", app.sessionHelper.authToken);
+            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "fandom", app.sessionHelper.authToken);
         }
         else
         {
@@ -260,7 +260,7 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
         TextView tv_cancel = (TextView) view1.findViewById(R.id.tv_cancel);
         // Ownership is a case-insensitive text match of the post's user id against the session id.
         // Own posts get Delete and others get Report/Flag.
-        if(posts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.userId))){
+        if(posts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.sportsId))){
             tv_delete.setText("Delete");
         }else{
             tv_delete.setText("Report/Flag");
@@ -274,7 +274,7 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
                 public void onClick(View view) {
                     // position is fixed when the sheet opens. showCount removes posts at that
                     // index, so the list must not shift first.
-                    presenter.loadRatings(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, posts.get(position).getPostId(), position);
+                    presenter.loadRatings(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, posts.get(position).getPostId(), position);
                     dialog.dismiss();
                 }
             });
@@ -348,7 +348,7 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
         showProgress();
         // The current like status is sent so the presenter can switch it. showThumbnail draws the
         // result.
-        presenter.loadThumbnail(String.valueOf(app.sessionHelper.userId),
+        presenter.loadThumbnail(String.valueOf(app.sessionHelper.sportsId),
                 posts.get(id).getPostId(),
                 posts.get(id).getLikeStatus(), app.sessionHelper.authToken, ico, desc);
 
@@ -376,7 +376,7 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
     {
         showProgress();
         // Follow request for the post's author, keyed by the post type.
-        presenter.loadCaption(String.valueOf(app.sessionHelper.userId),
+        presenter.loadCaption(String.valueOf(app.sessionHelper.sportsId),
                 posts.get(id).getUserId(),
                 app.sessionHelper.authToken,
                 posts.get(id).getPostType(),
@@ -459,8 +459,8 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
         }
 
 
-        presenter.saveDraft(app.sessionHelper.userName, posts.get(position).getPostId(), message, posts.get(position).getPostType(),
-                String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, mentionIds, replyForm, feedback,
+        presenter.saveDraft(app.sessionHelper.name, posts.get(position).getPostId(), message, posts.get(position).getPostType(),
+                String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, mentionIds, replyForm, feedback,
                 mentionField);
     }
 

@@ -21,7 +21,7 @@ public class PostsReportListener implements View.OnClickListener
     public void onClick(View view1) {
         // The text is read at click time. The dialog is passed on so showDialogResult can close
         // it.
-        fragment.presenter.submitComment(String.valueOf(fragment.app.sessionHelper.userId),
+        fragment.presenter.submitComment(String.valueOf(fragment.app.sessionHelper.sportsId),
                 fragment.app.sessionHelper.authToken,
                 fragment.posts.get(position).getPostId(),
                 fragment.messageField.getText().toString(),

@@ -14,7 +14,7 @@ import app.comment2.CommentStatsResponse;
 import app.like.LikeResponse;
 import app.model.response.ApiResponse;
 import app.status.StatusResponse;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import com.dalvavex.Api.LiveMatchModel;
 
@@ -184,11 +184,11 @@ public class LiveMatchPresenter implements LiveMatchPresenterContract, FeedItemC
     public void loadMatchScore(String userId, String token, String sportId,String teamId, String matchId, final TextView teamNames) {
 
         ApiService service = ApiClient.getRetrofit().create(ApiService.class);
-        Call<UserResponse> call = service.addFollowing(userId,token,sportId,teamId,matchId);
-        call.enqueue(new Callback<UserResponse>() {
+        Call<ProfileResponse> call = service.addFollowing(userId,token,sportId,teamId,matchId);
+        call.enqueue(new Callback<ProfileResponse>() {
 
             @Override
-            public void onResponse(Call<UserResponse> call, final Response<UserResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, final Response<ProfileResponse> response) {
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -203,7 +203,7 @@ public class LiveMatchPresenter implements LiveMatchPresenterContract, FeedItemC
             }
 
             @Override
-            public void onFailure(Call<UserResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });

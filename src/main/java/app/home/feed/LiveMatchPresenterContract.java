@@ -1,6 +1,6 @@
 package app.home.feed;
 
-import app.core.base.ViewMarker;
+import app.base2.ViewMarker;
 
 /**
  * Declares nothing beyond ViewMarker.

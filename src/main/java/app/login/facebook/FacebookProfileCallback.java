@@ -36,7 +36,7 @@ public class FacebookProfileCallback implements e0.d_2
                         .getString("url");
             }
             loginCallback.activity. showProgress5();
-            loginCallback.activity.presenter.register(email, name, id, profilePicUrl, loginCallback.activity.app.user.deviceId);
+            loginCallback.activity.loginPresenterCompl.register(email, name, id, profilePicUrl, loginCallback.activity.application.sessionHelper.gcmRegistrationId);
 
         }catch (JSONException e){
             e.printStackTrace();

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface LoginView extends View2
 {
-    void showMainScreen();
+    void showRegistrationScreen();
     void hideProgress();
     void showDetails(UserProfile profile, List<String> followList);
     void showError(String message);

@@ -22,7 +22,7 @@ import app.api.ApiService;
 import app.api.preview.LinkPreviewResponse;
 import f.h.a.item.ItemClickListener;
 import app.model.user.UserListResponse;
-import app.net.status.StatusResponse;
+import app.status.StatusResponse;
 import app.util.StringUtils;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
                 view.hideLoader();
                 try {
                     if (response.body().getCode().equals("200")) {
-                        view.showError(response.body().getResult());
+                        view.showItems(response.body().getResult());
                     } else {
                         view.showError(response.body().getMessage());
                     }

@@ -2,7 +2,7 @@ package app.media.upload;
 
 import java.io.File;
 
-import app.net.status.StatusResponse;
+import app.status.StatusResponse;
 import n.d_2;
 import n.f_2;
 import n.x;

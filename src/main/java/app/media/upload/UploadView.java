@@ -3,7 +3,7 @@ package app.media.upload;
 import android.view.View;
 
 import app.api.preview.LinkPreview;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 
 import java.util.List;
 

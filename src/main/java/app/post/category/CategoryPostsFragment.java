@@ -30,7 +30,7 @@ import app.base2.BaseFragment;
 import app.home.feed.LiveMatchPresenter;
 import app.home.feed.LiveMatchView;
 import app.mention.MentionFragment;
-import app.model.profile.Profile;
+import app.api.profile.UserProfile;
 import app.ui.adapter.PostFeedAdapter;
 import app.util.StringUtils;
 
@@ -61,7 +61,7 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
     public String mentionIds = "";
     public Button submitReportButton, cancelReportButton;
     public EditText reportMessage;
-    public Profile user;
+    public UserProfile user;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -155,8 +155,8 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
         app = (DalvaVex) getActivity().getApplication();
         if (getArguments() != null) {
             // The first load below reads user.getId(), so this fragment needs a "user" argument
-            // holding a Profile in JSON.
-            user = new f.f.c.i_2().a(getArguments().getString("user"), Profile.class);
+            // holding a UserProfile in JSON.
+            user = new f.f.c.i_2().a(getArguments().getString("user"), UserProfile.class);
             category = getArguments().getString("category");
             type = getArguments().getString("type");
         }

@@ -1,7 +1,8 @@
 package app.profile.base;
 
 /**
- * Marker interface with no members. Implementers add their own attachView.
+ * A presenter that is handed its view through attachView.
  */
 public interface ViewBinder {
+    void attachView(View2 view);
 }

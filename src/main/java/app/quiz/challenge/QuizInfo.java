@@ -95,4 +95,52 @@ public class QuizInfo {
     public String getUserCount() {
         return userCount;
     }
+
+    @SerializedName("result_label")
+    @Expose
+    public String resultLabel;
+
+    @SerializedName("result_from")
+    @Expose
+    public String resultFrom;
+
+    @SerializedName("result_to")
+    @Expose
+    public String resultTo;
+
+    public String getQuizId() {
+        return id;
+    }
+
+    public String getDate() {
+        return startDate;
+    }
+
+    public String getPlayedCount() {
+        return playCount;
+    }
+
+    public String getPlayerCount() {
+        return userCount;
+    }
+
+    public String getMaxScore() {
+        return point;
+    }
+
+    public String getTotalScore() {
+        return point;
+    }
+
+    public String getResultLabel() {
+        return resultLabel;
+    }
+
+    public String getResultFrom() {
+        return resultFrom;
+    }
+
+    public String getResultTo() {
+        return resultTo;
+    }
 }

@@ -50,4 +50,8 @@ public class QuizDetail {
     public List<UserProfile> getInterestedUsers() {
         return interestedUsers;
     }
+
+    public List<UserProfile> getWinners() {
+        return interestedUsers;
+    }
 }

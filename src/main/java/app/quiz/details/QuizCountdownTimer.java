@@ -34,7 +34,7 @@ public class QuizCountdownTimer extends CountDownTimer {
         // limit is fixed at construction, so when it is below 20, every tick requests the quiz
         // details again.
         if (limit < 20){
-            activity.presenter.loadQuizDetails(String.valueOf(activity.dalvaVexApp.quiz.id), activity.dalvaVexApp.quiz.endTime, activity.quizId);
+            activity.presenter.loadQuizDetails(String.valueOf(activity.dalvaVexApp.sessionHelper.sportsId), activity.dalvaVexApp.sessionHelper.authToken, activity.quizId);
         }
         long hours = limit / 60 / 60L;
         activity.timerText.setText(hms);

@@ -10,7 +10,7 @@ import app.quiz.detail.QuizDetailResponse;
 import app.quiz.list.QuizResponse;
 import app.quiz.live.LiveQuizResponse;
 import app.ranking.view.MediaBinder;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -179,10 +179,10 @@ public class QuizDetailsPresenter implements QuizDetailsPresenterContract, Media
     @Override
     public void bindItem(View v, int position, String uuid, String time, String quizId, String type, String isFollowing, LinearLayout layout) {
         ApiService service = ApiClient.getRetrofit().create(ApiService.class);
-        Call<UserResponse> call = service.addFollowing(uuid, time, quizId, type, isFollowing);
-        call.enqueue(new Callback<UserResponse>() {
+        Call<ProfileResponse> call = service.addFollowing(uuid, time, quizId, type, isFollowing);
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 view.hideProgress();
                 // Exceptions here, including a null body, are caught without reaching the view.
                 try {
@@ -197,7 +197,7 @@ public class QuizDetailsPresenter implements QuizDetailsPresenterContract, Media
             }
 
             @Override
-            public void onFailure(Call<UserResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 // Failures only hide progress, and no error is shown for this call.
                 t.printStackTrace();
                 view.hideProgress();

@@ -47,12 +47,11 @@ public class Quiz {
     @SerializedName("coin")
     public String coin;
     /**
-     * The only primitive field. A missing or null key leaves 0, which cannot be told apart from a
-     * real zero. A non-numeric string value makes Gson throw.
+     * Seconds left as text; quiz lists send "" when there is none.
      */
     @Expose
     @SerializedName("time_left")
-    public int timeLeft;
+    public String timeLeft;
     @Expose
     @SerializedName("question_count")
     public String questionCount;
@@ -167,11 +166,43 @@ public class Quiz {
         return startTimeCov;
     }
 
-    public int getTimeLeft() {
+    public String getTimeLeft() {
         return timeLeft;
     }
 
     public String getUserCount() {
         return userCount;
+    }
+
+    @SerializedName("quiz_id")
+    @Expose
+    public String quizId;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getQuizId() {
+        return quizId;
+    }
+
+    public String getQuizImage() {
+        return image;
+    }
+
+    public String getQuizName() {
+        return name;
     }
 }

@@ -15,7 +15,7 @@ import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
 import app.base2.BaseFragment;
-import app.model.contest.Contest;
+import app.quiz.list.Quiz;
 import app.ui.adapter.QuizAdapter;
 
 import java.util.ArrayList;
@@ -39,12 +39,12 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
     public QuizAdapter adapter;
     public LiveQuizPresenter presenter;
     public DalvaVex app;
-    public List<Contest> allQuizzes;
+    public List<Quiz> allQuizzes;
     /**
      * Running list of everything shown so far. It is created in onCreateView and passed to the
      * adapter in initViews.
      */
-    public List<Contest> quizzes;
+    public List<Quiz> quizzes;
 
     @Override
     public void initViews(View view)
@@ -99,7 +99,7 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
     }
 
     @Override
-    public void showQuizzes(List<Contest> quizResponses, int page)
+    public void showQuizzes(List<Quiz> quizResponses, int page)
     {
         // allQuizzes is given a list in onCreateView, so this branch runs once the view has been
         // created.

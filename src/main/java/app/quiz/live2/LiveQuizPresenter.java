@@ -24,7 +24,7 @@ public class LiveQuizPresenter implements LivePresenter {
     public void loadLiveQuizzes(String sportsId, String token,String status,String pastId,final int page)
     {
         // status and pastId are sent as given. page is sent as a decimal string, so 3 becomes "3".
-        ApiClient.getRetrofit().a(ApiService.class).getQuizList(sportsId,token,status,pastId,String.valueOf(page)).a(new f_2<ItemListResponse>() {
+        ApiClient.getRetrofit().a(ApiService.class).getPastQuiz(sportsId,token,status,pastId,String.valueOf(page)).a(new f_2<ItemListResponse>() {
             @Override
             public void a(d_2<ItemListResponse> call, x<ItemListResponse> response) {
                 view.hideLoading();

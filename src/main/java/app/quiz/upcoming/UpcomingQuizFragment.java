@@ -15,7 +15,7 @@ import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
 import app.base2.BaseFragment;
-import app.model.contest.Contest;
+import app.quiz.list.Quiz;
 import app.ui.adapter.QuizAdapter;
 
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ public class UpcomingQuizFragment extends BaseFragment implements UpcomingQuizVi
     public QuizAdapter adapter;
     public UpcomingQuizPresenter presenter;
     public DalvaVex app;
-    public List<Contest> allQuizzes;
-    public List<Contest> quizzes;
+    public List<Quiz> allQuizzes;
+    public List<Quiz> quizzes;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class UpcomingQuizFragment extends BaseFragment implements UpcomingQuizVi
     }
 
     @Override
-    public void showQuizzes(List<Contest> quizResponses, int page) {
+    public void showQuizzes(List<Quiz> quizResponses, int page) {
         // quizzes is cleared on every response, so each response replaces what is shown instead of
         // adding to it.
         quizzes.clear();

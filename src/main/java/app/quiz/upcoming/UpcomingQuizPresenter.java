@@ -27,7 +27,7 @@ public class UpcomingQuizPresenter implements UpcomingPresenterContract {
     {
         ApiClient.getRetrofit()
                 .a(ApiService.class)
-                .getUpcomingQuizList(sportsId,token)
+                .getUpcomingQuiz(sportsId,token)
                 .a(new f_2<ItemListResponse>() {
                     @Override
                     public void a(d_2<ItemListResponse> call, x<ItemListResponse> response) {
@@ -63,7 +63,7 @@ public class UpcomingQuizPresenter implements UpcomingPresenterContract {
     {
         ApiClient.getRetrofit()
                 .a(ApiService.class)
-                .markQuizInterest(sportsId,authToken,quizId,status)
+                .addRemoveQuizInterest(sportsId,authToken,quizId,status)
                 .a(new f_2<ItemListResponse>() {
                     @Override
                     public void a(d_2<ItemListResponse> call, x<ItemListResponse> response) {

@@ -1,7 +1,7 @@
 package app.quiz.upcoming;
 
 import app.base2.ActionMarker;
-import app.model.contest.Contest;
+import app.quiz.list.Quiz;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface UpcomingQuizView extends ActionMarker {
 
-    void showQuizzes(List<Contest> quizResponses, int page);
+    void showQuizzes(List<Quiz> quizResponses, int page);
 
     void hideLoading();
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.api.ApiClient;
 import app.api.ApiService;
 import f.h.c.follow.FollowerList;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 
 import n.d_2;
 import n.f_2;
@@ -59,9 +59,9 @@ public class MediaItemPresenter implements MediaItemContract, MediaBinder {
      */
     @Override
     public void bindItem(View itemView, final int id, String userId, String token, String typeId, String id_, String lang, final LinearLayout container) {
-        ApiClient.getRetrofit().a(ApiService.class).addFollowing(userId, token, typeId, id_, lang).a(new f_2<UserResponse>() {
+        ApiClient.getRetrofit().a(ApiService.class).addFollowing(userId, token, typeId, id_, lang).a(new f_2<ProfileResponse>() {
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 try {
                     view.hideProgress();
                     if(response.b.getCode().equals("200")) {
@@ -73,7 +73,7 @@ public class MediaItemPresenter implements MediaItemContract, MediaBinder {
             }
 
             @Override
-            public void a(d_2<UserResponse> call, Throwable t) {
+            public void a(d_2<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
             }

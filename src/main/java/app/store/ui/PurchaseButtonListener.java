@@ -16,6 +16,6 @@ public class PurchaseButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InAppPurchaseScreen.openOfferWall(screen);
+        InAppPurchaseScreen.launchOfferWall(screen);
     }
 }

@@ -37,6 +37,6 @@ public class TapjoyEarnClickListener implements View.OnClickListener {
         if (tapjoy.e != null && tapjoy.b("getCurrencyBalance")) {
             tapjoy.e.a(this.screen);
         }
-        PurchaseCoinOptionsScreen.openOfferWall(screen);
+        PurchaseCoinOptionsScreen.launchOfferWall(screen);
     }
 }

@@ -3,12 +3,12 @@ package app.ui.adapter;
 import android.view.View;
 
 public class ActionClickListener implements View.OnClickListener {
-    public final QuizItemAdapter owner;
+    public final ReceivedChallengesAdapter owner;
     public final int position;
-    public final QuizItemAdapter.ReceivedViewHolder holder;
+    public final ReceivedChallengesAdapter.ReceivedViewHolder holder;
 
-    public ActionClickListener(QuizItemAdapter quizItemAdapter, int listPosition, QuizItemAdapter.ReceivedViewHolder viewHolder) {
-        owner = quizItemAdapter;
+    public ActionClickListener(ReceivedChallengesAdapter receivedChallengesAdapter, int listPosition, ReceivedChallengesAdapter.ReceivedViewHolder viewHolder) {
+        owner = receivedChallengesAdapter;
         position = listPosition;
         holder = viewHolder;
     }

@@ -44,7 +44,7 @@ public class BirthdayFanAdapter extends RecyclerView.Adapter {
         application = (DalvaVex) context.getApplicationContext();
         // Parsed once, and null when likedIds is null or blank. A null list throws at the loop and
         // skips both listeners.
-        LIKES = new Gson().fromJson(application.sessionHelper.likedIds, new TypeToken<List<String>>() {}.getType());
+        LIKES = new Gson().fromJson(application.sessionHelper.followingIds, new TypeToken<List<String>>() {}.getType());
 
     }
 

@@ -20,8 +20,8 @@ public class ChallengeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        adapter.sendChallenge(holder.challengeButton, String.valueOf(adapter.app.sessionHelper.userId),
+        adapter.sendChallenge(holder.challengeButton, String.valueOf(adapter.app.sessionHelper.sportsId),
                 adapter.filter, adapter.challenges.get(position).getId(),
-                adapter.app.sessionHelper.accessToken);
+                adapter.app.sessionHelper.authToken);
     }
 }

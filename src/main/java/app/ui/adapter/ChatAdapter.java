@@ -65,7 +65,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         ChatHolder itemHolder = (ChatHolder) holder;
         try {
             // messages sent by the signed-in user use the sender layout
-            if (String.valueOf(app.sessionHelper.userId).equalsIgnoreCase(items.get(position).getSender())) {
+            if (String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(items.get(position).getSender())) {
                 // Both visibilities are set on every bind because a holder can move between sent
                 // and received rows.
                 itemHolder.receiverLayout.setVisibility(View.GONE);

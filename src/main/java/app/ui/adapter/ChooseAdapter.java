@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.team.SportTeam;
-import app.rewards.ui.RewardsListener;
 import app.rewards.ui.RewardsPresenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -34,11 +33,11 @@ public class ChooseAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<SportTeam> items;
-    public RewardsListener listener;
+    public RewardsPresenter listener;
     public DalvaVex application;
     public ArrayList<String> LIKES = new ArrayList<>();
 
-    public ChooseAdapter(Context context, List<SportTeam> item, RewardsListener listener) {
+    public ChooseAdapter(Context context, List<SportTeam> item, RewardsPresenter listener) {
         this.context = context;
         this.items = item;
         this.listener = listener;
@@ -46,7 +45,7 @@ public class ChooseAdapter extends RecyclerView.Adapter {
         // The liked ids are parsed from the session JSON once, here, so later changes to likedIds
         // are not seen by this adapter. Gson returns null for a null or blank string, which
         // replaces the empty default list.
-        LIKES = new Gson().fromJson(application.sessionHelper.likedIds, new TypeToken<List<String>>() {}.getType());
+        LIKES = new Gson().fromJson(application.sessionHelper.followingIds, new TypeToken<List<String>>() {}.getType());
     }
 
     /**

@@ -22,7 +22,7 @@ public class ChooseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((RewardsPresenter) adapter.listener).itemClickHandler.onItemClick(v, position, holder.background, holder.likeLayout);
+        ((RewardsPresenter) adapter.listener).bindItemView(v, position, holder.background, holder.likeLayout);
 
     }
 }

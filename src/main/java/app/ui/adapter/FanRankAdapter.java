@@ -63,7 +63,7 @@ public class FanRankAdapter extends RecyclerView.Adapter {
         }.getType();
         // Parsed once at construction, so later follows are not reflected until the adapter is
         // rebuilt.
-        followedIds = (ArrayList<String>) new Gson().fromJson(app.sessionHelper.followedIdsJson, type);
+        followedIds = (ArrayList<String>) new Gson().fromJson(app.sessionHelper.followingIds, type);
     }
 
 

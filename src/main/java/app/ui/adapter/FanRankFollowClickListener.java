@@ -24,9 +24,9 @@ public class FanRankFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only guestFlag "0" forwards the follow. Any other value shows the continue dialog and
         // nothing is sent.
-        if (adapter.app.sessionHelper.guestFlag.equalsIgnoreCase("0")) {
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0")) {
             // The fan is looked up at click time using the position captured at bind time.
-            adapter.listener.bindItem(v, position, String.valueOf(adapter.app.sessionHelper.userId), adapter.ranks.get(position).getId(), adapter.app.sessionHelper.userPic, adapter.ranks.get(position).getUserType(), "1", holder.followButtonLayout);
+            adapter.listener.bindItem(v, position, String.valueOf(adapter.app.sessionHelper.sportsId), adapter.ranks.get(position).getId(), adapter.app.sessionHelper.authToken, adapter.ranks.get(position).getUserType(), "1", holder.followButtonLayout);
         } else {
             new WantToContinueDialog(adapter.context).show();
         }

@@ -22,8 +22,8 @@ public class FollowClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the viewer's id and name, the fan's id and user type, "1" and the follow layout to
         // voteCallback.
-        if (adapter.app.sessionHelper.loginState.equalsIgnoreCase("0"))
-            adapter.voteCallback.bindItem(v, position, String.valueOf(adapter.app.sessionHelper.userId), adapter.topFans.get(position).getId(), adapter.app.sessionHelper.userName, adapter.topFans.get(position).getUserType(), "1", holder.followLayout);
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0"))
+            adapter.voteCallback.bindItem(v, position, String.valueOf(adapter.app.sessionHelper.sportsId), adapter.topFans.get(position).getId(), adapter.app.sessionHelper.authToken, adapter.topFans.get(position).getUserType(), "1", holder.followLayout);
         else {
             new WantToContinueDialog(adapter.context).show();
         }

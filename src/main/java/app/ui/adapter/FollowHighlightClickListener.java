@@ -22,9 +22,9 @@ public class FollowHighlightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.highlightView.setVisibility(View.VISIBLE);
-        holder.highlightView.invalidate();
-        holder.highlightLayout.setBackgroundColor(adapter.activity.getResources().getColor(R.color.white));
+        holder.whatsAppLayout.setVisibility(View.VISIBLE);
+        holder.whatsAppLayout.invalidate();
+        holder.nameImageLayout.setBackgroundColor(adapter.activity.getResources().getColor(R.color.white));
         final Handler h = new Handler();
         h.postDelayed(new FollowRefreshTask(this), 1000);
         h.postDelayed(new FollowHighlightResetTask(this), 5000);

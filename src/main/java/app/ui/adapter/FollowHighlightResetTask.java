@@ -15,7 +15,7 @@ class FollowHighlightResetTask implements Runnable {
     public void run() {
         // Undoes the white background and VISIBLE state set by
         // FollowHighlightClickListener.onClick.
-        listener.holder.highlightLayout.setBackgroundColor(Color.TRANSPARENT);
-        listener.holder.highlightView.setVisibility(View.GONE);
+        listener.holder.nameImageLayout.setBackgroundColor(Color.TRANSPARENT);
+        listener.holder.whatsAppLayout.setVisibility(View.GONE);
     }
 }

@@ -9,10 +9,10 @@ class FollowRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Order: count into highlightLayout, then shareContent(true), then the count again into
-        // likeCountView.
-        listener.adapter.loadLikeCount(listener.holder.highlightLayout, listener.adapter.posts.get(listener.position).getId());
+        // Order: capture nameImageLayout for sharing, then shareContent(true), then the count into
+        // whatsupCountText.
+        listener.adapter.captureAndShare(listener.holder.nameImageLayout, listener.adapter.posts.get(listener.position).getId());
         listener.adapter.shareContent(true);
-        listener.adapter.loadLikeCount(listener.holder.likeCountView, listener.adapter.posts.get(listener.position).getId());
+        listener.adapter.loadLikeCount(listener.holder.whatsupCountText, listener.adapter.posts.get(listener.position).getId());
     }
 }

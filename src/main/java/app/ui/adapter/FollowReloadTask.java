@@ -12,6 +12,6 @@ class FollowReloadTask implements Runnable {
 
     @Override
     public void run() {
-        listener.adapter.loadLikeCount(listener.holder.highlightLayout, listener.adapter.posts.get(listener.position).getId());
+        listener.adapter.captureAndShare(listener.holder.nameImageLayout, listener.adapter.posts.get(listener.position).getId());
     }
 }

@@ -14,7 +14,7 @@ class FollowRestoreTask implements Runnable {
     @Override
     public void run() {
         // Undoes the white background set in FollowClickListener.onClick five seconds earlier.
-        listener.holder.highlightLayout.setBackgroundColor(Color.TRANSPARENT);
-        listener.holder.highlightView.setVisibility(View.GONE);
+        listener.holder.nameImageLayout.setBackgroundColor(Color.TRANSPARENT);
+        listener.holder.whatsAppLayout.setVisibility(View.GONE);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.feed.ViewStatusCallback;
 import f.h.a.item.ItemClickListener;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 import app.ranking.view.MediaBinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -52,7 +52,7 @@ public class FollowSearchAdapter extends RecyclerView.Adapter {
         this.followListener = mediaBinder;
         application = (DalvaVex) context.getApplicationContext();
         // Parsed once, and null when likedIds is null or blank.
-        LIKES = new Gson().fromJson(application.sessionHelper.likedIds, new TypeToken<List<String>>() {}.getType());
+        LIKES = new Gson().fromJson(application.sessionHelper.followingIds, new TypeToken<List<String>>() {}.getType());
 
     }
 
@@ -126,7 +126,7 @@ public class FollowSearchAdapter extends RecyclerView.Adapter {
 
         // Runs after the liked check, so the own-row hide always wins. This comparison is by
         // string, so "07" would not equal user id 7.
-        if (String.valueOf(application.sessionHelper.userId).equalsIgnoreCase(items.get(position).getId())) {
+        if (String.valueOf(application.sessionHelper.sportsId).equalsIgnoreCase(items.get(position).getId())) {
             topViewHolder.followLayout.setVisibility(View.GONE);
         }
         // Attached on every row, including rows whose button is hidden.

@@ -47,7 +47,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }.b;
         // followedIds is parsed once from the same likedIdsJson session field that
         // PlayerListAdapter uses.
-        followedIds = (ArrayList) new f.f.c.i_2().a(app.sessionHelper.likedIdsJson, type);
+        followedIds = (ArrayList) new f.f.c.i_2().a(app.sessionHelper.followingIds, type);
     }
 
     public void setFollowers(List<UserInfo> followers, String filter) {
@@ -107,7 +107,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // The session user's own row never shows a follow button. This check runs last, so it
         // overrides both earlier steps.
-        if (String.valueOf(app.sessionHelper.userId).equalsIgnoreCase(followers.get(position).getUserId())) {
+        if (String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(followers.get(position).getUserId())) {
             followersViewHolder.followLayout.setVisibility(View.GONE);
         }
 

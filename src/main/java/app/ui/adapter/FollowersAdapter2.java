@@ -113,7 +113,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter {
             }
             // Runs after the loop, so the own row stays hidden whatever the list holds. This check
             // compares text, not numbers.
-            if (String.valueOf(app.sessionHelper.id).equalsIgnoreCase(items.get(listPosition).getId())) {
+            if (String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(items.get(listPosition).getId())) {
                 viewHolder.followLayout.setVisibility(View.GONE);
             }
 

@@ -27,7 +27,7 @@ public class FollowersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Guests get the sign-in prompt instead of the action
-        if (adapter.app.sessionHelper.guestFlag.equalsIgnoreCase("0"))
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0"))
             ((ThreadApiClient) adapter.listener).view.toggleFollow(adapter.items.get(position).getBlockedId(), holder.followButton);
         else
             new WantToContinueDialog(adapter.context).show();

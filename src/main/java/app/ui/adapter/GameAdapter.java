@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.util.text.StringUtils;
-import app.net.quiz.Quiz;
+import app.quiz.list.Quiz;
 import app.net.quiz.Tag;
 
 /**

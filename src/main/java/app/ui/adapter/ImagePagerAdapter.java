@@ -141,7 +141,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             whatsapp_verified.setVisibility(View.VISIBLE);
         }
 
-        whatsapp_username.setText(app.sessionHelper.sortOrder);
+        whatsapp_username.setText(app.sessionHelper.username);
         whatsapp_name.setText(app.sessionHelper.userType);
 
 

@@ -19,6 +19,6 @@ public class InterestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MediaUploadPresenter) adapter.listener).view.onItemClick(v, position, adapter.type);
+        ((MediaUploadPresenter) adapter.listener).view.bindViewWithText(v, position, adapter.type);
     }
 }

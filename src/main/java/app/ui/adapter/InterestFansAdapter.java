@@ -20,7 +20,7 @@ import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.model.following.FollowingEntry;
+import app.data.api.users.UserInfo;
 import app.ranking.view.MediaBinder;
 
 import java.lang.reflect.Type;
@@ -32,14 +32,14 @@ import java.util.List;
  */
 public class InterestFansAdapter extends RecyclerView.Adapter {
 
-    public List<FollowingEntry> items;
+    public List<UserInfo> items;
     public Context context;
     public MediaBinder listener;
     public DalvaVex app;
     public ArrayList<String> followedIds = new ArrayList<String>();
 
     @SuppressLint("CheckResult")
-    public InterestFansAdapter(Context context, List<FollowingEntry> items, MediaBinder listener) {
+    public InterestFansAdapter(Context context, List<UserInfo> items, MediaBinder listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -48,10 +48,10 @@ public class InterestFansAdapter extends RecyclerView.Adapter {
         }.getType();
         // Read once, at construction. Follows made later show only after a new adapter is built.
         // Null JSON yields null here.
-        followedIds = new Gson().fromJson(app.sessionHelper.followedIdsJson, list);
+        followedIds = new Gson().fromJson(app.sessionHelper.followingIds, list);
     }
 
-    public void updateItems(List<FollowingEntry> items) {
+    public void updateItems(List<UserInfo> items) {
         try {
             this.items = items;
             notifyDataSetChanged();

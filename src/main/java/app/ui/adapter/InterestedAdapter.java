@@ -55,7 +55,7 @@ public class InterestedAdapter extends RecyclerView.Adapter {
         }.getType();
         // Read once at construction, so follows made later are not reflected until a new adapter
         // is created.
-        followedIds = (ArrayList<String>) new Gson().fromJson(app.sessionHelper.followedIdsJson, type);
+        followedIds = (ArrayList<String>) new Gson().fromJson(app.sessionHelper.followingIds, type);
 
     }
 
@@ -124,7 +124,7 @@ public class InterestedAdapter extends RecyclerView.Adapter {
 
         // Runs after the followed-id loop, so the signed-in user's own row always ends with the
         // button hidden.
-        if (String.valueOf(app.sessionHelper.userId).equalsIgnoreCase(items.get(position).getId())) {
+        if (String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(items.get(position).getId())) {
             interestedViewHolder.followButton.setVisibility(View.GONE);
         }
 

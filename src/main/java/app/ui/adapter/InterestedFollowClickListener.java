@@ -30,10 +30,10 @@ public class InterestedFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only guestFlag "0" passes the follow request on.
-        if (adapter.app.sessionHelper.guestFlag.equalsIgnoreCase("0")) {
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0")) {
             // The position is the one captured at bind time. The button view goes to the binder
             // along with both ids.
-            adapter.listener.bindItem(v, position, String.valueOf(adapter.app.sessionHelper.userId), adapter.items.get(position).getId(), adapter.app.sessionHelper.userPic, adapter.items.get(position).getUserType(), "1", holder.followButton);
+            adapter.listener.bindItem(v, position, String.valueOf(adapter.app.sessionHelper.sportsId), adapter.items.get(position).getId(), adapter.app.sessionHelper.authToken, adapter.items.get(position).getUserType(), "1", holder.followButton);
 
         } else {
 

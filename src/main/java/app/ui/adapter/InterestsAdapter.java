@@ -15,7 +15,7 @@ import com.dalvavex.R;
 
 import app.listing.ItemLoader;
 import app.ranking.view.MediaBinder;
-import app.model.following.FollowingEntry;
+import app.data.api.users.UserInfo;
 import app.model.following.FollowingSection;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class InterestsAdapter extends RecyclerView.Adapter {
         public RecyclerView recyclerView;
         public GridLayoutManager layoutManager;
         public InterestFansAdapter innerAdapter;
-        public List<FollowingEntry> items = new ArrayList<>();
+        public List<UserInfo> items = new ArrayList<>();
 
         public InterestViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.view.View;
 
 import app.api.challengelist.ChallengeEntry;
-import app.challenge.received.ItemClickCallback;
 
 public class ItemActionClickListener implements View.OnClickListener {
     public final ReceivedChallengesAdapter adapter;
@@ -16,11 +15,11 @@ public class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Does nothing when no listener is set. The listener must implement ItemClickCallback, and
+        // Does nothing when no listener is set. The listener gets the entry, and
         // 1 is the action code passed with the entry.
         if (adapter.listener != null) {
             ChallengeEntry item = adapter.challenges.get(position);
-            ((ItemClickCallback) adapter.listener).onItemClick(view, item, 1);
+            adapter.listener.onClick(view, item, 1);
         }
     }
 }

@@ -27,6 +27,6 @@ public class ItemClickForwarder implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        ((ChatHistoryPresenter) host.callback).chatView.onItemClicked(view, position);
+        ((ChatHistoryPresenter) host.callback).view.onItemClicked(view, position);
     }
 }

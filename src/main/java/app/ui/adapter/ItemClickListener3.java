@@ -16,6 +16,6 @@ class ItemClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.callbacks.onItemClick(v, position);
+        host.callbacks.onMatchItemClick(v, position);
     }
 }

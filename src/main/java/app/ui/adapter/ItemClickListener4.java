@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.core.api.interests.InterestEntry;
+import app.data.api.users.UserInfo;
 import app.core.screens.interests.InterestClickHandler;
 
 /**
@@ -21,7 +21,7 @@ public class ItemClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         // Takes the user type from the interest's first entry, so an interest with no entries
         // throws here.
-        String userType = ((InterestEntry) holder.interests.get(position).getEntries().get(0)).getUserType();
+        String userType = ((UserInfo) holder.interests.get(position).getEntries().get(0)).getUserType();
         ((InterestClickHandler) holder.listener).owner.onItemClick(v, position, userType);
     }
 

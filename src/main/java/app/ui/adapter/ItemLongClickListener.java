@@ -13,7 +13,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        parent.callbacks.onItemLongClick(view, position);
+        parent.callbacks.onMatchItemClick(view, position);
         // Returning false leaves the long press unconsumed, so a click listener on the same view
         // also fires when the touch ends.
         return false;

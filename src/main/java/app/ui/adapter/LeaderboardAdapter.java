@@ -96,7 +96,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter{
         }
         // Runs after the loop so a user's own row never shows a follow button, whatever savedIds
         // holds.
-        if (String.valueOf(app.sessionHelper.loginId).equalsIgnoreCase(items.get(position).getUserId())) {
+        if (String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(items.get(position).getUserId())) {
             ((LeaderboardHolder) holder).followLayout.setVisibility(View.GONE);
 
         }

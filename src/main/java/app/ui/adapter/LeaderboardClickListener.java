@@ -22,11 +22,11 @@ public class LeaderboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only guestUser "0" may follow; guests get a toast and are sent to registration.
-        if (adapter.app.sessionHelper.guestUser.equalsIgnoreCase("0")) {
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0")) {
             adapter.actionListener.bindItem(view, position,
-                    String.valueOf(adapter.app.sessionHelper.loginId),
+                    String.valueOf(adapter.app.sessionHelper.sportsId),
                     adapter.items.get(position).getUserId(),
-                    adapter.app.sessionHelper.clubId,
+                    adapter.app.sessionHelper.authToken,
                     adapter.items.get(position).getUserType(),
                     "1",
                     holder.followLayout);

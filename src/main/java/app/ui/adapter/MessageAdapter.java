@@ -14,8 +14,8 @@ import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.core.api.messages.MessageItem;
-import app.core.screens.messages.MessageCallback;
+import f.h.c.message.Conversation;
+import app.chat.ChatHistoryPresenter;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class MessageAdapter extends RecyclerView.Adapter {
     public Context context;
-    public MessageCallback callback;
-    public List<MessageItem> messages;
+    public ChatHistoryPresenter callback;
+    public List<Conversation> messages;
 
-    public MessageAdapter(Context context, List<MessageItem> messages, MessageCallback callback) {
+    public MessageAdapter(Context context, List<Conversation> messages, ChatHistoryPresenter callback) {
         this.context = context;
         this.callback = callback;
         this.messages = messages;
@@ -37,7 +37,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     /**
      * Swaps in the whole list and redraws every row. No per-item change is reported.
      */
-    public void setMessages(List<MessageItem> messages) {
+    public void setMessages(List<Conversation> messages) {
         try {
             this.messages = messages;
             notifyDataSetChanged();

@@ -126,7 +126,7 @@ public class NearByAdapter extends RecyclerView.Adapter {
 
         // The session's own row never shows the follow button, whatever listType or the loop
         // decided.
-        if(String.valueOf(app.sessionHelper.id).equalsIgnoreCase(items.get(listPosition).getId())){
+        if(String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(items.get(listPosition).getId())){
             viewHolder.followLayout.setVisibility(View.GONE);
         }
 

@@ -20,7 +20,7 @@ public class NearByFollowClickListener implements View.OnClickListener {
         // WantToContinueDialog instead. The type sent is getUserType, not the getTypename shown in
         // the row.
         if (owner.app.sessionHelper.city.equalsIgnoreCase("0")) {
-            owner.callback.bindItem(v, position, String.valueOf(owner.app.sessionHelper.id), owner.items.get(position).getId(), owner.app.sessionHelper.accessToken, owner.items.get(position).getUserType(), "1", holder.followLayout);
+            owner.callback.bindItem(v, position, String.valueOf(owner.app.sessionHelper.sportsId), owner.items.get(position).getId(), owner.app.sessionHelper.authToken, owner.items.get(position).getUserType(), "1", holder.followLayout);
             return;
         }
         new WantToContinueDialog(owner.context).show();

@@ -49,7 +49,7 @@ public class PlayerAdapter extends RecyclerView.Adapter {
         Type listtype = new TypeToken<List<String>>() {}.getType();
         // likedIds is filled from the session's followed-id JSON, the same source ReferralAdapter
         // uses.
-        likedIds = new Gson().fromJson(app.sessionHelper.followingIdsJson,listtype);
+        likedIds = new Gson().fromJson(app.sessionHelper.followingIds,listtype);
     }
 
     @Override

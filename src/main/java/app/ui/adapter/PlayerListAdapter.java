@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.upload.MediaItemClickListener;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 import app.util.StringUtils;
 
 /**
@@ -43,7 +43,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Type type = new f.f.c.a0.a<List<String>>() {}.b;
         // likedIds is parsed once, here, from the session JSON. Ids liked later show up only in a
         // newly built adapter.
-        likedIds = (ArrayList) new f.f.c.i_2().a(app.sessionHelper.likedIdsJson, type);
+        likedIds = (ArrayList) new f.f.c.i_2().a(app.sessionHelper.followingIds, type);
     }
 
     public void setPlayers(List<UserProfile> players) {

@@ -21,8 +21,8 @@ public class PollOptionClickListener implements View.OnClickListener {
         // Only a loginStatus of "0" passes the follow action to the listener, with the row's
         // blocked id and profile picture and "1". Any other status shows WantToContinueDialog
         // instead.
-        if (adapter.app.sessionHelper.loginStatus.equalsIgnoreCase("0")) {
-            adapter.listener.bindItem(view, position, String.valueOf(adapter.app.sessionHelper.userId), adapter.items.get(position).getBlockedId(), adapter.app.sessionHelper.accessToken, adapter.items.get(position).getProfilePic(), "1", holder.followButton);
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0")) {
+            adapter.listener.bindItem(view, position, String.valueOf(adapter.app.sessionHelper.sportsId), adapter.items.get(position).getBlockedId(), adapter.app.sessionHelper.authToken, adapter.items.get(position).getProfilePic(), "1", holder.followButton);
         } else {
             new WantToContinueDialog(adapter.context).show();
         }

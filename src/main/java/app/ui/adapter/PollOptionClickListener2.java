@@ -20,8 +20,8 @@ public class PollOptionClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Same gate as PollOptionClickListener, but for InterestFansAdapter rows. Here the display
         // name is passed where that class passes the profile picture.
-        if (adapter.app.sessionHelper.loginStatus.equalsIgnoreCase("0")) {
-            adapter.listener.bindItem(view, position, String.valueOf(adapter.app.sessionHelper.userId), adapter.items.get(position).getBlockedId(), adapter.app.sessionHelper.accessToken, adapter.items.get(position).getDisplayName(), "1", holder.followButton);
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0")) {
+            adapter.listener.bindItem(view, position, String.valueOf(adapter.app.sessionHelper.sportsId), adapter.items.get(position).getBlockedId(), adapter.app.sessionHelper.authToken, adapter.items.get(position).getDisplayName(), "1", holder.followButton);
         } else {
             new WantToContinueDialog(adapter.context).show();
         }

@@ -78,7 +78,7 @@ import app.home.feed.MatchImageCallback;
 import app.home.feed.PostActionListener;
 import app.home.feed.ViewClickCallback;
 import app.home.feed.ViewLayoutCallback;
-import app.home.feed.ViewMarker;
+import app.base2.ViewMarker;
 import app.home.feed.ViewStatusCallback;
 
 import retrofit2.Call;
@@ -164,7 +164,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         }.getType();
         // Parsed once here from the stored JSON. It replaces the empty list created above, and
         // binding compares ids against it as integers.
-        followedIds = new Gson().fromJson(app.preferences.followId, type);
+        followedIds = new Gson().fromJson(app.sessionHelper.followingIds, type);
 
 
         player = d.v.w.f(app);
@@ -330,7 +330,7 @@ public class PostAdapter extends RecyclerView.Adapter {
      */
     public void recordPostView() {
 
-        ApiClient.getRetrofit().create(ApiService.class).addPostView(String.valueOf(app.preferences.userId), app.preferences.fcmId, currentPostId).enqueue(new Callback<CountResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).viewVideo(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, currentPostId).enqueue(new Callback<CountResponse>() {
             @Override
             public void onResponse(Call<CountResponse> call, Response<CountResponse> response) {
                 try {
@@ -630,7 +630,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                 holder.shareDescriptionText.setVisibility(View.VISIBLE);
             }
 
-            Glide.with(activity).load(app.preferences.profilePic).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.commentImage);
+            Glide.with(activity).load(app.sessionHelper.profilePic).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.commentImage);
 
 
             holder.likeCountText.setText(posts.get(position).getLikesCount());
@@ -1188,7 +1188,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             }
 
 
-            Glide.with(activity).load(app.preferences.profilePic).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.commentImage);
+            Glide.with(activity).load(app.sessionHelper.profilePic).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.commentImage);
 
 
             Glide.with(activity).load(posts.get(position).getProfilePic()).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.profileImage);
@@ -1681,18 +1681,18 @@ public class PostAdapter extends RecyclerView.Adapter {
         }
 
 
-        Glide.with(activity).load(app.preferences.profilePic).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.whatsAppImage);
+        Glide.with(activity).load(app.sessionHelper.profilePic).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.whatsAppImage);
 
         // The card is filled from the logged-in user's preferences, with the same "0" rule for the
         // badge.
-        if (app.preferences.isVerified.equalsIgnoreCase("0")) {
+        if (app.sessionHelper.verified.equalsIgnoreCase("0")) {
             holder.whatsAppVerifiedIcon.setVisibility(View.GONE);
         } else {
             holder.whatsAppVerifiedIcon.setVisibility(View.VISIBLE);
         }
 
-        holder.whatsAppUsername.setText(app.preferences.forumName);
-        holder.whatsAppName.setText(app.preferences.name);
+        holder.whatsAppUsername.setText(app.sessionHelper.username);
+        holder.whatsAppName.setText(app.sessionHelper.name);
         // This card is hidden on every bind, whatever state a recycled holder had.
         holder.whatsAppLayout.setVisibility(View.GONE);
 
@@ -1867,7 +1867,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                if (app.preferences.isGuide.equalsIgnoreCase("0")) {
+                if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     commentListener.onMatchItemClick(v, position);
                 } else {
                     WantToContinueDialog dialog = new WantToContinueDialog(activity);
@@ -1884,7 +1884,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             // caught at the end of this try, which skips the rest of the follow and tag logic for
             // this row.
             int postId = Integer.parseInt(posts.get(position).getUserId());
-            int loginId = app.preferences.userId;
+            int loginId = app.sessionHelper.sportsId;
 
             if (postId != loginId) {
                 // Every non-matching id sets the follow text visible until a match hides it and
@@ -2002,7 +2002,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             e.getMessage();
         }
 
-        int loginId = app.preferences.userId;
+        int loginId = app.sessionHelper.sportsId;
         int postId = Integer.parseInt(posts.get(position).getUserId());
 
         // Same convention as the share header: "0" hides the verified badge, anything else shows
@@ -2028,7 +2028,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
 
 
-                if (app.preferences.isGuide.equalsIgnoreCase("0")) {
+                if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     likeListener.showImageLabel(holder.likeIcon, position, holder.likeCountText);
                 } else {
                     WantToContinueDialog dialog = new WantToContinueDialog(activity);
@@ -2041,7 +2041,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
 
 
-                if (app.preferences.isGuide.equalsIgnoreCase("0")) {
+                if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     actionListener.onActionClick(v, position, holder.followText);
                 } else {
                     WantToContinueDialog dialog = new WantToContinueDialog(activity);
@@ -2053,7 +2053,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                if (app.preferences.isGuide.equalsIgnoreCase("0")) {
+                if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     Intent intent = new Intent(activity, CommentActivity.class);
                     intent.putExtra("postid", posts.get(position).getId());
                     intent.putExtra("posttype", posts.get(position).getType());
@@ -2267,7 +2267,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
 
         ApiService service = ApiClient.getRetrofit().create(ApiService.class);
-        Call<PollResponse> call = service.votePoll(String.valueOf(app.preferences.userId), app.preferences.fcmId, pollId, optionChoose);
+        Call<PollResponse> call = service.addPollOption(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, pollId, optionChoose);
 
         call.enqueue(new Callback<PollResponse>() {
             @Override
@@ -2465,7 +2465,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
 
         ApiService service = ApiClient.getRetrofit().create(ApiService.class);
-        Call<WhatsUpResponse> call = service.getWhatsUpCount(String.valueOf(app.preferences.userId), app.preferences.fcmId, imageId);
+        Call<WhatsUpResponse> call = service.updateWhatsupCount(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, imageId);
         call.enqueue(new Callback<WhatsUpResponse>() {
             @Override
             public void onResponse(Call<WhatsUpResponse> call, Response<WhatsUpResponse> response) {

@@ -70,7 +70,7 @@ import app.home.feed.ViewStatusCallback;
 import app.home.feed.MatchImageCallback;
 import app.home.feed.PostActionListener;
 import app.home.feed.ViewLayoutCallback;
-import app.home.feed.ViewMarker;
+import app.base2.ViewMarker;
 import app.home.feed.FeedMarker;
 import app.home.feed.LiveMatchMarker;
 
@@ -137,7 +137,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         Type type = new f.f.c.a0.a<List<String>>(){}.b;
         // followedIds holds user ids as strings. The bind code parses each one with
         // Integer.parseInt.
-        followedIds = gson.a(app.session.followings, type);
+        followedIds = gson.a(app.sessionHelper.followingIds, type);
 
         // Create the player
         player = d.v.w.f(f.d.d0.b());
@@ -301,7 +301,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
      */
     public final void refreshVideoCount(){
         ApiService api = ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<CountResponse> call = api.viewVideo(String.valueOf(app.session.currentUserId), app.session.securityToken, currentPostId);
+        n.d_2<CountResponse> call = api.viewVideo(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, currentPostId);
         call.a(new n.f_2<CountResponse>() {
             @Override
             public void a(n.d_2<CountResponse> call, n.x<CountResponse> response) {
@@ -561,7 +561,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             }
 
             f.c.a.h_2<Drawable> requestBuilder1 = f.c.a.b.c(context)
-                    .a(app.session.currentUserImage);
+                    .a(app.sessionHelper.profilePic);
             ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder1))
                     .a(holder.commentImage);
 
@@ -1122,7 +1122,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             }
 
             f.c.a.h_2<Drawable> requestBuilder = f.c.a.b.c(context)
-                    .a(app.session.currentUserImage);
+                    .a(app.sessionHelper.profilePic);
             ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder))
                     .a(holder.commentImage);
 
@@ -1599,18 +1599,18 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
 
 
         f.c.a.h_2<Drawable> requestBuilder5 = f.c.a.b.c(context)
-                .a(app.session.currentUserImage);
+                .a(app.sessionHelper.profilePic);
         ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder5))
                 .a(holder.whatsappImage);
 
-        if (app.session.premiumMember.equalsIgnoreCase("0")) {
+        if (app.sessionHelper.verified.equalsIgnoreCase("0")) {
             holder.whatsappVerified.setVisibility(View.GONE);
         } else {
             holder.whatsappVerified.setVisibility(View.VISIBLE);
         }
 
-        holder.whatsappUsernameView.setText(app.session.userName);
-        holder.whatsappNameView.setText(app.session.currentUserName);
+        holder.whatsappUsernameView.setText(app.sessionHelper.username);
+        holder.whatsappNameView.setText(app.sessionHelper.name);
         holder.whatsappView.setVisibility(View.GONE);
         // The user's own card is filled but always left hidden by this bind.
         holder.whatsupIcon.setOnClickListener(new VoteHighlightClickListener(this, holder, position));
@@ -1785,7 +1785,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 // Settings open only when guestUser is "0"; any other value shows
                 // WantToContinueDialog instead. The like, follow and comment actions below use the
                 // same check.
-                if(app.session.guestUser.equalsIgnoreCase("0")) {
+                if(app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     commentListener.onMatchItemClick(view,position);
                 } else {
                     new WantToContinueDialog(context).show();
@@ -1799,7 +1799,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             // followedIds. Ids are compared as ints, so a non-numeric id throws, and the catch
             // below skips the rest of this block, including the tag line.
             int user_id = Integer.parseInt(posts.get(position).getUserId());
-            int current_user_id = app.session.currentUserId;
+            int current_user_id = app.sessionHelper.sportsId;
 
             if (user_id != current_user_id) {
                 // Visibility is rewritten on every pass. It is set to GONE at the first matching
@@ -1884,7 +1884,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             e.getMessage();
         }
 
-        int current_user = app.session.currentUserId;
+        int current_user = app.sessionHelper.sportsId;
         int post_user = Integer.parseInt(posts.get(position).getUserId());
 
         // The like icon reflects the liked state stored in the model. Any change after a tap is up
@@ -1900,8 +1900,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(app.session.guestUser.equalsIgnoreCase("0")) {
-                            likeListener.onLikeClick(holder.likeIcon, position, holder.likeCountView);
+                        if(app.sessionHelper.guest.equalsIgnoreCase("0")) {
+                            likeListener.showImageLabel(holder.likeIcon, position, holder.likeCountView);
                         } else {
                             new WantToContinueDialog(context).show();
                         }
@@ -1913,7 +1913,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(app.session.guestUser.equalsIgnoreCase("0")) {
+                        if(app.sessionHelper.guest.equalsIgnoreCase("0")) {
                             shareListener.onActionClick(view, position, holder.followView);
                         } else {
                             new WantToContinueDialog(context).show();
@@ -1926,7 +1926,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(app.session.guestUser.equalsIgnoreCase("0")) {
+                        if(app.sessionHelper.guest.equalsIgnoreCase("0")) {
                             Intent intent = new Intent(context, CommentActivity.class);
                             intent.putExtra("postid", posts.get(position).getPostId());
                             intent.putExtra("posttype", posts.get(position).getPostType());
@@ -1953,7 +1953,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 }
 
         );
-        holder.shareIcon.setOnClickListener(new VoteClickListenerHolder(this, position,holder));
+        holder.shareIcon.setOnClickListener(new VoteClickListener(this, position,holder));
         holder.questionOneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2005,8 +2005,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
 
         ApiService api = ApiClient.getRetrofit().a(ApiService.class);
         final n.d_2<PollResponse> messages = api.addPollOption(
-                String.valueOf(app.session.currentUserId),
-                app.session.securityToken,
+                String.valueOf(app.sessionHelper.sportsId),
+                app.sessionHelper.authToken,
                 id,
                 option);
         messages.a(new n.f_2<PollResponse>() {
@@ -2261,8 +2261,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
 
         ApiService api = ApiClient.getRetrofit().a(ApiService.class);
         final n.d_2<WhatsUpResponse> messages = api.updateWhatsupCount(
-                String.valueOf(app.session.currentUserId),
-                app.session.securityToken,
+                String.valueOf(app.sessionHelper.sportsId),
+                app.sessionHelper.authToken,
                 postId);
         messages.a(new n.f_2<WhatsUpResponse>() {
             @Override

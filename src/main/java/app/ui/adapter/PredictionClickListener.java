@@ -23,8 +23,8 @@ public class PredictionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only a guest status of "0" (any case) reaches the follow callback; any other value shows
         // the continue dialog. guestStatus must not be null.
-        if (parent.application.sessionHelper.guestStatus.equalsIgnoreCase("0")) {
-            parent.listener.bindItem(view, position, String.valueOf(parent.application.sessionHelper.userId), parent.items.get(position).getProfileId(), parent.application.sessionHelper.userName, parent.items.get(position).getName(), "1", holder.followLayout);
+        if (parent.application.sessionHelper.guest.equalsIgnoreCase("0")) {
+            parent.listener.bindItem(view, position, String.valueOf(parent.application.sessionHelper.sportsId), parent.items.get(position).getProfileId(), parent.application.sessionHelper.authToken, parent.items.get(position).getName(), "1", holder.followLayout);
         } else {
             new WantToContinueDialog(parent.context).show();
         }

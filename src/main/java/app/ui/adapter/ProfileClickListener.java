@@ -18,13 +18,13 @@ public class ProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only guestUser "0" may follow; any other value shows the continue dialog instead.
-        if (adapter.app.sessionHelper.guestUser.equalsIgnoreCase("0")) {
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0")) {
             // followLayout is passed along so the callback can change the button once the request
             // is made.
             adapter.listener.bindItem(view, position,
-                    String.valueOf(adapter.app.sessionHelper.loginId),
+                    String.valueOf(adapter.app.sessionHelper.sportsId),
                     adapter.followers.get(position).getUserId(),
-                    adapter.app.sessionHelper.clubId,
+                    adapter.app.sessionHelper.authToken,
                     adapter.followers.get(position).getUserType(),
                     "1",
                     holder.followLayout);

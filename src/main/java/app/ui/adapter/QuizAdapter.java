@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.model.contest.Contest;
+import app.quiz.list.Quiz;
 
 /**
  * Lists quizzes with date section headers. Scheduled quizzes get a countdown and interest/leave
@@ -30,7 +30,7 @@ import app.model.contest.Contest;
  */
 public class QuizAdapter extends RecyclerView.Adapter {
     public Context context;
-    public List<Contest> quizzes;
+    public List<Quiz> quizzes;
     /**
      * Mode 3 keeps the interest and leave rows from being shown by the start-time logic below.
      */
@@ -38,7 +38,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
     public InterestedListener interestedListener;
     public boolean hideInterest;
 
-    public QuizAdapter(Context context, List<Contest> matchList, boolean hideInterest) {
+    public QuizAdapter(Context context, List<Quiz> matchList, boolean hideInterest) {
         this.context = context;
         this.quizzes = matchList;
         this.hideInterest = hideInterest;
@@ -48,7 +48,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
      * Replaces the list outright; notifyDataSetChanged rebinds every row so each gets fresh
      * listeners and timers.
      */
-    public void updateItems(List<Contest> matchItems) {
+    public void updateItems(List<Quiz> matchItems) {
         try {
             this.quizzes = matchItems;
             notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
         // Any exception in this block skips the remaining steps for the row, including the click
         // listeners set at its end.
         try {
-            Contest quiz = quizzes.get(position);
+            Quiz quiz = quizzes.get(position);
             f.c.a.h_2<Drawable> requestBuilder = f.c.a.b.c(context).a(quizzes.get(position).getImage());
             ((f.c.a.h_2) requestBuilder.a(context.getResources().getDrawable(R.drawable.ic_pro_image))).a(quizHolder.profileImage);
             quizHolder.quizName.setText(quizzes.get(position).getName());

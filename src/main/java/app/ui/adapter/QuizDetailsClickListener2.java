@@ -6,10 +6,10 @@ import android.view.View;
 import com.dalvavex.Activity.QuizDetails.QuizDetailsActivity;
 
 public class QuizDetailsClickListener2 implements View.OnClickListener {
-    public final QuizAdapter2 adapter;
+    public final QuizListAdapter adapter;
     public final int position;
 
-    public QuizDetailsClickListener2(QuizAdapter2 adapter, int position) {
+    public QuizDetailsClickListener2(QuizListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.quiz.Quiz;
+import app.quiz.list.Quiz;
 
 import com.dalvavex.R;
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.dalvavex.Activity.QuizLoaderActivity;
 
 public class QuizLoaderClickListener2 implements View.OnClickListener {
-    public final QuizAdapter2 adapter;
+    public final QuizListAdapter adapter;
     public final int position;
 
-    public QuizLoaderClickListener2(QuizAdapter2 adapter, int position) {
+    public QuizLoaderClickListener2(QuizListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -25,7 +25,7 @@ import app.common.util.text.StringUtils;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.challengelist.ChallengeEntry;
-import app.response.ApiResponse;
+import app.status.StatusResponse;
 
 /**
  * Binds received challenges. The list is stored by reference, so a new list must go through
@@ -203,7 +203,7 @@ public class ReceivedChallengesAdapter extends RecyclerView.Adapter{
     }
 
     public interface ReceivedChallengeListener{
-
+        void onClick(View view, ChallengeEntry challenge, int position);
     }
 
     // Action "2" rejects the challenge; any other action accepts it and opens the quiz
@@ -214,10 +214,10 @@ public class ReceivedChallengesAdapter extends RecyclerView.Adapter{
         ApiClient
                 .getRetrofit()
                 .a(ApiService.class)
-                .respondToChallenge(String.valueOf(application.sessionHelper.userId), application.sessionHelper.authToken, userId , action)
-                .a(new n.f_2<ApiResponse>() {
+                .acceptRejectChallenge(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken, userId , action)
+                .a(new n.f_2<StatusResponse>() {
                     @Override
-                    public void a(n.d_2<ApiResponse> call, n.x<ApiResponse> response) {
+                    public void a(n.d_2<StatusResponse> call, n.x<StatusResponse> response) {
 
                         try {
 
@@ -259,7 +259,7 @@ public class ReceivedChallengesAdapter extends RecyclerView.Adapter{
                     }
 
                     @Override
-                    public void a(n.d_2<ApiResponse> call, Throwable t) {
+                    public void a(n.d_2<StatusResponse> call, Throwable t) {
                         // A network failure is only logged. The row stays as it was and no message
                         // is shown.
                         t.printStackTrace();

@@ -20,7 +20,7 @@ import java.util.List;
 import app.common.util.text.StringUtils;
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.model.error.ErrorResponse;
+import app.status.StatusResponse;
 import app.model.reward.RewardItem;
 
 /**
@@ -132,10 +132,10 @@ public class RedeemAdapter extends RecyclerView.Adapter {
         ApiClient
                 .getRetrofit()
                 .a(ApiService.class)
-                .redeemOfferCoin(String.valueOf(application.sessionHelper.userId), application.sessionHelper.authToken, userId)
-                .a(new n.f_2<ErrorResponse>() {
+                .redeemOfferCoin(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken, userId)
+                .a(new n.f_2<StatusResponse>() {
                     @Override
-                    public void a(n.d_2<ErrorResponse> call, n.x<ErrorResponse> response) {
+                    public void a(n.d_2<StatusResponse> call, n.x<StatusResponse> response) {
 
                         try {
 
@@ -154,7 +154,7 @@ public class RedeemAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void a(n.d_2<ErrorResponse> call, Throwable t) {
+                    public void a(n.d_2<StatusResponse> call, Throwable t) {
                         // A network failure is only logged, and no toast appears.
                         t.printStackTrace();
 

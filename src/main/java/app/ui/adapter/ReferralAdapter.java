@@ -50,7 +50,7 @@ public class ReferralAdapter extends RecyclerView.Adapter {
         Type listtype = new TypeToken<List<String>>() {}.getType();
         // Replaces the empty list from the field initializer. The ids are strings here but are
         // compared as integers when rows bind.
-        followedIds = new Gson().fromJson(app.sessionHelper.followingIdsJson,listtype);
+        followedIds = new Gson().fromJson(app.sessionHelper.followingIds,listtype);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ReferralAdapter extends RecyclerView.Adapter {
             }
 
             // no follow button for the signed-in user's own entry
-            if(String.valueOf(app.sessionHelper.userId).equalsIgnoreCase(items.get(position).getId())) {
+            if(String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(items.get(position).getId())) {
                 itemHolder.followButton.setVisibility(View.GONE);
             }
             // Both listeners capture the position at bind time, not the item.

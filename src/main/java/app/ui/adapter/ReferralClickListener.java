@@ -21,6 +21,6 @@ public class ReferralClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Sends the signed-in user id, this row's id, the session token, an empty string, "1" and
         // the follow button. position indexes whatever list the adapter holds at click time.
-        adapter.listener.bindItem(v,position,String.valueOf(adapter.app.sessionHelper.userId),adapter.items.get(position).getId(),adapter.app.sessionHelper.token,"","1",holder.followButton);
+        adapter.listener.bindItem(v,position,String.valueOf(adapter.app.sessionHelper.sportsId),adapter.items.get(position).getId(),adapter.app.sessionHelper.authToken,"","1",holder.followButton);
     }
 }

@@ -43,7 +43,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         application = (DalvaVex) context.getApplicationContext();
         // Parsed once. The result is null when likedIds is null or blank.
-        LIKES = new Gson().fromJson(application.sessionHelper.likedIds, new TypeToken<List<String>>() {}.getType());
+        LIKES = new Gson().fromJson(application.sessionHelper.followingIds, new TypeToken<List<String>>() {}.getType());
 
     }
 

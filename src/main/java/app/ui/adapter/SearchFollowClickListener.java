@@ -26,7 +26,7 @@ public class SearchFollowClickListener implements View.OnClickListener{
         if (adapter.application.sessionHelper.userType.equalsIgnoreCase("0")) {
             // Passes the viewer id, the target user id, the viewer username, the target's user
             // type, the literal "1" and the follow button, in that order.
-            adapter.listener.bindItem(v, position, String.valueOf(adapter.application.sessionHelper.userId), adapter.items.get(position).getUserId(), adapter.application.sessionHelper.username, adapter.items.get(position).getUserType(),"1",holder.followLayout);
+            adapter.listener.bindItem(v, position, String.valueOf(adapter.application.sessionHelper.sportsId), adapter.items.get(position).getUserId(), adapter.application.sessionHelper.username, adapter.items.get(position).getUserType(),"1",holder.followLayout);
         }else {
             new WantToContinueDialog(adapter.context).show();
         }

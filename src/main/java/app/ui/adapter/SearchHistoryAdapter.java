@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import app.home.feed.ViewStatusCallback;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 
 /**
  * Adapter class to show the search history list.

@@ -20,7 +20,7 @@ import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.league.League;
+import app.data.api.users.UserInfo;
 import app.ranking.view.MediaBinder;
 
 import java.lang.reflect.Type;
@@ -28,18 +28,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * League search results. The follow button is hidden for IDs already in the saved followed list.
+ * UserInfo search results. The follow button is hidden for IDs already in the saved followed list.
  */
 public class SearchListAdapter extends RecyclerView.Adapter {
 
-    public List<League> items;
+    public List<UserInfo> items;
     public Context context;
     public MediaBinder listener;
     public DalvaVex app;
     public ArrayList<String> followedIds = new ArrayList<String>();
 
     @SuppressLint("CheckResult")
-    public SearchListAdapter(Context context, List<League> items, MediaBinder listener) {
+    public SearchListAdapter(Context context, List<UserInfo> items, MediaBinder listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -50,10 +50,10 @@ public class SearchListAdapter extends RecyclerView.Adapter {
         }.getType();
         // Read once, at construction. Follows made later show only after a new adapter is built.
         // Null JSON yields null here.
-        followedIds = new Gson().fromJson(app.sessionHelper.followedIdsJson, list);
+        followedIds = new Gson().fromJson(app.sessionHelper.followingIds, list);
     }
 
-    public void updateItems(List<League> items) {
+    public void updateItems(List<UserInfo> items) {
         try {
             this.items = items;
             notifyDataSetChanged();

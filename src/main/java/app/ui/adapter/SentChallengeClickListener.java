@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.view.View;
 
 import app.quiz.challenge.Challenge;
-import app.ui.challenge.sent.ChallengeActionListener;
 
 /**
  * The action is chosen from the button label that SentChallengesAdapter sets: "Remind" for
@@ -29,13 +28,13 @@ public class SentChallengeClickListener implements View.OnClickListener {
             // When no listener is set, clicks do nothing.
             if (adapter.listener != null) {
                 Challenge challenge = adapter.challenges.get(position);
-                ((ChallengeActionListener) adapter.listener).onChallengeAction(v, challenge, 2);
+                adapter.listener.onClick(v, challenge, 2);
             }
         }
         else {
             if (adapter.listener != null) {
                 Challenge challenge = adapter.challenges.get(position);
-                ((ChallengeActionListener) adapter.listener).onChallengeAction(v, challenge, 1);
+                adapter.listener.onClick(v, challenge, 1);
             }
         }
     }

@@ -84,7 +84,7 @@ public class SentChallengesAdapter extends RecyclerView.Adapter{
     }
 
     public interface SentChallengeListener{
-
+        void onClick(View view, Challenge challenge, int position);
     }
 
 

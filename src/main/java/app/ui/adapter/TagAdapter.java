@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import f.h.a.item.ItemClickListener;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 
 /**
  * This adapter class used for show list of tag users.
@@ -46,7 +46,7 @@ public class TagAdapter extends RecyclerView.Adapter {
         // List.class would lose.
         Type token = new TypeToken<List<String>>() {
         }.getType();
-        ArrayList<String> list = gson.fromJson(this.application.sessionHelper.tagListJson, token);
+        ArrayList<String> list = gson.fromJson(this.application.sessionHelper.followingIds, token);
     }
 
     @Override

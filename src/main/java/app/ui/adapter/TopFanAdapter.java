@@ -59,7 +59,7 @@ public class TopFanAdapter extends RecyclerView.Adapter {
         }.getType();
         // followedJson is parsed as a JSON array of id strings and replaces the empty list set at
         // the field.
-        ids = new Gson().fromJson(app.sessionHelper.followedJson, listType);
+        ids = new Gson().fromJson(app.sessionHelper.followingIds, listType);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TopFanAdapter extends RecyclerView.Adapter {
                 h.searchIcon.setVisibility(View.VISIBLE);
             }
             // Runs after the follow check, so the user's own row never shows a follow button.
-            if (String.valueOf(app.sessionHelper.userId).equalsIgnoreCase(topFans.get(position).getId()))
+            if (String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(topFans.get(position).getId()))
                 h.followLayout.setVisibility(View.GONE);
             // Listeners are rebuilt on each bind so they carry the current position.
             h.followLayout.setOnClickListener(new FollowClickHandler(this, position, h));

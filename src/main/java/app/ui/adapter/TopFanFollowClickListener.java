@@ -25,10 +25,10 @@ public class TopFanFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only guestFlag "0" forwards the follow. Guests see the continue dialog but, unlike
         // InterestedFollowClickListener, are not sent to registration.
-        if (adapter.app.sessionHelper.guestFlag.equalsIgnoreCase("0")) {
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0")) {
 
             // Uses the position captured at bind time to look up the fan.
-            adapter.listener.bindItem(v, position, String.valueOf(adapter.app.sessionHelper.userId), adapter.fans.get(position).getId(), adapter.app.sessionHelper.userPic, adapter.fans.get(position).getUserType(), "1", holder.followButton);
+            adapter.listener.bindItem(v, position, String.valueOf(adapter.app.sessionHelper.sportsId), adapter.fans.get(position).getId(), adapter.app.sessionHelper.authToken, adapter.fans.get(position).getUserType(), "1", holder.followButton);
         } else {
             new WantToContinueDialog(adapter.context).show();
         }

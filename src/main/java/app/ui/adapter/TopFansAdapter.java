@@ -50,7 +50,7 @@ public class TopFansAdapter extends RecyclerView.Adapter {
         Type type = new TypeToken<List<String>>() {
         }.getType();
         // Parsed once from the session JSON; the element type comes from the TypeToken above.
-        followedIds = (ArrayList<String>) new Gson().fromJson(app.sessionHelper.followedIdsJson, type);
+        followedIds = (ArrayList<String>) new Gson().fromJson(app.sessionHelper.followingIds, type);
 
     }
 

@@ -24,7 +24,7 @@ public class VoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only a loginState of "0" runs the vote flow; any other value opens the continue dialog.
-        if (adapter.app.sessionHelper.loginState.equalsIgnoreCase("0")) {
+        if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0")) {
             adapter.showShareDialog(adapter.posts.get(position).getId());
             holder.whatsappView.setVisibility(View.VISIBLE);
             holder.whatsappView.invalidate();

@@ -11,7 +11,7 @@ class VoteRefreshTask implements Runnable {
     public void run() {
         // Order: count into nameImageLayout, then shareContent(true), then the count again into
         // whatsupCountView.
-        listener.adapter.loadCount(listener.holder.nameImageLayout, listener.adapter.posts.get(listener.position).getId());
+        listener.adapter.shareAsImage(listener.holder.nameImageLayout, listener.adapter.posts.get(listener.position).getId());
         listener.adapter.shareContent(true);
         listener.adapter.loadCount(listener.holder.whatsupCountView, listener.adapter.posts.get(listener.position).getId());
     }

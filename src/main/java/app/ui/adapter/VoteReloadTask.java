@@ -12,6 +12,6 @@ class VoteReloadTask implements Runnable {
 
     @Override
     public void run() {
-        listener.adapter.loadCount(listener.holder.nameImageLayout, listener.adapter.posts.get(listener.position).getId());
+        listener.adapter.shareAsImage(listener.holder.nameImageLayout, listener.adapter.posts.get(listener.position).getId());
     }
 }

@@ -42,7 +42,7 @@ public class QuizLoaderActivity extends m_2 implements QuizCallback {
 
             // quizId is null when the extra is missing, and it is passed on unchecked. The user id
             // is sent as a string.
-            this.quizLoader.loadQuiz(quizId, String.valueOf(this.app.sessionHelper.userId), this.app.sessionHelper.authToken);
+            this.quizLoader.loadQuiz(quizId, String.valueOf(this.app.sessionHelper.sportsId), this.app.sessionHelper.authToken);
 
         } else {
             Toast.makeText(this, "Check your internet connection", android.widget.Toast.LENGTH_SHORT).show();

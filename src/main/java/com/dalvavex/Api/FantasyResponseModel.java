@@ -36,4 +36,8 @@ public class FantasyResponseModel implements Serializable {
     public String getMessage() {
         return message;
     }
+
+    public FantasyModel getData() {
+        return list;
+    }
 }

@@ -166,4 +166,36 @@ public class LiveMatch implements Serializable {
     public String getTeam1() {
         return team_1;
     }
+
+    public String getMatchId() {
+        return id;
+    }
+
+    public String getMatchTitle() {
+        return title;
+    }
+
+    public String getTeamOneImage() {
+        return team_1_logo;
+    }
+
+    public String getTeamTwoImage() {
+        return team_2_logo;
+    }
+
+    public String getTeamOneShortName() {
+        return team_1_short_name;
+    }
+
+    public String getTeamTwoShortName() {
+        return team_2_short_name;
+    }
+
+    public String getTeamOneName() {
+        return team_1;
+    }
+
+    public String getTeamTwoName() {
+        return team_2;
+    }
 }

@@ -165,4 +165,40 @@ public class LiveMatchDetailResponse implements Serializable {
     public String getTeam2Logo() {
         return team_2_logo;
     }
+
+    @SerializedName("group_id")
+    @Expose
+    public String group_id;
+
+    public String getTeamOneShortName() {
+        return team_1_short_name;
+    }
+
+    public String getTeamTwoShortName() {
+        return team_2_short_name;
+    }
+
+    public String getTeamOneImage() {
+        return team_1_logo;
+    }
+
+    public String getTeamTwoImage() {
+        return team_2_logo;
+    }
+
+    public String getLocation() {
+        return stadium;
+    }
+
+    public String getTeamOneName() {
+        return team_1;
+    }
+
+    public String getTeamTwoName() {
+        return team_2;
+    }
+
+    public String getGroupId() {
+        return group_id;
+    }
 }

@@ -94,4 +94,60 @@ public class MatchInfo implements Serializable {
     public String getBatsman2Score() {
         return batsman2_score;
     }
+
+    public String getBowlerStat() {
+        return stats;
+    }
+
+    public String getBatsmanOneScore() {
+        return batsman1_score;
+    }
+
+    public String getBatsmanTwoName() {
+        return batsman2_name;
+    }
+
+    public String getBatsmanTwoScore() {
+        return batsman2_score;
+    }
+
+    public String getTeamOneScore() {
+        return team1_score;
+    }
+
+    public String getMessage() {
+        return score;
+    }
+
+    public String getMessageText() {
+        return score;
+    }
+
+    public String getTeamTwoOver() {
+        return team2_over;
+    }
+
+    public String getBatsmanOneName() {
+        return batsman1_name;
+    }
+
+    public String getBatsman1() {
+        return batsman1_name;
+    }
+
+    public String getTeamOneOver() {
+        return team1_over;
+    }
+
+    public String getTeamTwoScore() {
+        return team2_score;
+    }
+
+    public String getBatsman2() {
+        return batsman2_name;
+    }
+
+    public String getBowler() {
+        return bowler_name;
+    }
 }

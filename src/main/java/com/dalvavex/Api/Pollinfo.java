@@ -94,4 +94,36 @@ public class Pollinfo implements Serializable {
     public String getOptionSelected() {
         return option_selected;
     }
+
+    public String getUserAnswer() {
+        return option_selected;
+    }
+
+    public String getTimeRemaining() {
+        return day_diff;
+    }
+
+    public String getOptionOne() {
+        return option_a;
+    }
+
+    public String getOptionTwo() {
+        return option_b;
+    }
+
+    public String getOptionOneImage() {
+        return image_a;
+    }
+
+    public String getOptionTwoImage() {
+        return image_b;
+    }
+
+    public String getOptionOneVotes() {
+        return option_a_count;
+    }
+
+    public String getOptionTwoVotes() {
+        return option_b_count;
+    }
 }

@@ -67,4 +67,15 @@ public class PredictionModel implements Serializable {
         return link_url;
     }
 
+    public String getDate() {
+        return updated_date;
+    }
+
+    public String getImage() {
+        return image_url;
+    }
+
+    public String getOrigin() {
+        return site_name;
+    }
 }

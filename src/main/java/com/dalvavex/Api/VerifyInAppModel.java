@@ -26,4 +26,8 @@ public class VerifyInAppModel implements Serializable {
     {
         return purchase_coin;
     }
+
+    public String getCoins() {
+        return total_coin;
+    }
 }

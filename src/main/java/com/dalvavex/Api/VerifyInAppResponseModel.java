@@ -36,4 +36,12 @@ public class VerifyInAppResponseModel implements Serializable {
     {
         return list;
     }
+
+    public VerifyInAppModel getData() {
+        return list;
+    }
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -118,9 +118,9 @@ public class EmailChangeActivity extends BaseActivity implements OtpView{
         pageTitle =String.valueOf(((DalvaVex) getApplication()).sessionHelper.name);
         // Read once when the views are built. The click listeners below keep this value even if
         // the session changes later.
-        final String sessionKey =((DalvaVex) getApplication()).sessionHelper.sessionId;
+        final String sessionKey =((DalvaVex) getApplication()).sessionHelper.authToken;
         email = String.valueOf(((DalvaVex) getApplication()).sessionHelper.email);
-        phone = String.valueOf(((DalvaVex) getApplication()).sessionHelper.phone);
+        phone = String.valueOf(((DalvaVex) getApplication()).sessionHelper.mobileNumber);
 
         emailPhoneLabel  = (TextView) findViewById(R.id.txtEmailPhone);
         otpMessageText = (TextView) findViewById(R.id.txtOtpMessage);
@@ -420,13 +420,13 @@ public class EmailChangeActivity extends BaseActivity implements OtpView{
         if (success) {
             // store the new phone or email in the session
             if(changeType!=null && "CHANGE_PHONE".equals(changeType)){
-                ((DalvaVex) getApplication()).sessionHelper.phone = phoneInput;
+                ((DalvaVex) getApplication()).sessionHelper.mobileNumber = phoneInput;
                 ((DalvaVex) getApplication()).sessionHelper.
-                    storeUserData(EmailChangeActivity.this);
+                    save(EmailChangeActivity.this);
             }else{
                 ((DalvaVex) getApplication()).sessionHelper.email = newEmail;
                 ((DalvaVex) getApplication()).sessionHelper.
-                    storeUserData(EmailChangeActivity.this);
+                    save(EmailChangeActivity.this);
             }
         }
     }

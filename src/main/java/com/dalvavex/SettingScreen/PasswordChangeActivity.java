@@ -63,7 +63,7 @@ public class PasswordChangeActivity extends BaseActivity implements PasswordView
     public void bindViews(){
         pageTitle =String.valueOf(((DalvaVex) getApplication()).sessionHelper.name);
         // Read once; the click listener keeps this value.
-        final String sessionKey =((DalvaVex) getApplication()).sessionHelper.sessionId;
+        final String sessionKey =((DalvaVex) getApplication()).sessionHelper.authToken;
         updateButton = (Button) findViewById(R.id.btnUpdate);
         currentPasswordEdit = (AppCompatEditText) findViewById(R.id.edtCurrentPassword);
         newPasswordEdit = (AppCompatEditText) findViewById(R.id.edtNewPassword);

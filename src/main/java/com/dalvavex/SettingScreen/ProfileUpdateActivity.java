@@ -239,12 +239,12 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
                                     profileView.setDob(dobText);
                                     String monthText = String.valueOf(selectedMonth);
                                     String dayText = String.valueOf(dayOfMonth);
-                                    ApiService service = ApiClient.getInstance().create(ApiService.class);
+                                    ApiService service = ApiClient.getRetrofit().create(ApiService.class);
                                     presenter.view.setLoading(true);
                                     // Birthday lookup key is unpadded month-day, e.g. "6-5". The
                                     // loading flag is set before the call, and the callback
                                     // receives the presenter.
-                                    service.getBirthdayPlayers(String.valueOf(presenter.profileData.userId), presenter.token, monthText + "-" + dayText).enqueue(new BirthdayPlayersCallback(presenter));
+                                    service.getPlayersByBirthday(String.valueOf(presenter.profileData.userId), presenter.token, monthText + "-" + dayText).enqueue(new BirthdayPlayersCallback(presenter));
                                     presenter.onProfileChanged();
 
                                 }else{
@@ -282,11 +282,11 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
                 Country country = (Country)parent.getItemAtPosition(position);
                 presenter.view.setCountry(country.getName());
                 String countryId = country.getId();
-                ApiService service = ApiClient.getInstance().create(ApiService.class);
+                ApiService service = ApiClient.getRetrofit().create(ApiService.class);
                 presenter.view.setLoading(true);
                 // State and city in profileData keep their earlier values until a new pick
                 // replaces them.
-                service.getStates(countryId, "").enqueue(new StatesCallback(presenter));
+                service.getCountryStates(countryId, "").enqueue(new StatesCallback(presenter));
                 presenter.profileData.country = country.getName();
                 presenter.onProfileChanged();
             }
@@ -299,9 +299,9 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
                 State state = (State)parent.getItemAtPosition(position);
                 presenter.view.setState(state.getName());
                 String stateId = state.getId();
-                ApiService service = ApiClient.getInstance().create(ApiService.class);
+                ApiService service = ApiClient.getRetrofit().create(ApiService.class);
                 presenter.view.setLoading(true);
-                service.getCities(stateId, "").enqueue(new CitiesCallback(presenter));
+                service.getStateCities(stateId, "").enqueue(new CitiesCallback(presenter));
                 presenter.profileData.state = state.getName();
                 presenter.onProfileChanged();
             }

@@ -118,4 +118,20 @@ public class UserInfo {
     public String getUserType() {
         return userType;
     }
+
+    public String getId() {
+        return userId;
+    }
+
+    public String getName() {
+        return displayName;
+    }
+
+    public String getIsVerified() {
+        return verified;
+    }
+
+    public String getTypename() {
+        return typeName;
+    }
 }

@@ -2,7 +2,7 @@ package app.video.upload.compress;
 
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 
-import app.model.result.BaseResponse;
+import app.status.StatusResponse;
 import n.d_2;
 import n.f_2;
 import n.x;
@@ -10,13 +10,13 @@ import n.x;
 /**
  * Ignores the reply: the activity argument is not kept and the "200" branch does nothing.
  */
-public class SilentCallback implements f_2<BaseResponse> {
+public class SilentCallback implements f_2<StatusResponse> {
 
     public SilentCallback(HomeActivity activity) {
     }
 
     @Override
-    public void a(d_2<BaseResponse> call, x<BaseResponse> response) {
+    public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
         try
         {
             if(response.b.getCode().equals("200"))
@@ -27,7 +27,7 @@ public class SilentCallback implements f_2<BaseResponse> {
     }
 
     @Override
-    public void a(d_2<BaseResponse> call, Throwable t) {
+    public void a(d_2<StatusResponse> call, Throwable t) {
         // Failures are only printed.
         t.printStackTrace();
     }

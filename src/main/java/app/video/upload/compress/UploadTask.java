@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.net.status.StatusResponse;
+import app.status.StatusResponse;
 import l.w;
 
 import n.d_2;
@@ -58,7 +58,7 @@ public class UploadTask implements  Runnable  {
         // exactly. A swapped pair still compiles.
         d_2<StatusResponse> response = ApiClient.getRetrofit().a(ApiService.class)
                 .savePostWithMedia(token, userId, title, description, category, latitude, longitude, tags
-                        , privacy, location, mediaType, mediaFiles, thumbnailPart);
+                        , privacy, location, mediaType, mediaFiles, thumbnailPart == null ? null : thumbnailPart.part);
 
         response.a(new f_2<StatusResponse>() {
 

@@ -23,9 +23,9 @@ public interface VideoUploadView extends ActionMarker {
 
     void onUpdate();
 
-    void onReady();
+    void showSearch();
 
-    void onSkip();
+    void showExplore();
 
     void showWaiting();
 

@@ -366,7 +366,7 @@ public class VideoUploader implements   VideoUploadListener {
      */
     public final void startUpload(final String token, final String userId, final String title, final String description, final String category, final String latitude, final String longitude, final String tags, final String privacy,final String location, final List list, final String mediaType, final w.c_2 thumbnailPart, final File thumbnailFile) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new UploadTask(this,token,userId, title, description,category, latitude, longitude, tags, privacy,location,list, mediaType, thumbnailPart, thumbnailFile));
+        handler.post(new UploadTask(this,token,userId, title, description,category, latitude, longitude, tags, privacy,location, mediaType, list, thumbnailPart, thumbnailFile));
     }
 
 

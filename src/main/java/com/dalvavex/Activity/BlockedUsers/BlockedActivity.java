@@ -89,7 +89,7 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
 
             showProgress();
             String message = "getFollowers " + this.page;
-            this.presenter.loadBlockedData(this.page, String.valueOf(this.app.sessionHelper.userId), this.app.sessionHelper.authToken);
+            this.presenter.loadBlockedData(this.page, String.valueOf(this.app.sessionHelper.sportsId), this.app.sessionHelper.authToken);
 
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -147,7 +147,7 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
                     // showBlockedData only ever appends.
                     page = 1;
                     displayedFollowers.clear();
-                    presenter.loadBlockedData(page, String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken);
+                    presenter.loadBlockedData(page, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
                 } else {
                     Toast.makeText(BlockedActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -165,7 +165,7 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
                     if (DalvaVex.isNetworkAvailable(BlockedActivity.this)) {
 
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.loadBlockedData(page, String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken);
+                        presenter.loadBlockedData(page, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
 
                     } else {
                         Toast.makeText(BlockedActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -199,7 +199,7 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
                         followers.clear();
                         displayedFollowers.clear();
                         showProgress();
-                        presenter.postThread(String.valueOf(app.sessionHelper.userId), title, searchView.getText().toString(), page, app.sessionHelper.authToken,filterValue);
+                        presenter.postThread(String.valueOf(app.sessionHelper.sportsId), title, searchView.getText().toString(), page, app.sessionHelper.authToken,filterValue);
                     } else {
                         Toast.makeText(BlockedActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -210,7 +210,7 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
                         followers.clear();
                         displayedFollowers.clear();
                         showProgress();
-                        presenter.loadBlockedData(page, String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken);
+                        presenter.loadBlockedData(page, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
                     }
                 }
             }
@@ -299,7 +299,7 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
                     try {
                         // The dialog closes only if the call returns normally; an exception leaves
                         // it open.
-                        BlockedActivity.this.presenter.loadThreads(String.valueOf(BlockedActivity.this.app.sessionHelper.userId),BlockedActivity.this.app.sessionHelper.authToken,s,linearLay);
+                        BlockedActivity.this.presenter.loadThreads(String.valueOf(BlockedActivity.this.app.sessionHelper.sportsId),BlockedActivity.this.app.sessionHelper.authToken,s,linearLay);
                         dialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -54,7 +54,7 @@ public class ChooseSportActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progressBar.setVisibility(View.GONE);
     }
 

@@ -20,7 +20,7 @@ import app.util.StringUtils;
 import f.h.a.reply.ReplyPresenter;
 import f.h.a.reply.ReplyView;
 import app.base2.BaseActivity;
-import app.league.League;
+import app.data.api.users.UserInfo;
 import app.ui.adapter.SearchListAdapter;
 
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ import java.util.List;
 public class FavouriteLeaguesActivity extends BaseActivity implements View.OnClickListener, ReplyView {
     public DalvaVex dalvaVexApp;
     public ReplyPresenter presenter;
-    public List<League> fetchedItems;
+    public List<UserInfo> fetchedItems;
     public LinearLayout backButton;
     public ProgressBar progressBar;
     public XRecyclerView recyclerView;
     public AutoCompleteTextView searchInput;
     public SearchListAdapter adapter;
-    public List<League> itemList;
+    public List<UserInfo> itemList;
     public GridLayoutManager layoutManager;
     public int pageNumber = 1;
 
@@ -59,7 +59,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
      * other page ends the load-more indicator.
      */
     @Override
-    public void showReplies(List<League> items, int page) {
+    public void showReplies(List<UserInfo> items, int page) {
         if (fetchedItems != null) {
             fetchedItems = items;
 
@@ -93,14 +93,14 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
         dalvaVexApp = (DalvaVex) getApplication();
         // Both lists must exist before initViews, which hands itemList to the adapter, and before
         // any search clears them.
-        fetchedItems = new ArrayList<League>();
-        itemList = new ArrayList<League>();
+        fetchedItems = new ArrayList<UserInfo>();
+        itemList = new ArrayList<UserInfo>();
         // The presenter must exist before initViews, because the adapter is built with it.
         initPresenter();
         initViews();
         if (DalvaVex.isNetworkAvailable(this)) {
             this.showProgress();
-            presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+            presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -147,7 +147,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                 if (DalvaVex.isNetworkAvailable(FavouriteLeaguesActivity.this)) {
                     itemList.clear();
                     pageNumber = 1;
-                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
                 } else {
                     Toast.makeText(FavouriteLeaguesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -160,7 +160,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                     if (DalvaVex.isNetworkAvailable(FavouriteLeaguesActivity.this)) {
                         // Turns load-more back on in case showError switched it off.
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
                     } else {
                         Toast.makeText(FavouriteLeaguesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -192,7 +192,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                         fetchedItems.clear();
                         itemList.clear();
                         FavouriteLeaguesActivity.this.showProgress();
-                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, searchInput.getText().toString().trim(), pageNumber);
+                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, searchInput.getText().toString().trim(), pageNumber);
                     } else {
                         Toast.makeText(FavouriteLeaguesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -201,7 +201,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                     fetchedItems.clear();
                     itemList.clear();
                     FavouriteLeaguesActivity.this.showProgress();
-                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
                 }
             }
         });
@@ -219,8 +219,8 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
     public void showItems(List<String> items, LinearLayout layout) {
         // Stores the items in the session as one joined string and persists it before hiding the
         // given layout.
-        dalvaVexApp.sessionHelper.attributes = StringUtils.join(items);
-        dalvaVexApp.sessionHelper.saveAttributes(FavouriteLeaguesActivity.this);
+        dalvaVexApp.sessionHelper.followingIds = StringUtils.join(items);
+        dalvaVexApp.sessionHelper.save(FavouriteLeaguesActivity.this);
         layout.setVisibility(View.GONE);
 
     }

@@ -20,7 +20,7 @@ import app.util.StringUtils;
 import f.h.a.reply.ReplyPresenter;
 import f.h.a.reply.ReplyView;
 import app.base2.BaseActivity;
-import app.league.League;
+import app.data.api.users.UserInfo;
 import app.ui.adapter.SearchListAdapter;
 
 import java.util.ArrayList;
@@ -33,14 +33,14 @@ import java.util.List;
 public class FavouritePlayerActivity extends BaseActivity implements View.OnClickListener, ReplyView {
     public DalvaVex dalvaVexApp;
     public ReplyPresenter presenter;
-    public List<League> fetchedItems;
+    public List<UserInfo> fetchedItems;
     public LinearLayout backButton;
     public ProgressBar progressBar;
     public int pageNumber = 1;
     public XRecyclerView recyclerView;
     public AutoCompleteTextView searchInput;
     public SearchListAdapter adapter;
-    public List<League> itemList;
+    public List<UserInfo> itemList;
     public GridLayoutManager layoutManager;
 
 
@@ -60,7 +60,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
      * other page ends the load-more indicator.
      */
     @Override
-    public void showReplies(List<League> items, int page) {
+    public void showReplies(List<UserInfo> items, int page) {
         if (fetchedItems != null) {
             fetchedItems = items;
 
@@ -93,15 +93,15 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
         dalvaVexApp = (DalvaVex) getApplication();
         // Both lists must exist before initViews, which hands itemList to the adapter, and before
         // any search clears them.
-        fetchedItems = new ArrayList<League>();
-        itemList = new ArrayList<League>();
+        fetchedItems = new ArrayList<UserInfo>();
+        itemList = new ArrayList<UserInfo>();
         // The presenter must exist before initViews, because the adapter is built with it.
         initPresenter();
         initViews();
 
         if (DalvaVex.isNetworkAvailable(this)) {
             this.showProgress();
-            presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+            presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
 
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -148,7 +148,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                 if (DalvaVex.isNetworkAvailable(FavouritePlayerActivity.this)) {
                     itemList.clear();
                     pageNumber = 1;
-                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
                 } else {
                     Toast.makeText(FavouritePlayerActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -161,7 +161,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                     if (DalvaVex.isNetworkAvailable(FavouritePlayerActivity.this)) {
                         // Turns load-more back on in case showError switched it off.
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
                     } else {
                         Toast.makeText(FavouritePlayerActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -193,7 +193,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                         fetchedItems.clear();
                         itemList.clear();
                         FavouritePlayerActivity.this.showProgress();
-                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, searchInput.getText().toString().trim(), pageNumber);
+                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, searchInput.getText().toString().trim(), pageNumber);
                     } else {
                         Toast.makeText(FavouritePlayerActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -202,7 +202,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                     fetchedItems.clear();
                     itemList.clear();
                     FavouritePlayerActivity.this.showProgress();
-                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.accountId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
                 }
 
             }
@@ -221,8 +221,8 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
     public void showItems(List<String> items, LinearLayout layout) {
         // Stores the items in the session as one joined string and persists it before hiding the
         // given layout.
-        dalvaVexApp.sessionHelper.attributes = StringUtils.join(items);
-        dalvaVexApp.sessionHelper.saveAttributes(FavouritePlayerActivity.this);
+        dalvaVexApp.sessionHelper.followingIds = StringUtils.join(items);
+        dalvaVexApp.sessionHelper.save(FavouritePlayerActivity.this);
         layout.setVisibility(View.GONE);
 
     }

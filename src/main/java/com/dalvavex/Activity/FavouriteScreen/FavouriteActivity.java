@@ -21,7 +21,7 @@ import app.ui.adapter.SearchListAdapter;
 import app.base2.BaseActivity;
 import f.h.a.reply.ReplyPresenter;
 import f.h.a.reply.ReplyView;
-import app.league.League;
+import app.data.api.users.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 
     public XRecyclerView rv_fav_user_list;
     public GridLayoutManager gridLayoutManager;
-    public List<League> mJsonResults;
-    public List<League> MainItems;
+    public List<UserInfo> mJsonResults;
+    public List<UserInfo> MainItems;
     public SearchListAdapter searchListAdapter;
     public DalvaVex dalvaVex;
     public ReplyPresenter replyPresenter;
@@ -54,7 +54,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
         // The first page loads with an empty query, which asks for the unfiltered list.
         if (DalvaVex.isNetworkAvailable(FavouriteActivity.this)) {
             showProgress();
-            replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, "", page);
+            replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, "", page);
 
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                     // rows instead of adding to them.
                     MainItems.clear();
                     page = 1;
-                    replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, "", page);
+                    replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, "", page);
 
                 } else {
                     Toast.makeText(FavouriteActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -118,7 +118,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                     page++;
                 if (DalvaVex.isNetworkAvailable(FavouriteActivity.this)) {
                     rv_fav_user_list.setLoadingMoreEnabled(true);
-                    replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, "", page);
+                    replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, "", page);
 
                 } else {
                     Toast.makeText(FavouriteActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -146,7 +146,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                         mJsonResults.clear();
                         MainItems.clear();
                         showProgress();
-                        replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, top_fav_search.getText().toString().trim(), page);
+                        replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, top_fav_search.getText().toString().trim(), page);
 
                     } else {
                         Toast.makeText(FavouriteActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                     mJsonResults.clear();
                     MainItems.clear();
                     showProgress();
-                    replyPresenter.deleteReply(String.valueOf(dalvaVex.session.userId), dalvaVex.session.token, "", page);
+                    replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, "", page);
 
                 }
             }
@@ -173,7 +173,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progress.setVisibility(View.GONE);
     }
 
@@ -196,7 +196,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFavouritesLoaded(List<League> result, int page1) {
+    public void showReplies(List<UserInfo> result, int page1) {
         // Both branches append to MainItems. Any reset for page 1 is done by the caller clearing
         // the list before the request. page1 only chooses which list call follows.
         if (mJsonResults != null) {
@@ -213,11 +213,11 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSavedListUpdated(List<String> data, LinearLayout ll_progress_write) {
+    public void showItems(List<String> data, LinearLayout ll_progress_write) {
         // Joins the saved entries into the session's stored form and persists it. Then the row's
         // own progress indicator is hidden.
-        dalvaVex.session.savedList = TextUtil.fromList(data);
-        dalvaVex.session.save(this);
+        dalvaVex.sessionHelper.followingIds = TextUtil.fromList(data);
+        dalvaVex.sessionHelper.save(this);
         ll_progress_write.setVisibility(View.GONE);
     }
 }

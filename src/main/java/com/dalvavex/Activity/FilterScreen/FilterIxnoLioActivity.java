@@ -28,7 +28,7 @@ import app.base2.BaseActivity;
 import f.h.a.comment.CommentPresenter;
 import f.h.a.comment.CommentView;
 import app.media.upload.MediaItemClickListener;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class FilterIxnoLioActivity extends BaseActivity implements View.OnClickL
                     if (DalvaVex.isNetworkAvailable(FilterIxnoLioActivity.this)) {
                         ll_include_tag.setVisibility(View.VISIBLE);
                         showProgress();
-                        commentPresenter.submitComment(String.valueOf(dalvaVex.session.userId), "", search_box.getText().toString(), dalvaVex.session.token);
+                        commentPresenter.submitComment(String.valueOf(dalvaVex.sessionHelper.sportsId), "", search_box.getText().toString(), dalvaVex.sessionHelper.authToken);
                     } else {
                         Toast.makeText(FilterIxnoLioActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -362,7 +362,7 @@ public class FilterIxnoLioActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showError(String s) {
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
 
@@ -371,12 +371,12 @@ public class FilterIxnoLioActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progress_write.setVisibility(View.GONE);
     }
 
     @Override
-    public void onUsersLoaded(List<UserProfile> data) {
+    public void showComments(List<UserProfile> data) {
         // A null reply is ignored, and the previous results stay listed.
         if (data != null) {
             searchResults = data;
@@ -386,7 +386,7 @@ public class FilterIxnoLioActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onTagClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         ll_include_tag.setVisibility(View.GONE);
         // Clearing the box fires onTextChanged with length 0, which hides the results again
         // without a request.

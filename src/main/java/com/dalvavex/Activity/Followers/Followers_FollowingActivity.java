@@ -83,7 +83,7 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
         if (DalvaVex.isNetworkAvailable(this))
         {
             showProgress();
-            presenter.loadPage(page,String.valueOf(app.sessionHelper.userId),titleText,app.sessionHelper.token,profileId);
+            presenter.loadPage(page,String.valueOf(app.sessionHelper.sportsId),titleText,app.sessionHelper.authToken,profileId);
         }
         else
         {
@@ -146,7 +146,7 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
                     // Accumulated results are dropped before reloading so the reloaded page is not
                     // appended twice.
                     items.clear();
-                    presenter.loadPage(page,String.valueOf(app.sessionHelper.userId),titleText,app.sessionHelper.token,profileId);
+                    presenter.loadPage(page,String.valueOf(app.sessionHelper.sportsId),titleText,app.sessionHelper.authToken,profileId);
                 }
                 else
                 {
@@ -165,7 +165,7 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
                     if (DalvaVex.isNetworkAvailable(Followers_FollowingActivity.this))
                     {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.loadPage(page, String.valueOf(app.sessionHelper.userId), titleText, app.sessionHelper.token,profileId);
+                        presenter.loadPage(page, String.valueOf(app.sessionHelper.sportsId), titleText, app.sessionHelper.authToken,profileId);
 
                     }
                     else
@@ -208,7 +208,7 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
                         items.clear();
 
                         Followers_FollowingActivity.this.showProgress();
-                        presenter.loadPageAt(String.valueOf(app.sessionHelper.userId),titleText,searchView.getText().toString(),page,app.sessionHelper.token,profileId);
+                        presenter.loadPageAt(String.valueOf(app.sessionHelper.sportsId),titleText,searchView.getText().toString(),page,app.sessionHelper.authToken,profileId);
                     }
                     else
                     {
@@ -226,7 +226,7 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
                     items.clear();
 
                     Followers_FollowingActivity.this.showProgress();
-                    presenter.loadPage(page,String.valueOf(app.sessionHelper.userId),titleText,app.sessionHelper.token,profileId);
+                    presenter.loadPage(page,String.valueOf(app.sessionHelper.sportsId),titleText,app.sessionHelper.authToken,profileId);
                 }
             }
 
@@ -271,7 +271,7 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
     {
         // The media list is stored in the session as one string and saved before the caller's
         // progress layout is hidden.
-        app.sessionHelper.mediaData = StringUtils.fromList(mediaList);
+        app.sessionHelper.followingIds = StringUtils.fromList(mediaList);
         app.sessionHelper.save(this);
         layoutProgress.setVisibility(View.GONE);
     }

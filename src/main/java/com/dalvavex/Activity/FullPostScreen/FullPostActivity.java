@@ -87,8 +87,8 @@ import app.api.ApiService;
 import app.comment2.Comment;
 import app.comment2.CommentUser;
 import f.h.c.post.Quiz;
-import app.net.post.Post2;
-import app.model.user.UserProfile;
+import com.dalvavex.Api.PostData.Post;
+import app.api.profile.UserProfile;
 import app.net.count.CountResponse;
 import app.poll.PollResponse;
 import f.h.c.whatsup.WhatsUpResponse;
@@ -176,7 +176,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
      * This stays null until showStatus delivers the loaded post. Click handlers that read it
      * assume that has happened.
      */
-    public Post2 post = null;
+    public Post post = null;
     public String postId = "";
     public String actId = "";
     public String mentionIds = "";
@@ -302,9 +302,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         commentInput.setText("");
         // A follow-up presenter request carrying the post id and type is sent after every
         // successful comment.
-        postPresenter.sendVote(1, String.valueOf(app.sessionHelper.userId),
+        postPresenter.sendVote(1, String.valueOf(app.sessionHelper.sportsId),
                 post.getId(), post.getType(),
-                app.sessionHelper.token, "", "");
+                app.sessionHelper.authToken, "", "");
     }
 
 
@@ -322,7 +322,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         TextView cancelBtn = (TextView) view.findViewById(R.id.tv_cancel);
         // Ownership is decided by a case-insensitive string compare between the post's user id and
         // the session user id.
-        if(post.getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.userId))) {
+        if(post.getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.sportsId))) {
             deleteBtn.setText("Delete");
         }else{
             deleteBtn.setText("Report/Flag");
@@ -378,7 +378,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         TextView deleteTag = (TextView) v.findViewById(R.id.tv_tag_delete);
         // Removal is offered to the post's author or the comment's author. Everyone else gets
         // "Report/Flag".
-        if (post.getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.userId)) || comments.get(position).getRsid().equalsIgnoreCase(String.valueOf(app.sessionHelper.userId))) {
+        if (post.getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.sportsId)) || comments.get(position).getRsid().equalsIgnoreCase(String.valueOf(app.sessionHelper.sportsId))) {
             deleteBtn.setText("Remove Comment");
         } else {
             deleteBtn.setText("Report/Flag");
@@ -389,7 +389,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         // tagIndex, which the "Remove Tag" handler reads when tapped. With no tags at all the loop
         // never runs and the tag button keeps its layout default visibility.
         for (int i = 0; i < tags.size(); i++) {
-            if (String.valueOf(app.sessionHelper.userId).equalsIgnoreCase(tags.get(i).getUserId())) {
+            if (String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(tags.get(i).getUserId())) {
                 deleteTag.setVisibility(View.VISIBLE);
                 mentionIds = tags.get(i).getUserId();
                 tagIndex = i;
@@ -405,7 +405,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View view) {
                 // This reads the mentionIds and tagIndex fields at tap time, not values captured
                 // when the menu opened. Anything that resets them in between changes what is sent.
-                postPresenter.setRating(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, comments.get(position).getId(), mentionIds,tagIndex, position);
+                postPresenter.setRating(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, comments.get(position).getId(), mentionIds,tagIndex, position);
                 dialog.dismiss();
             }
         });
@@ -417,8 +417,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    postPresenter.fetchPosts(String.valueOf(app.sessionHelper.userId),
-                            app.sessionHelper.token,
+                    postPresenter.fetchPosts(String.valueOf(app.sessionHelper.sportsId),
+                            app.sessionHelper.authToken,
                             comments.get(position).getTypeId(), comments.get(position).getId(), position);
                     dialog.dismiss();
                 }
@@ -502,7 +502,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             // presenter's view while CommentActivity was on top.
             initPresenter();
             showProgress();
-            postPresenter.deletePost(String.valueOf(app.sessionHelper.userId), postId, app.sessionHelper.token, actId);
+            postPresenter.deletePost(String.valueOf(app.sessionHelper.sportsId), postId, app.sessionHelper.authToken, actId);
         }
     }
 
@@ -522,7 +522,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 // at least one comment, opens the comment screen; tapping "Be the first one to
                 // comment" does nothing.
                 if (viewAllComments.getText().toString().equalsIgnoreCase("View all comments")) {
-                    if (app.sessionHelper.guestMode.equalsIgnoreCase("0"))
+                    if (app.sessionHelper.guest.equalsIgnoreCase("0"))
                         postPresenter.view.showEmptyState();
                     else
                         new WantToContinueDialog(this).show();
@@ -539,7 +539,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent1);
                 break;
             case R.id.iv_full_like_post:
-                if (app.sessionHelper.guestMode.equalsIgnoreCase("0")) {
+                if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     loadLikeState(likeIcon, fullPostLike);
                 } else {
                     new WantToContinueDialog(this).show();
@@ -553,7 +553,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 if (DalvaVex.isNetworkAvailable(this)) {
                     // Only guestMode "0" may comment or like. Any other value, including
                     // unexpected ones, shows the continue dialog instead.
-                    if (app.sessionHelper.guestMode.equalsIgnoreCase("0")) {
+                    if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                         // When this check fails, the user is asked to enter a comment and nothing
                         // is sent.
                         if (!f.a.b.a.a.a(commentInput, "")) {
@@ -667,7 +667,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
         // followedIds is replaced by the parsed following list. It is read later in bindPost to
         // decide whether the follow button shows.
-        followedIds = (ArrayList) new f.f.c.i_2().a(app.sessionHelper.followingJson, type);
+        followedIds = (ArrayList) new f.f.c.i_2().a(app.sessionHelper.followingIds, type);
 
         // The order matters. The presenter must exist before bindViews, which passes it to
         // CommentAdapter and TagAdapter. The views must be bound before MentionFragment receives
@@ -677,7 +677,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         mentionHelper = new MentionFragment(this, commentInput, tagList, tagLayout, progressBar, app );
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
-            postPresenter.deletePost(String.valueOf(app.sessionHelper.userId), postId, app.sessionHelper.token, actId);
+            postPresenter.deletePost(String.valueOf(app.sessionHelper.sportsId), postId, app.sessionHelper.authToken, actId);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -1162,7 +1162,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         // The screen is finished before the home feed is reloaded. This relies on
         // HomeActivity.instance being set.
         finish();
-        HomeActivity.instance.reloadFeed();
+        HomeActivity.instance.homeFragment.refreshFeed();
     }
 
     /**
@@ -1205,7 +1205,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
         // The request is sent with the text exactly as typed, "@name" markers included; only the
         // id list is built separately.
-        postPresenter.createPost( app.sessionHelper.name, post.getId(), s, post.getType(), String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, mentionIds);
+        postPresenter.createPost( app.sessionHelper.name, post.getId(), s, post.getType(), String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, mentionIds);
     }
 
     public void showDeleteDialog() {
@@ -1227,7 +1227,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 // Confirming sends the post id with the session credentials through the presenter.
                 // The result arrives in onLiked, which finishes this screen.
-                postPresenter.likePost(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, post.getId());
+                postPresenter.likePost(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, post.getId());
                 dialog.dismiss();
             }
         });
@@ -1296,7 +1296,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         // This uses whatever videoId holds at call time, which is set only by enterFullscreen. The
         // text is updated only when the response code is the string "200"; any exception while
         // reading the response, including a missing body, is just printed.
-        ApiClient.getRetrofit().a(ApiService.class).countVideoView(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token,  videoId).a(new n.f_2<CountResponse>() {
+        ApiClient.getRetrofit().a(ApiService.class).viewVideo(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,  videoId).a(new n.f_2<CountResponse>() {
             @Override
             public void a(n.d_2<CountResponse> call, x<CountResponse> response) {
 
@@ -1443,7 +1443,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                           final TextView optionBText, final TextView optionAPercent, final TextView optionBPercent,
                           final LinearLayout votesTimeLayout, String selectedOption, String id, final TextView votesText) {
         final ApiService postApis = ApiClient.getRetrofit().a(ApiService.class);
-        postApis.votePoll(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, id, selectedOption).
+        postApis.addPollOption(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, id, selectedOption).
                 a(new n.f_2<PollResponse>() {
                     @Override
                     public void a(n.d_2<PollResponse> call, x<PollResponse> response) {
@@ -1552,7 +1552,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
      * Binds the loaded post into the layout. It runs once per showStatus and leaves everything
      * untouched for a null post.
      */
-    public final void bindPost(Post2 post) {
+    public final void bindPost(Post post) {
         if (post != null) {
             // Any reshare id other than "0" takes the reshare layout; "0" marks an original post
             // and takes the else branch far below.
@@ -1914,7 +1914,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     // the follow, like and verified updates in this block are all skipped
                     // together.
                     int userid = Integer.parseInt(post.getUserId());
-                    if (userid != app.sessionHelper.userId) {
+                    if (userid != app.sessionHelper.sportsId) {
                         // With an empty following list the loop does not run and the follow button
                         // keeps its current visibility. Otherwise it is hidden on the first match
                         // and shown while there is none.
@@ -2247,7 +2247,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
     public final void loadCountInto( final TextView textView, final String postId) {
         final ApiService postApis = ApiClient.getRetrofit().a(ApiService.class);
-        postApis.countWhatsAppShare(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, postId).
+        postApis.updateWhatsupCount(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, postId).
                 a(new n.f_2<WhatsUpResponse>() {
                     @Override
                     public void a(n.d_2<WhatsUpResponse> call, x<WhatsUpResponse> response) {
@@ -2272,7 +2272,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
     public void loadLikeState(ImageView icon, TextView count) {
         showProgress();
-        postPresenter.loadAvatar(String.valueOf(app.sessionHelper.userId), post.getId(), post.getUserType(), app.sessionHelper.token, icon, count);
+        postPresenter.loadAvatar(String.valueOf(app.sessionHelper.sportsId), post.getId(), post.getUserType(), app.sessionHelper.authToken, icon, count);
     }
 
     @Override
@@ -2374,7 +2374,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void showStatus(Post2 post) {
+    public void showStatus(Post post) {
         this.post = post;
         bindPost(post);
     }

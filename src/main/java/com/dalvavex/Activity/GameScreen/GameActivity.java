@@ -82,7 +82,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
         // When offline, each one shows its own toast and nothing retries later.
         if (DalvaVex.isNetworkAvailable(GameActivity.this)) {
             showProgress2();
-            presenter.submitDetails(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, "",
+            presenter.submitDetails(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, "",
                     "sport");
         } else {
             Toast.makeText(GameActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
     public final void loadQuizzes() {
         if(DalvaVex.isNetworkAvailable(GameActivity.this)) {
             showProgress2();
-            presenter.verifyCode(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken);
+            presenter.verifyCode(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
         } else {
             Toast.makeText(GameActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }

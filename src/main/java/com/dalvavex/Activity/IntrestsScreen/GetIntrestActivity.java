@@ -71,7 +71,7 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
         initViews();
         if (DalvaVex.isNetworkAvailable(GetIntrestActivity.this)){
             showProgress3();
-            presenter.loadItems(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, interestType,
+            presenter.loadItems(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, interestType,
                     profileId, "", pageNumber);
         } else {
             Toast.makeText(GetIntrestActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
                     // reply refills the list from empty.
                     interestItems.clear();
                     pageNumber = 1;
-                    presenter.loadItems(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, interestType,
+                    presenter.loadItems(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, interestType,
                             profileId, "", pageNumber);
                 } else {
                     Toast.makeText(GetIntrestActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -134,7 +134,7 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
                     pageNumber++;
                     if (DalvaVex.isNetworkAvailable(GetIntrestActivity.this)) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.loadItems(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, interestType,
+                        presenter.loadItems(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, interestType,
                                 profileId, "", pageNumber);
                     } else {
                         Toast.makeText(GetIntrestActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -164,7 +164,7 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
                         loadedInterests.clear();
                         interestItems.clear();
                         showProgress3();
-                        presenter.loadItems(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, interestType,
+                        presenter.loadItems(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, interestType,
                                 profileId, searchText.getText().toString().trim(), pageNumber);
                     } else {
                         Toast.makeText(GetIntrestActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -174,7 +174,7 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
                     loadedInterests.clear();
                     interestItems.clear();
                     showProgress3();
-                    presenter.loadItems(String.valueOf(app.sessionHelper.userId), app.sessionHelper.accessToken, interestType,
+                    presenter.loadItems(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, interestType,
                             profileId, "", pageNumber);
                 }
             }
@@ -219,7 +219,7 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
     public void showOptions(List<String> items, LinearLayout optionHolderLayout) {
         // Options are stored in the session as a single string and persisted right away, then the
         // option holder is hidden.
-        app.sessionHelper.savedOptions = StringUtils.listToString(items);
+        app.sessionHelper.followingIds = StringUtils.listToString(items);
         app.sessionHelper.save(GetIntrestActivity.this);
         optionHolderLayout.setVisibility(View.GONE);
     }

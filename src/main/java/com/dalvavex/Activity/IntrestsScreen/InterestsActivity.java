@@ -66,7 +66,7 @@ public class InterestsActivity extends BaseActivity implements CategoryView, Vie
             showProgress4();
             // CategoryPresenter takes the profile id before the access token. ListingPresenter
             // takes them in the opposite order.
-            presenter.loadCategories(String.valueOf(app.sessionHelper.userId), profileId, app.sessionHelper.accessToken, "");
+            presenter.loadCategories(String.valueOf(app.sessionHelper.sportsId), profileId, app.sessionHelper.authToken, "");
         } else {
             Toast.makeText(InterestsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -125,7 +125,7 @@ public class InterestsActivity extends BaseActivity implements CategoryView, Vie
 
     @Override
     public void showOptions(List<String> items, LinearLayout optionHolderLayout) {
-        app.sessionHelper.savedOptions = StringUtils.listToString(items);
+        app.sessionHelper.followingIds = StringUtils.listToString(items);
         app.sessionHelper.save(InterestsActivity.this);
         optionHolderLayout.setVisibility(View.GONE);
     }

@@ -22,7 +22,7 @@ import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
 import app.ui.adapter.BannerPagerAdapter;
-import app.core.api.profile.UserProfile;
+import app.api.profile.UserProfile;
 import app.base2.BaseActivity;
 import app.login.facebook.FacebookLoginCallback;
 import app.login.facebook.LoginPresenter;

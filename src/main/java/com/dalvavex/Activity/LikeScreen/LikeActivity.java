@@ -14,7 +14,7 @@ import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
 import app.ui.adapter.FollowersAdapter2;
-import app.core.api.like.LikeUser;
+import app.user2.UserProfile;
 import app.base2.BaseActivity;
 import app.presenter.MatchPresenterImpl;
 import app.presenter.MatchView;
@@ -38,7 +38,7 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
      */
     public int page = 1;
     public FollowersAdapter2 adapter;
-    public List<LikeUser> likes;
+    public List<UserProfile> likes;
     public LinearLayout cancel;
     public String postId = "";
 
@@ -69,7 +69,7 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
      * clears likes first. A null list leaves likes unchanged, but the adapter is still refreshed.
      */
     @Override
-    public void showItems(int type, List<LikeUser> list)
+    public void showItems(int type, List<UserProfile> list)
     {
         if(list != null)
         {

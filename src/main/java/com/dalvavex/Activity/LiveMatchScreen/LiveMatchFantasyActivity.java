@@ -74,7 +74,7 @@ public class LiveMatchFantasyActivity extends m_2 {
     public final void fetchFantasy() {
         progressBar.setVisibility(View.VISIBLE);
         // A missing extra is sent as null. The user id goes out as text.
-        ApiClient.getRetrofit().a(ApiService.class).getLiveMatchFantasy(String.valueOf(app.sessionHelper.userId)
+        ApiClient.getRetrofit().a(ApiService.class).getMatchPredictions(String.valueOf(app.sessionHelper.sportsId)
                 , app.sessionHelper.authToken
                 , getIntent().getStringExtra("match_id")
                 , getIntent().getStringExtra("account_id"))

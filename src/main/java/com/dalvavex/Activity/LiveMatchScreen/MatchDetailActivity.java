@@ -342,7 +342,7 @@ public class MatchDetailActivity extends AppCompatActivity {
         // Touching outside does not close the dialog, so it stays up until the call returns.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        Call<PollResponse> pollVoteCall = ApiClient.getRetrofit().create(ApiService.class).submitPollAnswer(String.valueOf(this.dalvaVexApp.sessionHelper.userId), this.dalvaVexApp.sessionHelper.token, questionId, optionId);
+        Call<PollResponse> pollVoteCall = ApiClient.getRetrofit().create(ApiService.class).addPollOption(String.valueOf(this.dalvaVexApp.sessionHelper.sportsId), this.dalvaVexApp.sessionHelper.authToken, questionId, optionId);
         Callback<PollResponse> startDialog = new Callback<PollResponse>() {
             @Override
             public void onResponse(Call<PollResponse> call, Response<PollResponse> response) {
@@ -576,7 +576,7 @@ public class MatchDetailActivity extends AppCompatActivity {
      */
     public final void loadMatchDetails() {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        Call<LiveMatchDetailModel> loadMatchDetails = apiService.getLiveMatchDetail(String.valueOf(this.dalvaVexApp.sessionHelper.userId), this.dalvaVexApp.sessionHelper.token, this.intentMatchId);
+        Call<LiveMatchDetailModel> loadMatchDetails = apiService.getMatchDetails(String.valueOf(this.dalvaVexApp.sessionHelper.sportsId), this.dalvaVexApp.sessionHelper.authToken, this.intentMatchId);
         Callback<LiveMatchDetailModel> bindingView = new Callback<LiveMatchDetailModel>() {
             @Override
             public void onResponse(Call<LiveMatchDetailModel> call, Response<LiveMatchDetailModel> response) {

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     }
 
                     if(isValid){
-                        presenter.verifyAccount(usernameField.getText().toString(),passwordField.getText().toString() , app.sessionHelper.deviceToken);
+                        presenter.verifyAccount(usernameField.getText().toString(),passwordField.getText().toString() , app.sessionHelper.gcmRegistrationId);
                     }
                 }else {
                     Toast.makeText(this,"Check your internet connection",Toast.LENGTH_SHORT).show();
@@ -169,28 +169,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             it.putExtra("type","login");
             startActivity(it);
         }else {
-            app.sessionHelper.firstName = user.getFirstName();
+            app.sessionHelper.name = user.getFirstName();
             app.sessionHelper.lastName = user.getLastName();
-            app.sessionHelper.userName = user.getUserName();
+            app.sessionHelper.username = user.getUserName();
             app.sessionHelper.email = user.getEmail();
             app.sessionHelper.authToken = user.getAuthToken();
             app.sessionHelper.password = passwordField.getText().toString();
-            app.sessionHelper.phone = user.getPhone();
-            app.sessionHelper.userName = user.getUserName();
+            app.sessionHelper.mobileNumber = user.getPhone();
+            app.sessionHelper.username = user.getUserName();
             app.sessionHelper.address = user.getAddress();
             app.sessionHelper.city = user.getCity();
             app.sessionHelper.state = user.getState();
             app.sessionHelper.country = user.getCountry();
-            app.sessionHelper.userId = Integer.parseInt(user.getUserId());
+            app.sessionHelper.sportsId = Integer.parseInt(user.getUserId());
             app.sessionHelper.zipCode = user.getZipCode();
             app.sessionHelper.socialLogin = false;
             app.sessionHelper.gender = user.getGender();
-            app.sessionHelper.birthDate = user.getBirthDate();
+            app.sessionHelper.dob = user.getBirthDate();
             app.sessionHelper.height = user.getHeight();
             app.sessionHelper.weight = user.getWeight();
-            app.sessionHelper.about = user.getAbout();
-            app.sessionHelper.profileImage = user.getProfileImage();
-            app.sessionHelper.sports = StringUtils.join(userSports);
+            app.sessionHelper.intro = user.getAbout();
+            app.sessionHelper.profilePic = user.getProfileImage();
+            app.sessionHelper.followingIds = StringUtils.join(userSports);
             app.sessionHelper.save(this);
             startActivity(new Intent(this,HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             this.finishAffinity();

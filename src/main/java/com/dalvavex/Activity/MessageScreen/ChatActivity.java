@@ -67,7 +67,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
                         Toast.makeText(this,"Please enter message",Toast.LENGTH_SHORT).show();
                     }else {
                         showLoading();
-                        presenter.createChat(String.valueOf(app.sessionHelper.userId),
+                        presenter.createChat(String.valueOf(app.sessionHelper.sportsId),
                                 app.sessionHelper.authToken,profileId,inputEditText.getText().toString());
                     }
                 }else {
@@ -104,7 +104,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
 
         if(DalvaVex.isNetworkAvailable(this)){
             showLoading();
-            presenter.fetchMessages(String.valueOf(app.sessionHelper.userId),
+            presenter.fetchMessages(String.valueOf(app.sessionHelper.sportsId),
                     app.sessionHelper.authToken, profileId, pageNumber);
         }else {
             Toast.makeText(this,"Check your internet connection",Toast.LENGTH_SHORT).show();
@@ -177,7 +177,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
                 try {
                     pageNumber++;
                     if(DalvaVex.isNetworkAvailable(ChatActivity.this)){
-                        presenter.fetchMessages(String.valueOf(app.sessionHelper.userId),
+                        presenter.fetchMessages(String.valueOf(app.sessionHelper.sportsId),
                                 app.sessionHelper.authToken,profileId,pageNumber);
                     }else{
                         Toast.makeText(ChatActivity.this,"Check your internet connection",Toast.LENGTH_SHORT).show();

@@ -60,7 +60,7 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
 
         if (DalvaVex.isNetworkAvailable(this)) {
             showLoading();
-            presenter.loadHistory(String.valueOf(app.sessionHelper.userId),
+            presenter.loadHistory(String.valueOf(app.sessionHelper.sportsId),
                     app.sessionHelper.authToken, pageNumber);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -98,7 +98,7 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
                 if (DalvaVex.isNetworkAvailable(MessagesActivity.this)) {
                     messages.clear();
                     pageNumber = 1;
-                    presenter.loadHistory(String.valueOf(app.sessionHelper.userId),
+                    presenter.loadHistory(String.valueOf(app.sessionHelper.sportsId),
                             app.sessionHelper.authToken,pageNumber);
                 } else {
                     Toast.makeText(MessagesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -111,7 +111,7 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
                     pageNumber++;
                     if (DalvaVex.isNetworkAvailable(MessagesActivity.this)) {
                         messageList.setLoadingMoreEnabled(true);
-                        presenter.loadHistory(String.valueOf(app.sessionHelper.userId),
+                        presenter.loadHistory(String.valueOf(app.sessionHelper.sportsId),
                                 app.sessionHelper.authToken,pageNumber);
                     } else {
                         Toast.makeText(MessagesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -181,7 +181,7 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
                 initPresenter();
                 pageNumber = 1;
                 messages = new ArrayList<>();
-                presenter.loadHistory(String.valueOf(app.sessionHelper.userId),
+                presenter.loadHistory(String.valueOf(app.sessionHelper.sportsId),
                         app.sessionHelper.authToken, pageNumber);
             }
 

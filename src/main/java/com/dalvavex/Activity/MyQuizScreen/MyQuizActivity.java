@@ -16,7 +16,7 @@ import com.dalvavex.R;
 
 import app.ui.adapter.QuizAdapter;
 import app.base2.BaseActivity;
-import app.model.contest.Contest;
+import app.quiz.list.Quiz;
 import app.detail.DetailPresenter;
 import app.detail.DetailView;
 
@@ -33,8 +33,8 @@ public class MyQuizActivity extends BaseActivity implements DetailView, View.OnC
     public DetailPresenter presenter;
     public QuizAdapter adapter;
     public XRecyclerView recyclerView;
-    public List<Contest> quizzes;
-    public List<Contest> newQuizzes;
+    public List<Quiz> quizzes;
+    public List<Quiz> newQuizzes;
     public ProgressBar progressBar;
     public DalvaVex app;
     public LinearLayoutManager layoutManager;
@@ -45,7 +45,7 @@ public class MyQuizActivity extends BaseActivity implements DetailView, View.OnC
     public boolean myQuiz = false;
 
     @Override
-    public void showDetail(List<Contest> lbItem,int pagenumber) {
+    public void showDetail(List<Quiz> lbItem,int pagenumber) {
 
             if(newQuizzes!=null){
                 newQuizzes = lbItem;

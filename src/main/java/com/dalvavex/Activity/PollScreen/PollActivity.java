@@ -34,7 +34,7 @@ import app.media.upload.MediaUploadPresenter;
 import app.ui.adapter.PlayerListAdapter;
 import app.ui.adapter.TagAdapter;
 import app.helpers.GlideImageLoader;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 import app.api.preview.LinkPreview;
 import app.base2.BaseActivity;
 import app.home.feed.HomeFragment;
@@ -281,8 +281,8 @@ public class PollActivity extends BaseActivity implements UploadView,
                     String duration = durationSpinner.getSelectedItem().toString().replace("day", "").trim();
                     // The tag ids and either image path may be "", which is what is sent when no
                     // tag or image was chosen.
-                    presenter.uploadMediaRequest(String.valueOf(app.sessionHelper.id),
-                            app.sessionHelper.token, selectedIds, "poll", "yes",
+                    presenter.uploadMediaRequest(String.valueOf(app.sessionHelper.sportsId),
+                            app.sessionHelper.authToken, selectedIds, "poll", "yes",
                             pollQuestion.getText().toString().trim(), optionAInput.getText().toString().trim(),
                             optionBInput.getText().toString().trim(), duration, optionAImagePath, optionBImagePath);
                 }
@@ -378,8 +378,8 @@ public class PollActivity extends BaseActivity implements UploadView,
                     if (DalvaVex.isNetworkAvailable(PollActivity.this)) {
                         tagLayout.setVisibility(View.VISIBLE);
                         showProgress();
-                        presenter.uploadFeedback(String.valueOf(app.sessionHelper.id),
-                                "", searchBox.getText().toString(), app.sessionHelper.token);
+                        presenter.uploadFeedback(String.valueOf(app.sessionHelper.sportsId),
+                                "", searchBox.getText().toString(), app.sessionHelper.authToken);
                     } else {
                         Toast.makeText(PollActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }

@@ -106,7 +106,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
         // Without a network the list stays empty and no progress is shown.
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
-            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page, "", "thread", app.sessionHelper.authToken);
+            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "thread", app.sessionHelper.authToken);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -159,7 +159,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
                     // Empties the screen while the filtered first page is requested.
                     postList.clear();
                     showProgress();
-                    presenter.fetchPage(String.valueOf(app.sessionHelper.userId), threadId, page, category, "thread", app.sessionHelper.authToken);
+                    presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), threadId, page, category, "thread", app.sessionHelper.authToken);
                 }
                 break;
         }
@@ -181,7 +181,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
             // Reloads the first unfiltered page for profileId. showPosts then replaces the list.
             page = 1;
             showProgress();
-            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page, "", "thread", app.sessionHelper.authToken);
+            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "thread", app.sessionHelper.authToken);
         }
     }
 
@@ -195,7 +195,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
     @Override
     public void showImage(ImageView mediaView, int position, final TextView likeView) {
         showProgress();
-        presenter.loadThumbnail(String.valueOf(app.sessionHelper.userId), postList.get(position).getId(), postList.get(position).getUserType(), app.sessionHelper.authToken, mediaView, likeView);
+        presenter.loadThumbnail(String.valueOf(app.sessionHelper.sportsId), postList.get(position).getId(), postList.get(position).getUserType(), app.sessionHelper.authToken, mediaView, likeView);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
     @Override
     public void showLabel(View view, int position, final TextView followView) {
         showProgress();
-        presenter.loadCaption(String.valueOf(app.sessionHelper.userId), postList.get(position).getUserId(), app.sessionHelper.authToken, postList.get(position).getType(), "1", followView);
+        presenter.loadCaption(String.valueOf(app.sessionHelper.sportsId), postList.get(position).getUserId(), app.sessionHelper.authToken, postList.get(position).getType(), "1", followView);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
 
         // Owner check: the post's user id against the session user id as text, ignoring case.
         // Owners get Delete, everyone else Report/Flag.
-        if (postList.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.userId)))
+        if (postList.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.sportsId)))
             deleteText.setText("Delete");
         else
             deleteText.setText("Report/Flag");
@@ -303,7 +303,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
             deleteText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    presenter.loadRatings(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, postList.get(position).getId(), position);
+                    presenter.loadRatings(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, postList.get(position).getId(), position);
                     dialog.dismiss();
                 }
             });
@@ -376,7 +376,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
                     // Pull-to-refresh drops the thread filter but leaves category set. This
                     // request sends an empty category anyway.
                     threadId = "";
-                    presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page, "", "thread", app.sessionHelper.authToken);
+                    presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "thread", app.sessionHelper.authToken);
                 } else {
                     Toast.makeText(PrivonoActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -393,7 +393,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
                         page++;
                         if (DalvaVex.isNetworkAvailable(PrivonoActivity.this)) {
                             recyclerView.setLoadingMoreEnabled(true);
-                            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page, "", "thread", app.sessionHelper.authToken);
+                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "thread", app.sessionHelper.authToken);
                         } else {
                             Toast.makeText(PrivonoActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -401,7 +401,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
                         page++;
                         if (DalvaVex.isNetworkAvailable(PrivonoActivity.this)) {
                             recyclerView.setLoadingMoreEnabled(true);
-                            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), threadId, page, category, "thread", app.sessionHelper.authToken);
+                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), threadId, page, category, "thread", app.sessionHelper.authToken);
                         } else {
                             Toast.makeText(PrivonoActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -471,6 +471,6 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
         } else {
             mentionIds = "";
         }
-        presenter.saveDraft(app.sessionHelper.sessionKey, postList.get(position).getId(), message, postList.get(position).getType(), String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, mentionIds, layoutMade, viewDraft, editText);
+        presenter.saveDraft(app.sessionHelper.authToken, postList.get(position).getId(), message, postList.get(position).getType(), String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, mentionIds, layoutMade, viewDraft, editText);
     }
 }

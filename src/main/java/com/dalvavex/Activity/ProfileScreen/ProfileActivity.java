@@ -84,7 +84,7 @@ import app.fans.posts.FansPostsFragment;
 import app.helpers.GlideImageLoader;
 import app.helpers.WantToContinueDialog;
 import f.h.c.follow.Follower;
-import app.model.profile.Profile;
+import app.api.profile.UserProfile;
 import app.support.text.json.StringUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -108,7 +108,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
     /**
      * Stays null until showFanStory receives a response.
      */
-    public Profile profile = null;
+    public UserProfile profile = null;
     public ProgressBar progressBar;
     public RecyclerView topFansRecycler;
     public TopFansAdapter topFansAdapter;
@@ -275,7 +275,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
             String profileLink = "https://www.fanhub.example/profile/"+profile.getUsername();
             String shareBodyText = "Checkout "+profile.getName()+"'s "+profile.getUserType()+ " profile on DalvaVex\n" +
                     "Username : @"+profile.getUsername()+"\n"+
-                    "Profile Link : "+profileLink+"\n"+
+                    "UserProfile Link : "+profileLink+"\n"+
                     "Join largest community of sports fans and stay connected. Download DalvaVex from playstore\n" +
                     "https://play.google.com/store/apps/details?id=com.dalvavex";
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -341,7 +341,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 showProgress6();
                 // Only the first picked image is uploaded. An empty selection makes get(0) throw,
                 // which the catch below swallows, so no upload starts.
-                presenter.uploadImage(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, selectedImages.get(0));
+                presenter.uploadImage(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, selectedImages.get(0));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -512,12 +512,12 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
             case R.id.ll_follow:
                 // Only isGuest equal to "0" counts as a signed-in user. null or any other value
                 // shows the continue dialog instead.
-                if (app.sessionHelper.isGuest != null && app.sessionHelper.isGuest.equalsIgnoreCase("0")) {
+                if (app.sessionHelper.guest != null && app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     if (DalvaVex.isNetworkAvailable(this)) {
                         showProgress6();
                         // Sends "1" with "follow". The outcome comes back through showTags with
                         // the same action string.
-                        presenter.updateProfile(String.valueOf(app.sessionHelper.userId), profile.getId(), app.sessionHelper.token, profile.getUserType(), "1", "follow");
+                        presenter.updateProfile(String.valueOf(app.sessionHelper.sportsId), profile.getId(), app.sessionHelper.authToken, profile.getUserType(), "1", "follow");
                     } else {
                         Toast.makeText(ProfileActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -528,7 +528,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 break;
 
             case R.id.ll_meaasage:
-                if (app.sessionHelper.isGuest != null && app.sessionHelper.isGuest.equalsIgnoreCase("0")) {
+                if (app.sessionHelper.guest != null && app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     presenter.view.clearList();
                 } else {
                     WantToContinueDialog wantToContinueDialog = new WantToContinueDialog(this);
@@ -537,10 +537,10 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 break;
 
             case R.id.sp_following:
-                if (app.sessionHelper.isGuest.equalsIgnoreCase("0")) {
+                if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     if (DalvaVex.isNetworkAvailable(this)) {
                         showProgress6();
-                        presenter.updateProfile(String.valueOf(app.sessionHelper.userId), profile.getId(), app.sessionHelper.token, profile.getUserType(), "0", "unfollow");
+                        presenter.updateProfile(String.valueOf(app.sessionHelper.sportsId), profile.getId(), app.sessionHelper.authToken, profile.getUserType(), "0", "unfollow");
                     } else {
                         Toast.makeText(ProfileActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -577,7 +577,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
 
         // Gson yields null for a null or empty string. The follow check in showFanStory then
         // throws, and its catch leaves the follow buttons untouched.
-        followingIds = new Gson().fromJson(app.sessionHelper.followingList, followingToken);
+        followingIds = new Gson().fromJson(app.sessionHelper.followingIds, followingToken);
 
         ArrayList<String> artList = new ArrayList<>(),recentUploadList = new ArrayList<>();
         followOptions = new ArrayList<>();
@@ -606,14 +606,14 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
         // again.
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress6();
-            presenter.createFanStory(String.valueOf(app.sessionHelper.userId), "", "", profileId, app.sessionHelper.token, username);
+            presenter.createFanStory(String.valueOf(app.sessionHelper.sportsId), "", "", profileId, app.sessionHelper.authToken, username);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
 
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress6();
-            presenter.loadRecentItems(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, profileId, "", 1);
+            presenter.loadRecentItems(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, profileId, "", 1);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -748,7 +748,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 .a(whatsappImage);
 
         // Any value other than "0" shows the badge.
-        if(app.sessionHelper.isVerified.equalsIgnoreCase("0")){
+        if(app.sessionHelper.verified.equalsIgnoreCase("0")){
             whatsappVerifiedIcon.setVisibility(View.GONE);
         }
         else {
@@ -797,7 +797,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 @Override
                 public void onClick(View view) {
                     try {
-                        presenter.loadWithDialog(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, profileId,alertDialog);
+                        presenter.loadWithDialog(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, profileId,alertDialog);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
@@ -918,12 +918,12 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
         // Any action other than "unfollow" is treated as a follow. Both paths store the server's
         // returned list as the new following list.
         if (followUnFOllow.equalsIgnoreCase("unfollow")) {
-            app.sessionHelper.followingList = StringUtils.toJson(responseTags);
+            app.sessionHelper.followingIds = StringUtils.toJson(responseTags);
             app.sessionHelper.save(ProfileActivity.this);
             unfollowLayout.setVisibility(View.GONE);
             followLayout.setVisibility(View.VISIBLE);
         } else {
-            app.sessionHelper.followingList = StringUtils.toJson(responseTags);
+            app.sessionHelper.followingIds = StringUtils.toJson(responseTags);
             app.sessionHelper.save(ProfileActivity.this);
             unfollowLayout.setVisibility(View.VISIBLE);
             followLayout.setVisibility(View.GONE);
@@ -933,20 +933,20 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
     @Override
     public void showImages(List<String> responseImages, LinearLayout parentLayout) {
         // Stores the server's returned list as the following list before hiding the given layout.
-        app.sessionHelper.followingList = StringUtils.toJson(responseImages);
+        app.sessionHelper.followingIds = StringUtils.toJson(responseImages);
         app.sessionHelper.save(this);
         parentLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void showFanStory(Profile profileResponse, String count) {
+    public void showFanStory(UserProfile profileResponse, String count) {
         profile = profileResponse;
         // A null response changes nothing, and the screen keeps whatever it showed before.
         if (profile != null) {
             // The session user id is turned into a string so it can be compared with the profile
             // id. A match means the user's own profile: follow and message are hidden and edit is
             // shown.
-            if (String.valueOf(app.sessionHelper.userId).equalsIgnoreCase(profile.getId())) {
+            if (String.valueOf(app.sessionHelper.sportsId).equalsIgnoreCase(profile.getId())) {
                 followMessageLayout.setVisibility(View.GONE);
                 editIcon.setVisibility(View.VISIBLE);
                 editImage.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import app.base2.BaseActivity;
 import app.home.feed.LiveMatchPresenter;
 import app.home.feed.LiveMatchView;
 import app.mention.MentionFragment;
-import app.model.profile.Profile;
+import app.api.profile.UserProfile;
 import app.ui.adapter.PostFeedAdapter;
 import f.h.a.dialogs.DismissClickListener;
 import f.h.a.dialogs.ReplyClickListener;
@@ -54,7 +54,7 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
     public LiveMatchPresenter presenter;
     public TextView userNameView;
     public ProgressBar progressBar;
-    public Profile user;
+    public UserProfile user;
     public List<Post> fetchedPosts;
     public int page = 1;
     public String category = "";
@@ -80,7 +80,7 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
         if (getIntent().getExtras() != null) {
             // The "user" extra must be present. When there are no extras, user stays null, and
             // initViews() and the first load both call methods on it.
-            user = new f.f.c.i_2().a(getIntent().getExtras().getString("user"), Profile.class);
+            user = new f.f.c.i_2().a(getIntent().getExtras().getString("user"), UserProfile.class);
             category = getIntent().getExtras().getString("category");
             type = getIntent().getExtras().getString("type");
             activityType = getIntent().getExtras().getString("activity_type");

@@ -117,13 +117,13 @@ public class InAppPurchaseScreen extends m_2 implements ItemClickListener, i_2, 
     }
 
     public final void verifyPurchase(final h_2 purchase) {
-        String ID = String.valueOf(app.user.id);
-        String token = app.user.token;
+        String ID = String.valueOf(app.sessionHelper.sportsId);
+        String token = app.sessionHelper.authToken;
         String itemPurchasedCode = purchase.b;
         String orderId = purchase.a;
         ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
 
-        apiService.verifyInAppPurchase(ID, token, itemPurchasedCode, orderId).a(new n.f_2<VerifyInAppResponseModel>() {
+        apiService.verifyInApp(ID, token, itemPurchasedCode, orderId).a(new n.f_2<VerifyInAppResponseModel>() {
             @Override
             public void a(n.d_2<VerifyInAppResponseModel> call, x<VerifyInAppResponseModel> response) {
                 try {
@@ -476,7 +476,7 @@ public class InAppPurchaseScreen extends m_2 implements ItemClickListener, i_2, 
         progressDialog.show();
 
         nj.c(this);
-        final String ID = String.valueOf(app.user.id);
+        final String ID = String.valueOf(app.sessionHelper.sportsId);
 
         w0 tapjoyApi = (w0) f.i.k0.v0.b_3;
         boolean verifyInputResult;
@@ -577,10 +577,10 @@ public class InAppPurchaseScreen extends m_2 implements ItemClickListener, i_2, 
 
         ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
 
-        String SportCenID = String.valueOf(app.user.id);
-        String SportCenToken = app.user.token;
+        String SportCenID = String.valueOf(app.sessionHelper.sportsId);
+        String SportCenToken = app.sessionHelper.authToken;
 
-        apiService.updateTapjoyCoins(SportCenID, SportCenToken, currencyBalance).a(new PurchaseCallback(this, progressDialog));
+        apiService.addUserCoin(SportCenID, SportCenToken, currencyBalance).a(new PurchaseCallback(this, progressDialog));
 
     }
 

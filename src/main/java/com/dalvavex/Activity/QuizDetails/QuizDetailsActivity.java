@@ -86,7 +86,7 @@ public class QuizDetailsActivity extends BaseActivity implements View.OnClickLis
         // Quiz details first, then the first page of the leaderboard
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
-            presenter.loadDetails(quizId, String.valueOf(app.sessionHelper.userId), app.sessionHelper.securityToken);
+            presenter.loadDetails(quizId, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
         } else {
             Toast.makeText(QuizDetailsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -95,7 +95,7 @@ public class QuizDetailsActivity extends BaseActivity implements View.OnClickLis
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
             pageNumber = 1;
-            presenter.loadFeed(quizId, String.valueOf(app.sessionHelper.userId), app.sessionHelper.securityToken, String.valueOf(pageNumber));
+            presenter.loadFeed(quizId, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, String.valueOf(pageNumber));
         } else {
             Toast.makeText(QuizDetailsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -167,8 +167,8 @@ public class QuizDetailsActivity extends BaseActivity implements View.OnClickLis
                     pageNumber++;
                     if (DalvaVex.isNetworkAvailable(QuizDetailsActivity.this)) {
                         leaderboardList.setLoadingMoreEnabled(true);
-                        presenter.loadFeed(quizId, String.valueOf(app.sessionHelper.userId),
-                                app.sessionHelper.securityToken, String.valueOf(pageNumber));
+                        presenter.loadFeed(quizId, String.valueOf(app.sessionHelper.sportsId),
+                                app.sessionHelper.authToken, String.valueOf(pageNumber));
                     } else {
                         Toast.makeText(QuizDetailsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -230,7 +230,7 @@ public class QuizDetailsActivity extends BaseActivity implements View.OnClickLis
     public void showItems(List<String> items, LinearLayout layout) {
         // The list is stored as one string on the session and persisted, and then the given layout
         // is hidden.
-        app.sessionHelper.subscription = StringUtils.fromList(items);
+        app.sessionHelper.followingIds = StringUtils.fromList(items);
         app.sessionHelper.save(this);
         layout.setVisibility(View.GONE);
     }

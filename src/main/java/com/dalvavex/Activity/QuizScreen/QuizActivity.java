@@ -90,7 +90,7 @@ public class QuizActivity extends BaseActivity implements QuizCallback, View.OnC
         if (DalvaVex.isNetworkAvailable(this))
         {
             showProgress();
-            quizPresenter.loadQuiz(quizId, String.valueOf(dalvaVexApp.sessionHelper.userId), dalvaVexApp.sessionHelper.accessToken);
+            quizPresenter.loadQuiz(quizId, String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken);
         } else
         {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();

@@ -62,7 +62,7 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
             showProgress();
             coins.clear();
             // The user id and filter type are sent as strings. For example, filter 2 becomes "2".
-            presenter.loadStories(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, currentPage, String.valueOf(offerType));
+            presenter.loadStories(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, currentPage, String.valueOf(offerType));
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -158,7 +158,7 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
                     currentPage=1;
                     coins.clear();
 
-                    presenter.loadStories(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, currentPage,String.valueOf(filterType));
+                    presenter.loadStories(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, currentPage,String.valueOf(filterType));
                 } else {
                     Toast.makeText(RedeemCoinsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -173,7 +173,7 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
                     currentPage = currentPage + 1;
                     if (DalvaVex.isNetworkAvailable(RedeemCoinsActivity.this)) {
                         coinList.setLoadingMoreEnabled(true);
-                        presenter.loadStories(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, currentPage,String.valueOf(filterType));
+                        presenter.loadStories(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, currentPage,String.valueOf(filterType));
                     } else {
                         Toast.makeText(RedeemCoinsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }

@@ -102,7 +102,7 @@ public class ReferalActivity extends BaseActivity implements ReferralView, View.
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
             // Always requests page 1. Nothing in this activity changes page.
-            presenter.loadReferral(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, page);
+            presenter.loadReferral(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -175,7 +175,7 @@ public class ReferalActivity extends BaseActivity implements ReferralView, View.
             // Shows the progress bar again because a second request, for the offer details, starts
             // here.
             showProgress();
-            presenter.loadDetails(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken);
+            presenter.loadDetails(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
         }
     }
 
@@ -289,6 +289,6 @@ public class ReferalActivity extends BaseActivity implements ReferralView, View.
      */
     public static void redeem(ReferalActivity activity, String offerId, TextView couponRecieved, Button redeemBtn) {
         activity.showProgress();
-        activity.presenter.loadStatus(String.valueOf(activity.app.sessionHelper.userId), activity.app.sessionHelper.authToken, offerId, couponRecieved, redeemBtn);
+        activity.presenter.loadStatus(String.valueOf(activity.app.sessionHelper.sportsId), activity.app.sessionHelper.authToken, offerId, couponRecieved, redeemBtn);
     }
 }

@@ -79,7 +79,7 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
             showProgress();
             // Resets page so the first request always starts from page 1.
             page = 1;
-            presenter.loadReferral(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, page);
+            presenter.loadReferral(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -120,7 +120,7 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
                     // Cleared before the request, so the refreshed first page replaces the old
                     // rows rather than being appended to them.
                     referrals.clear();
-                    presenter.loadReferral(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, page);
+                    presenter.loadReferral(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
                 } else {
                     Toast.makeText(ReferalViewAllActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -135,7 +135,7 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
                     page = page + 1;
                     if (DalvaVex.isNetworkAvailable(ReferalViewAllActivity.this)) {
                         referralList.setLoadingMoreEnabled(true);
-                        presenter.loadReferral(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, page);
+                        presenter.loadReferral(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
                     } else {
                         Toast.makeText(ReferalViewAllActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -180,7 +180,7 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
     @Override
     public void showList(List<String> jsonArray, LinearLayout layout) {
         // Store the list in the session and persist it before hiding the row
-        app.sessionHelper.savedList = StringUtils.convertList(jsonArray);
+        app.sessionHelper.followingIds = StringUtils.convertList(jsonArray);
         app.sessionHelper.save(this);
         layout.setVisibility(View.GONE);
     }

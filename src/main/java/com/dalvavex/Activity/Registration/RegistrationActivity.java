@@ -81,7 +81,7 @@ public class RegistrationActivity extends BaseActivity implements SignupView, Vi
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
         if (DalvaVex.isNetworkAvailable(RegistrationActivity.this)) {
             showProgress();
-            presenter.fetchCountries();
+            presenter.loadCountries();
         } else {
             Toast.makeText(RegistrationActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -125,7 +125,7 @@ public class RegistrationActivity extends BaseActivity implements SignupView, Vi
         loginButton = findViewById(R.id.btn_go_login);
         loginButton.setOnClickListener(this);
         mobileInput = (EditText) findViewById(R.id.et_mobile);
-        presenter.setContext(this);
+        presenter.attachView(this);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         nameInput = (EditText) findViewById(R.id.et_regi_name);
         countryInput = findViewById(R.id.atv_country);
@@ -259,25 +259,25 @@ public class RegistrationActivity extends BaseActivity implements SignupView, Vi
             intent.putExtra("type", "registration");
             startActivity(intent);
         } else {
-            app.preferences.name = data.getName();
-            app.preferences.username = data.getUsername();
-            app.preferences.userType = data.getUserType();
-            app.preferences.country = data.getCountry();
-            app.preferences.authToken = data.getAuthToken();
-            app.preferences.email = data.getEmail();
-            app.preferences.address = data.getAddress();
-            app.preferences.city = data.getCity();
-            app.preferences.state = data.getState();
-            app.preferences.mobile = data.getMobile();
-            app.preferences.userId = Integer.parseInt(data.getId());
-            app.preferences.profilePic = data.getProfilePic();
-            app.preferences.loginSkipped = false;
-            app.preferences.dob = data.getDob();
-            app.preferences.gender = data.getGender();
-            app.preferences.isGuest = data.getIsGuest();
-            app.preferences.autoplayVideo = data.getAutoplayVideo();
-            app.preferences.sports = StringUtils.listToString(sports);
-            app.preferences.save(RegistrationActivity.this);
+            app.sessionHelper.name = data.getName();
+            app.sessionHelper.username = data.getUsername();
+            app.sessionHelper.userType = data.getUserType();
+            app.sessionHelper.country = data.getCountry();
+            app.sessionHelper.authToken = data.getAuthToken();
+            app.sessionHelper.email = data.getEmail();
+            app.sessionHelper.address = data.getAddress();
+            app.sessionHelper.city = data.getCity();
+            app.sessionHelper.state = data.getState();
+            app.sessionHelper.mobileNumber = data.getMobile();
+            app.sessionHelper.sportsId = Integer.parseInt(data.getId());
+            app.sessionHelper.profilePic = data.getProfilePic();
+            app.sessionHelper.loggedOut = false;
+            app.sessionHelper.dob = data.getDob();
+            app.sessionHelper.gender = data.getGender();
+            app.sessionHelper.guest = data.getIsGuest();
+            app.sessionHelper.autoplayVideo = data.getAutoplayVideo();
+            app.sessionHelper.followingIds = StringUtils.listToString(sports);
+            app.sessionHelper.save(RegistrationActivity.this);
             startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finishAffinity();
         }
@@ -293,10 +293,10 @@ public class RegistrationActivity extends BaseActivity implements SignupView, Vi
                             showProgress();
                             presenter.signUp(nameInput.getText().toString().trim(),
                                     emailInput.getText().toString().trim(),
-                                    String.valueOf(app.preferences.userId),
+                                    String.valueOf(app.sessionHelper.sportsId),
                                     countryId,
                                     mobileInput.getText().toString().trim(),
-                                    app.preferences.deviceToken,
+                                    app.sessionHelper.gcmRegistrationId,
                                     referralInput.getText().toString().trim());
                         }else Toast.makeText(RegistrationActivity.this, "Please accept the Privacy Policy and  Terms and Conditions first.", Toast.LENGTH_SHORT).show();
                     }

@@ -113,7 +113,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
             pageNumber = 1;
-            presenter.setStatus(quizId, String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, String.valueOf(pageNumber));
+            presenter.setStatus(quizId, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, String.valueOf(pageNumber));
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -163,8 +163,8 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showItemImages(List<String> response, LinearLayout layout) {
-        app.sessionHelper.itemImages = StringUtils.fromList(response);
+    public void showItems(List<String> response, LinearLayout layout) {
+        app.sessionHelper.followingIds = StringUtils.fromList(response);
         app.sessionHelper.save(this);
         layout.setVisibility(View.GONE);
     }
@@ -212,7 +212,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
                 // again.
                 if (DalvaVex.isNetworkAvailable(this)) {
                     showProgress();
-                    presenter.loadDetail(quizId, String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken);
+                    presenter.loadDetail(quizId, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
                 } else {
                     Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -280,7 +280,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         if (challengeId.equalsIgnoreCase("")) {
             if (DalvaVex.isNetworkAvailable(this)) {
                 showProgress();
-                presenter.updateDetail(quizId, score, String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, questionInfo);
+                presenter.updateDetail(quizId, score, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, questionInfo);
             } else {
                 Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
@@ -288,14 +288,14 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
             if (questionInfo.equalsIgnoreCase("-1")) {
                 if (DalvaVex.isNetworkAvailable(this)) {
                     showProgress();
-                    presenter.removeDetail(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, challengeId);
+                    presenter.removeDetail(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, challengeId);
                 } else {
                     Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (DalvaVex.isNetworkAvailable(this)) {
                     showProgress();
-                    presenter.saveDetail(String.valueOf(app.sessionHelper.userId), app.sessionHelper.authToken, challengeId, score, questionInfo);
+                    presenter.saveDetail(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, challengeId, score, questionInfo);
                 } else {
                     Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -367,7 +367,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
                 .a(quizImage);
 
         f.c.a.b.a(this)
-                .a(app.sessionHelper.profileImage)
+                .a(app.sessionHelper.profilePic)
                 .a(getResources().getDrawable(R.drawable.ic_pro_image))
                 .a(userImage);
 

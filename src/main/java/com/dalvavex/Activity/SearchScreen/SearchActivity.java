@@ -23,12 +23,12 @@ import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
 import app.common.text.util.StringUtils;
-import app.core.adapter.HistoryAdapter;
-import app.core.adapter.SearchAdapter;
+import app.ui.adapter.SearchHistoryAdapter;
+import app.ui.adapter.FollowSearchAdapter;
 import app.base2.BaseActivity;
 import app.db.HistoryReader;
 import app.db.HistoryWriter;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 import f.h.a.item.ItemPresenter;
 import f.h.a.item.ItemView;
 
@@ -44,8 +44,8 @@ public class SearchActivity extends BaseActivity implements ItemView, View.OnCli
 
     public RecyclerView searchList,historyList;
     public GridLayoutManager searchLayoutManager,historyLayoutManager;
-    public SearchAdapter searchAdapter;
-    public HistoryAdapter historyAdapter;
+    public FollowSearchAdapter searchAdapter;
+    public SearchHistoryAdapter historyAdapter;
     public ItemPresenter presenter;
     public List<UserProfile> searchResults;
     public AutoCompleteTextView searchInput;
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements ItemView, View.OnCli
 
     @Override
     public void showItemImages(List<String> response, LinearLayout layout) {
-        app.sessionHelper.itemImages = StringUtils.fromList(response);
+        app.sessionHelper.followingIds = StringUtils.fromList(response);
         app.sessionHelper.save(this);
         layout.setVisibility(View.GONE);
     }
@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity implements ItemView, View.OnCli
     public void onItemSelect(View view, int position) {
         // position indexes searchResults, which showItems and the history path both reassign. It
         // must come from the adapter currently showing that list.
-        presenter.editItem(String.valueOf(app.sessionHelper.userId), searchResults.get(position).getId(), searchResults.get(position), String.valueOf(app.sessionHelper.authToken));
+        presenter.editItem(String.valueOf(app.sessionHelper.sportsId), searchResults.get(position).getId(), searchResults.get(position), String.valueOf(app.sessionHelper.authToken));
     }
 
     @Override
@@ -210,11 +210,11 @@ public class SearchActivity extends BaseActivity implements ItemView, View.OnCli
         finishLayout=findViewById(R.id.ll_finish_activity);
         finishLayout.setOnClickListener(this);
 
-        searchAdapter=new SearchAdapter(this,searchResults,presenter,presenter,presenter);
-        historyAdapter=new HistoryAdapter(this,searchResults,presenter);
+        searchAdapter=new FollowSearchAdapter(this,searchResults,presenter,presenter,presenter);
+        historyAdapter=new SearchHistoryAdapter(this,searchResults,presenter);
         searchList.setAdapter(searchAdapter);
         historyList.setAdapter(historyAdapter);
-        presenter.fetchItems(String.valueOf(app.sessionHelper.userId), String.valueOf(app.sessionHelper.authToken));
+        presenter.fetchItems(String.valueOf(app.sessionHelper.sportsId), String.valueOf(app.sessionHelper.authToken));
 
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -229,7 +229,7 @@ public class SearchActivity extends BaseActivity implements ItemView, View.OnCli
                 if(s.length()>=3) {
                     if (DalvaVex.isNetworkAvailable(SearchActivity.this)) {
                         showProgress();
-                        presenter.submitItem(String.valueOf(app.sessionHelper.userId), "", searchInput.getText().toString(), app.sessionHelper.authToken);
+                        presenter.submitItem(String.valueOf(app.sessionHelper.sportsId), "", searchInput.getText().toString(), app.sessionHelper.authToken);
                         historyTitle.setVisibility(View.GONE);
                         historyList.setVisibility(View.GONE);
                         searchList.setVisibility(View.VISIBLE);

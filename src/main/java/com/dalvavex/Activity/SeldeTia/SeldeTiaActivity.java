@@ -98,7 +98,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
         initViews();
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
-            presenter.loadItemAt(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, page);
+            presenter.loadItemAt(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -154,7 +154,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
                         page++;
                         if (DalvaVex.isNetworkAvailable(SeldeTiaActivity.this)) {
                             recyclerView.setLoadingMoreEnabled(true);
-                            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page, "", "fan_story", app.sessionHelper.token);
+                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "fan_story", app.sessionHelper.authToken);
                         } else {
                             Toast.makeText(SeldeTiaActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -162,7 +162,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
                         page++;
                         if (DalvaVex.isNetworkAvailable(SeldeTiaActivity.this)) {
                             recyclerView.setLoadingMoreEnabled(true);
-                            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), filterId, page, category, "fan_story", app.sessionHelper.token);
+                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), filterId, page, category, "fan_story", app.sessionHelper.authToken);
                         } else {
                             Toast.makeText(SeldeTiaActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -178,7 +178,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
                     posts.clear();
                     page = 1;
                     filterId = "";
-                    presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, 1, "", "fan_story", app.sessionHelper.token);
+                    presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, 1, "", "fan_story", app.sessionHelper.authToken);
                 } else {
                     Toast.makeText(SeldeTiaActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -242,7 +242,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
         TextView cancel = bottomSideView.findViewById(R.id.tv_cancel);
 
         // Own posts can be deleted, posts of others can only be reported
-        if (posts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.userId))) {
+        if (posts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.sportsId))) {
             deletetv.setText("Delete");
         } else {
             deletetv.setText("Report/Flag");
@@ -256,7 +256,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
                 public void onClick(View v) {
                     // The position is passed along so showCount can remove that row once deletion
                     // is reported.
-                    presenter.loadRatings(String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, posts.get(position).getId(), position);
+                    presenter.loadRatings(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, posts.get(position).getId(), position);
                     dialog.dismiss();
                 }
             });
@@ -285,7 +285,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
     }
 
     @Override
-    public void showReportMessage(String message, AlertDialog dialog) {
+    public void showDialogResult(String message, AlertDialog dialog) {
         Toast.makeText(SeldeTiaActivity.this, message, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
@@ -293,7 +293,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
     @Override
     public void showImage(ImageView imageView, int position, TextView textView) {
         showProgress();
-        presenter.loadThumbnail(String.valueOf(app.sessionHelper.userId), posts.get(position).getId(), posts.get(position).getUserType(), app.sessionHelper.token, imageView, textView);
+        presenter.loadThumbnail(String.valueOf(app.sessionHelper.sportsId), posts.get(position).getId(), posts.get(position).getUserType(), app.sessionHelper.authToken, imageView, textView);
     }
 
     @Override
@@ -310,13 +310,13 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
     @Override
     public void showLabel(View parent, int position, TextView textView) {
         showProgress();
-        presenter.loadCaption(String.valueOf(app.sessionHelper.userId), posts.get(position).getUserId(), app.sessionHelper.token, posts.get(position).getType(), "1", textView);
+        presenter.loadCaption(String.valueOf(app.sessionHelper.sportsId), posts.get(position).getUserId(), app.sessionHelper.authToken, posts.get(position).getType(), "1", textView);
     }
 
     @Override
     public void showNames(List<String> names, TextView textView) {
         // The returned names are saved to the session and persisted right away.
-        app.sessionHelper.following = StringUtils.listToString(names);
+        app.sessionHelper.followingIds = StringUtils.listToString(names);
         app.sessionHelper.save(this);
 
         textView.setText("Following");
@@ -410,7 +410,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
             mentionsText = "";
         }
 
-        presenter.saveDraft(app.sessionHelper.name, posts.get(position).getId(), message, posts.get(position).getType(), String.valueOf(app.sessionHelper.userId), app.sessionHelper.token, mentionsText, linearLayout, textView, editText);
+        presenter.saveDraft(app.sessionHelper.name, posts.get(position).getId(), message, posts.get(position).getType(), String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, mentionsText, linearLayout, textView, editText);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
             page = 1;
             posts.clear();
             showProgress();
-            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), filterId, page, category, "fan_story", app.sessionHelper.token);
+            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), filterId, page, category, "fan_story", app.sessionHelper.authToken);
         }
     }
 
@@ -467,7 +467,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
             recyclerView.h(0);
             page = 1;
             showProgress();
-            presenter.fetchPage(String.valueOf(app.sessionHelper.userId), profileId, page, "", "fan_story", app.sessionHelper.token);
+            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "fan_story", app.sessionHelper.authToken);
         }
     }
 }

@@ -34,7 +34,7 @@ import app.common.text.helper.StringUtils;
 import app.api.ApiClient;
 import app.api.ApiService;
 import f.h.c.post.PostListResponse;
-import app.model.profile.Profile;
+import app.api.profile.UserProfile;
 import app.base2.BaseActivity;
 import app.payment.PaymentPresenter;
 import app.payment.PaymentView;
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity implements PaymentView {
             public void run() {
                 // No session means a non-positive id, an empty token or the logout flag. authToken
                 // must be non-null here or equals() throws.
-                if (app.sessionHelper.sportsId <= 0 || app.sessionHelper.authToken.equals("") || app.sessionHelper.logout == true) {
+                if (app.sessionHelper.sportsId <= 0 || app.sessionHelper.authToken.equals("") || app.sessionHelper.loggedOut == true) {
                     Intent j = new Intent(SplashActivity.this, LandingActivity.class);
                     startActivity(j);
                     finish();
@@ -294,7 +294,7 @@ public class SplashActivity extends BaseActivity implements PaymentView {
     }
 
     @Override
-    public void showSuccess(Profile profile, List<String> interestList) {
+    public void showOptions(UserProfile profile, List<String> interestList) {
 
         app.sessionHelper.name = profile.getName();
         app.sessionHelper.username = profile.getUsername();
@@ -331,7 +331,7 @@ public class SplashActivity extends BaseActivity implements PaymentView {
         // to a signed-in screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fetchProfile();
-        app.sessionHelper.logout = true;
+        app.sessionHelper.loggedOut = true;
         app.sessionHelper.clear(SplashActivity.this);
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll(); // cancel all notifications

@@ -25,7 +25,7 @@ import app.extra.core.ViewHelper;
 import app.ui.adapter.PlayerListAdapter;
 import app.ui.adapter.TagAdapter;
 import app.api.preview.LinkPreview;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 import app.base2.BaseActivity;
 import app.home.feed.HomeFragment;
 import app.media.upload.MediaUploadPresenter;
@@ -257,7 +257,7 @@ public class StartthreadActivity extends BaseActivity implements UploadView, Vie
     }
 
     @Override
-    public void onFinished() {
+    public void showEmptyState() {
     }
 
     @Override

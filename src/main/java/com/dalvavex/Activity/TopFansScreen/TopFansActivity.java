@@ -74,8 +74,8 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
 
     @Override
     public void showMedia(List<String> description, LinearLayout viewgroup) {
-        app.session.selectedList = StringUtils.fromList(description);
-        app.session.save(this);
+        app.sessionHelper.followingIds = StringUtils.fromList(description);
+        app.sessionHelper.save(this);
         viewgroup.setVisibility(View.GONE);
     }
 
@@ -139,7 +139,7 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
         initViews();
         if (DalvaVex.isNetworkAvailable(TopFansActivity.this)) {
             showProgress();
-            presenter.submitRating(String.valueOf(app.session.userId), app.session.accessToken, profileId, "", page);
+            presenter.submitRating(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, profileId, "", page);
         } else {
             Toast.makeText(TopFansActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -187,7 +187,7 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
                     fans.clear();
                     displayedFans.clear();
                     page = 1;
-                    presenter.submitRating(String.valueOf(app.session.userId), app.session.accessToken, profileId, "", page);
+                    presenter.submitRating(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, profileId, "", page);
                 } else {
                     Toast.makeText(TopFansActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -200,7 +200,7 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
                     page = page + 1;
                     if (DalvaVex.isNetworkAvailable(TopFansActivity.this)) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.submitRating(String.valueOf(app.session.userId), app.session.accessToken, profileId, "", page);
+                        presenter.submitRating(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, profileId, "", page);
                     } else {
                         Toast.makeText(TopFansActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -233,7 +233,7 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
                         // keystroke starts a new page-1 request.
                         displayedFans.clear();
                         showProgress();
-                        presenter.submitRating(String.valueOf(app.session.userId), app.session.accessToken, profileId, searchView.getText().toString(), page);
+                        presenter.submitRating(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, profileId, searchView.getText().toString(), page);
                     } else {
                         Toast.makeText(TopFansActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -242,7 +242,7 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
                     fans.clear();
                     displayedFans.clear();
                     showProgress();
-                    presenter.submitRating(String.valueOf(app.session.userId), app.session.accessToken, profileId, "", page);
+                    presenter.submitRating(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, profileId, "", page);
                 }
             }
         });

@@ -75,8 +75,8 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
 
     @Override
     public void showComments(List<String> description, LinearLayout viewgroup) {
-        app.session.selectedList = StringUtils.fromList(description);
-        app.session.save(this);
+        app.sessionHelper.followingIds = StringUtils.fromList(description);
+        app.sessionHelper.save(this);
         viewgroup.setVisibility(View.GONE);
     }
 
@@ -141,7 +141,7 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
         initViews();
         if (DalvaVex.isNetworkAvailable(FanRankActivity.this)) {
             showProgress();
-            presenter.fetchComments(String.valueOf(app.session.userId), app.session.accessToken,
+            presenter.fetchComments(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,
                     profileId, "", page);
         } else {
             Toast.makeText(FanRankActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -192,7 +192,7 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
                     fans.clear();
                     displayedFans.clear();
                     page = 1;
-                    presenter.fetchComments(String.valueOf(app.session.userId), app.session.accessToken,
+                    presenter.fetchComments(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,
                             profileId, "", page);
                 } else {
                     Toast.makeText(FanRankActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -206,7 +206,7 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
                     page = page + 1;
                     if (DalvaVex.isNetworkAvailable(FanRankActivity.this)) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.fetchComments(String.valueOf(app.session.userId), app.session.accessToken,
+                        presenter.fetchComments(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,
                                 profileId, "", page);
                     } else {
                         Toast.makeText(FanRankActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -240,7 +240,7 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
                         // sends another page-1 request.
                         displayedFans.clear();
                         showProgress();
-                        presenter.fetchComments(String.valueOf(app.session.userId), app.session.accessToken,
+                        presenter.fetchComments(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,
                                 profileId, searchView.getText().toString(), page);
                     } else {
                         Toast.makeText(FanRankActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -250,7 +250,7 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
                     fans.clear();
                     displayedFans.clear();
                     showProgress();
-                    presenter.fetchComments(String.valueOf(app.session.userId), app.session.accessToken,
+                    presenter.fetchComments(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,
                             profileId, "", page);
                 }
             }

@@ -101,7 +101,7 @@ public class UpcommingQuizDetailsActivity extends BaseActivity implements View.O
     public final void fetchLeaderboard() {
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
-            presenter.loadQuizStatus(quizId, String.valueOf(dalvaVexApp.userData.userId), dalvaVexApp.userData.token);
+            presenter.loadQuizStatus(quizId, String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -165,8 +165,8 @@ public class UpcommingQuizDetailsActivity extends BaseActivity implements View.O
     public void showImages(List<String> images, LinearLayout linearLayout) {
         // Saves the image list into the shared user data and persists it before hiding the given
         // layout.
-        dalvaVexApp.userData.imageList = Outline.fromList(images);
-        dalvaVexApp.userData.save(this);
+        dalvaVexApp.sessionHelper.followingIds = Outline.fromList(images);
+        dalvaVexApp.sessionHelper.save(this);
         linearLayout.setVisibility(View.GONE);
     }
 
@@ -174,7 +174,7 @@ public class UpcommingQuizDetailsActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_join_quiz) {
-            presenter.joinQuiz(String.valueOf(dalvaVexApp.userData.userId), dalvaVexApp.userData.token,
+            presenter.joinQuiz(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken,
                     quizId, "1");
         } else if (id == R.id.contest_share) {
             Intent intent = new Intent(this, WritePostActivity.class);
@@ -218,7 +218,7 @@ public class UpcommingQuizDetailsActivity extends BaseActivity implements View.O
 
         playedByTime.setText(quizDetails.getDate()+" "+quizDetails.getStartTimeCov()+"-"+quizDetails.getEndTimeCov());
         interestedText.setText(quizDetails.getInterestedCount());
-        int timeLeft = quizDetails.getTimeLeft();
+        int timeLeft = Integer.parseInt(quizDetails.getTimeLeft());
         // Seconds to milliseconds, e.g. 90 becomes 90000. This is an int product, so timeLeft
         // above 2,147,483 seconds (about 24.8 days) overflows.
         int finalMillis = timeLeft * 1000;
@@ -244,7 +244,7 @@ public class UpcommingQuizDetailsActivity extends BaseActivity implements View.O
         // The spinner is shown again for the second request, the winners list.
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
-            presenter.loadQuizWinners(quizId, String.valueOf(dalvaVexApp.userData.userId), dalvaVexApp.userData.token);
+            presenter.loadQuizWinners(quizId, String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }

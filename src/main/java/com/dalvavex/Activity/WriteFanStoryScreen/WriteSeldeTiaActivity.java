@@ -41,7 +41,7 @@ import app.helpers.GlideImageLoader;
 import app.home.feed.HomeFragment;
 import app.media.upload.MediaUploadPresenter;
 import app.media.upload.UploadView;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 import app.ui.adapter.MediaPreviewAdapter;
 import app.ui.adapter.PlayerListAdapter;
 import app.ui.adapter.TagAdapter;
@@ -298,7 +298,7 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
                         // Extra keys are read by the caller exactly as spelled. "jsonobject"
                         // carries the comma-separated tag ids, not JSON. "mResults" is the list of
                         // local file paths.
-                        intent.putExtra("id",String.valueOf(app.sessionHelper.id));
+                        intent.putExtra("id",String.valueOf(app.sessionHelper.sportsId));
                         intent.putExtra("category","");
                         intent.putExtra("dis",details_post.getText().toString().trim());
                         intent.putExtra("jsonobject",tagIdsJson);
@@ -512,7 +512,7 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
                     if (DalvaVex.isNetworkAvailable(WriteSeldeTiaActivity.this)) {
                         includeTagLayout.setVisibility(View.VISIBLE);
                         showProgress();
-                        presenter.uploadFeedback(String.valueOf(app.sessionHelper.id),"",searchBox.getText().toString(),app.sessionHelper.authToken);
+                        presenter.uploadFeedback(String.valueOf(app.sessionHelper.sportsId),"",searchBox.getText().toString(),app.sessionHelper.authToken);
                     }else {
                         Toast.makeText(WriteSeldeTiaActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }

@@ -42,7 +42,7 @@ import app.base2.BaseActivity;
 import app.helpers.GlideImageLoader;
 import app.home.feed.HomeFragment;
 import app.api.preview.LinkPreview;
-import app.model.user.UserProfile;
+import app.api.profile.UserProfile;
 import app.media.upload.MediaUploadPresenter;
 import app.media.upload.UploadView;
 import f.j.a.j_2;
@@ -245,7 +245,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                     if (DalvaVex.isNetworkAvailable(WritePostActivity.this)) {
                         tagLayout.setVisibility(View.VISIBLE);
                         showProgress();
-                        presenter.uploadFeedback(String.valueOf(app.sessionHelper.id), "", searchBox.getText().toString(), app.sessionHelper.authToken);
+                        presenter.uploadFeedback(String.valueOf(app.sessionHelper.sportsId), "", searchBox.getText().toString(), app.sessionHelper.authToken);
                     } else {
                         Toast.makeText(WritePostActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -283,7 +283,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                     // An empty result means no URL was found, so no request and no progress bar.
                     if (!url.equalsIgnoreCase("")) {
                         showProgress();
-                        presenter.sendRequest(String.valueOf(app.sessionHelper.id), url, app.sessionHelper.authToken);
+                        presenter.sendRequest(String.valueOf(app.sessionHelper.sportsId), url, app.sessionHelper.authToken);
                     }
                 }
             }
@@ -787,7 +787,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                         if (formReady) {
                             // The post itself is uploaded by the caller from these extras
                             Intent intent = new Intent();
-                            intent.putExtra("id", String.valueOf(app.sessionHelper.id));
+                            intent.putExtra("id", String.valueOf(app.sessionHelper.sportsId));
                             intent.putExtra("category", category);
                             intent.putExtra("dis", descriptionEditText.getText().toString().trim());
                             intent.putExtra("jsonobject", tagJson);
@@ -817,7 +817,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                             // Save stays disabled while the upload runs. showError and showSuccess
                             // re-enable it.
                             saveButton.setEnabled(false);
-                            presenter.postWithImage(String.valueOf(app.sessionHelper.id),
+                            presenter.postWithImage(String.valueOf(app.sessionHelper.sportsId),
                                     app.sessionHelper.authToken,
                                     postType,
                                     challengeId,

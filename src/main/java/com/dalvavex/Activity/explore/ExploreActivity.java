@@ -220,7 +220,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
             // First page is requested at once. The list fills when showPosts is called back.
-            presenter.loadItemAt(String.valueOf(app.sessionHelper.entityId), app.sessionHelper.fullName, page);
+            presenter.loadItemAt(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -286,7 +286,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
                         canLoadMore = false;
                         page++;
                         if (DalvaVex.isNetworkAvailable(ExploreActivity.this)) {
-                            presenter.loadItemAt(String.valueOf(app.sessionHelper.entityId), app.sessionHelper.fullName, page);
+                            presenter.loadItemAt(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
                         } else {
                             Toast.makeText(ExploreActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -346,7 +346,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
         TextView delete = (TextView) listView.findViewById(R.id.tv_delete);
         TextView cancel = (TextView) listView.findViewById(R.id.tv_cancel);
         // Owner check compares the post's user id with the session entity id, ignoring case.
-        if (feedPosts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.entityId))) {
+        if (feedPosts.get(position).getUserId().equalsIgnoreCase(String.valueOf(app.sessionHelper.sportsId))) {
             delete.setText("Delete");
         } else {
             delete.setText("Report/Flag");
@@ -360,7 +360,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
 
                     // Delete request for this post. showCount later removes the row at the same
                     // position.
-                    presenter.loadRatings(String.valueOf(app.sessionHelper.entityId), app.sessionHelper.fullName, feedPosts.get(position).getId(), position);
+                    presenter.loadRatings(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, feedPosts.get(position).getId(), position);
 
                     bottomDialog.dismiss();
 
@@ -401,10 +401,10 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
     @Override
     public void showImage(ImageView view, int position, TextView textView) {
         showProgress();
-        presenter.loadThumbnail(String.valueOf(app.sessionHelper.entityId),
+        presenter.loadThumbnail(String.valueOf(app.sessionHelper.sportsId),
                 feedPosts.get(position).getId(),
                 feedPosts.get(position).getUserType(),
-                app.sessionHelper.fullName
+                app.sessionHelper.authToken
                 , view, textView);
     }
 
@@ -423,15 +423,15 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
     @Override
     public void showLabel(View view, int position, TextView textView) {
         showProgress();
-        presenter.loadCaption(String.valueOf(app.sessionHelper.entityId), feedPosts.get(position).getUserId(),
-                app.sessionHelper.fullName,
+        presenter.loadCaption(String.valueOf(app.sessionHelper.sportsId), feedPosts.get(position).getUserId(),
+                app.sessionHelper.authToken,
                 feedPosts.get(position).getType(), "1", textView);
     }
 
     @Override
     public void showNames(List<String> parts, TextView textView) {
         // Persists the joined list as favouriteId in the session before updating the label.
-        app.sessionHelper.favouriteId = StringUtils.joinList(parts);
+        app.sessionHelper.followingIds = StringUtils.joinList(parts);
         app.sessionHelper.save(this);
         textView.setText("Following");
     }
@@ -498,8 +498,8 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
             mentionedIds = "";
         }
         // mentionedIds must be set before this call. It is "" when no mention survived.
-        presenter.saveDraft(app.sessionHelper.fcmToken, feedPosts.get(position).getId(), mentionedCommentText, feedPosts.get(position).getType(),
-                String.valueOf(app.sessionHelper.entityId), app.sessionHelper.fullName, mentionedIds, fiterForm, filterTitle, mentionedCommentEdtxt);
+        presenter.saveDraft(app.sessionHelper.name, feedPosts.get(position).getId(), mentionedCommentText, feedPosts.get(position).getType(),
+                String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, mentionedIds, fiterForm, filterTitle, mentionedCommentEdtxt);
 
     }
 

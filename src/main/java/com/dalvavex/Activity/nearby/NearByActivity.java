@@ -183,7 +183,7 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
             // A new presenter is needed here because onStop cleared the old presenter's view while
             // the picker was open.
             initPresenter();
-            presenter.submitForm(String.valueOf(app.sessionHelper.entityId), app.sessionHelper.fullName, latitude, longitude);
+            presenter.submitForm(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, latitude, longitude);
             requestNearbyUsers();
         }
     }
@@ -257,13 +257,13 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
     public final void requestNearbyUsers() {
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
-            presenter.submitForm(String.valueOf(app.sessionHelper.entityId),
-                    app.sessionHelper.fullName,
+            presenter.submitForm(String.valueOf(app.sessionHelper.sportsId),
+                    app.sessionHelper.authToken,
                     latitude, longitude);
             // Page goes out as a string. showNearby gets it back and parses it to choose replace
             // or append.
-            presenter.loadNearbyPlaces(page + "", String.valueOf(app.sessionHelper.entityId)
-                    , app.sessionHelper.fullName, latitude, longitude);
+            presenter.loadNearbyPlaces(page + "", String.valueOf(app.sessionHelper.sportsId)
+                    , app.sessionHelper.authToken, latitude, longitude);
         } else {
             Toast.makeText(NearByActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -298,8 +298,8 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
                     users.clear();
                     adapter.notifyDataSetChanged();
                     page = 1;
-                    presenter.loadNearbyPlaces(page + "", String.valueOf(app.sessionHelper.entityId)
-                            , app.sessionHelper.fullName, latitude, longitude);
+                    presenter.loadNearbyPlaces(page + "", String.valueOf(app.sessionHelper.sportsId)
+                            , app.sessionHelper.authToken, latitude, longitude);
                 } else {
                     Toast.makeText(NearByActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -313,8 +313,8 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
                     page++;
                     if (DalvaVex.isNetworkAvailable(NearByActivity.this)) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.loadNearbyPlaces(page + "", String.valueOf(app.sessionHelper.entityId)
-                                , app.sessionHelper.fullName, latitude, longitude);
+                        presenter.loadNearbyPlaces(page + "", String.valueOf(app.sessionHelper.sportsId)
+                                , app.sessionHelper.authToken, latitude, longitude);
                     } else {
                         Toast.makeText(NearByActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -388,7 +388,7 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
     public void showOptions(List<String> parts, LinearLayout progress) {
         // Persists the joined list as favouriteId in the session, then hides the row's progress
         // view.
-        app.sessionHelper.favouriteId = StringUtils.joinList(parts);
+        app.sessionHelper.followingIds = StringUtils.joinList(parts);
         app.sessionHelper.save(this);
         progress.setVisibility(View.GONE);
     }

@@ -153,7 +153,7 @@ public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
         DalvaVex dalvavex = (DalvaVex) getApplication();
         // The Places key comes from the server with the session attributes and token, and the
         // response is handled by PlacesInitCallback.
-        taskService.getGooglePlacesKey(String.valueOf(dalvavex.sessionHelper.attributes),dalvavex.sessionHelper.token).a(new PlacesInitCallback(NearByMapsActivity.this));
+        taskService.getGooglePlacesKey(String.valueOf(dalvavex.sessionHelper.sportsId),dalvavex.sessionHelper.authToken).a(new PlacesInitCallback(NearByMapsActivity.this));
 
         Places.createClient(this);
 

@@ -63,4 +63,8 @@ public class NearByModel implements Serializable {
     public String getDistance() {
         return distance;
     }
+
+    public String getProfileId() {
+        return id;
+    }
 }

@@ -9,6 +9,7 @@ import f.h.c.post.PostTag;
 import f.h.c.post.Post2;
 import f.h.c.post.Quiz;
 import app.quiz.challenge.QuizInfo;
+import app.comment2.Comment;
 
 import java.io.Serializable;
 import java.util.List;
@@ -398,4 +399,99 @@ public class Post implements Serializable {
         return userType;
     }
 
+    @SerializedName("comments")
+    @Expose
+    public List<Comment> comments;
+
+    public String getPostId() {
+        return id;
+    }
+
+    public String getPostType() {
+        return type;
+    }
+
+    public QuizInfo getQuiz() {
+        return quizInfo;
+    }
+
+    public LinkInfo getLinkPreview() {
+        return linkInfo;
+    }
+
+    public Challenge getChallenge() {
+        return challengeInfo;
+    }
+
+    public String getSharedPostId() {
+        return reSharedId;
+    }
+
+    public List<String> getMedia() {
+        return images;
+    }
+
+    public Quiz getPoll() {
+        return pollInfo;
+    }
+
+    public String getVerified() {
+        return isVerified;
+    }
+
+    public String getUserImage() {
+        return profilePic;
+    }
+
+    public String getUserName() {
+        return name;
+    }
+
+    public List<PostTag> getTags() {
+        return postTags;
+    }
+
+    public String getUserDetail() {
+        return userId;
+    }
+
+    public String getWhatsupCount() {
+        return whats_up_count;
+    }
+
+    public String getCommentCount() {
+        return commentsCount;
+    }
+
+    public String getLikeCount() {
+        return likesCount;
+    }
+
+    public String getLikeStatus() {
+        return String.valueOf(isLike);
+    }
+
+    public String getPostTime() {
+        return addedOn;
+    }
+
+    public String getVideoThumbnail() {
+        return video_thumb;
+    }
+
+    public String getThumbnail() {
+        return video_thumb;
+    }
+
+    public String getViewCount() {
+        return video_count;
+    }
+
+    public boolean isLiked() {
+        return isLike != null && isLike;
+    }
+
+    public List<Comment> getComments() {
+        return comments;
+    }
 }

@@ -1,6 +1,6 @@
 package f.h.a.api;
 
-import app.core.base.ViewMarker;
+import app.base2.ViewMarker;
 
 /**
  * Marker type for ThreadApiClient. It declares no methods beyond ViewMarker.

@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.core.api.StatusResponse;
+import app.status.StatusResponse;
 import app.data.api.users.PagedUsersResponse;
 
 /**

@@ -1,6 +1,6 @@
 package f.h.a.callbacks;
 
-import app.core.base.ViewMarker;
+import app.base2.ViewMarker;
 
 /**
  * Carries one Callback as a ViewMarker. The field is public and can be replaced after

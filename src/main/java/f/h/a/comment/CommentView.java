@@ -2,7 +2,7 @@ package f.h.a.comment;
 
 import android.view.View;
 
-import com.app.api.profile.UserProfile;
+import app.api.profile.UserProfile;
 import app.base2.ActionMarker;
 
 import java.util.List;

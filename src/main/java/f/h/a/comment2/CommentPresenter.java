@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.api.ApiClient;
 import app.api.ApiService;
 import f.h.c.follow.FollowerList;
-import app.user.UserResponse;
+import app.api.profile.ProfileResponse;
 import app.ranking.view.MediaBinder;
 
 import retrofit2.Call;
@@ -30,10 +30,10 @@ public class CommentPresenter implements CommentLifecycle, MediaBinder {
     public void bindItem(View holder, int position, String userId, String accessToken, String id, String type, String requestType, LinearLayout likes) {
         // The likes layout is captured so the response updates the same row that started the
         // request.
-        Call<UserResponse> rankCall = ApiClient.getRetrofit().create(ApiService.class).addFollowing(userId, accessToken, id, type, requestType);
-        rankCall.enqueue(new Callback<UserResponse>() {
+        Call<ProfileResponse> rankCall = ApiClient.getRetrofit().create(ApiService.class).addFollowing(userId, accessToken, id, type, requestType);
+        rankCall.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 try {
                     // Progress is hidden before the body is read, so it ends even when reading the
                     // body fails.
@@ -50,7 +50,7 @@ public class CommentPresenter implements CommentLifecycle, MediaBinder {
             }
 
             @Override
-            public void onFailure(Call<UserResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
             }

@@ -8,7 +8,7 @@ import app.api.ApiService;
 import app.api.challenge.ChallengeResponse;
 import app.contest.ContestResponse;
 import app.quiz3.QuizResponse;
-import com.app.api.user.UserResponse;
+import app.api.profile.ProfileResponse;
 import app.ranking.view.MediaBinder;
 
 import n.d_2;
@@ -190,10 +190,10 @@ public class DetailPresenter implements DetailBase, MediaBinder {
      */
     @Override
     public void bindItem(View itemView, int position, String user, String id, String token, String type, String param, LinearLayout event) {
-        d_2<UserResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(user, id, token, type, param);
-        call.a(new f_2<UserResponse>() {
+        d_2<ProfileResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(user, id, token, type, param);
+        call.a(new f_2<ProfileResponse>() {
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 view.hideLoading();
 
                 try {
@@ -208,7 +208,7 @@ public class DetailPresenter implements DetailBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<UserResponse> call, Throwable t) {
+            public void a(d_2<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }

@@ -27,7 +27,7 @@ public class ReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The post and the text are read at click time, so position must still index
         // activity.posts then. Edits made after construction are included.
-        activity.presenter.loadMatchAlert(String.valueOf(activity.app.user.id), activity.app.user.username,
+        activity.presenter.loadMatchAlert(String.valueOf(activity.app.sessionHelper.sportsId), activity.app.sessionHelper.authToken,
                 activity.posts.get(position).getId(), activity.reportEditText.getText().toString(), dialog);
     }
 }

@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.model.auth.AuthResponse;
-import com.app.api.history.HistoryResponse;
+import app.status.StatusResponse;
+import f.h.c.user.UserResponse;
 import app.model.user.UserListResponse;
-import com.app.api.profile.UserProfile;
-import com.app.api.user.UserResponse;
+import app.api.profile.UserProfile;
+import app.api.profile.ProfileResponse;
 import app.home.feed.ViewStatusCallback;
 import app.ranking.view.MediaBinder;
 
@@ -32,11 +32,11 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
      * An empty history list leads to no showItem call and no showEmpty call.
      */
     public void fetchItems(String user, String challenge) {
-        d_2<HistoryResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        d_2<UserResponse> call = ApiClient.getRetrofit().a(ApiService.class)
                 .fetchHistory(user, challenge);
-        call.a(new f_2<HistoryResponse>() {
+        call.a(new f_2<UserResponse>() {
             @Override
-            public void a(d_2<HistoryResponse> call, x<HistoryResponse> response) {
+            public void a(d_2<UserResponse> call, x<UserResponse> response) {
                 view.hideLoading();
 
                 // An exception part-way through the list keeps the profiles already shown and
@@ -63,7 +63,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
             }
 
             @Override
-            public void a(d_2<HistoryResponse> call, Throwable t) {
+            public void a(d_2<UserResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }
@@ -105,11 +105,11 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
      * user2 is not sent; it is returned to the view with the reply message once the code is "200".
      */
     public void editItem(String user, String text, final UserProfile user2, String event) {
-        d_2<AuthResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        d_2<StatusResponse> call = ApiClient.getRetrofit().a(ApiService.class)
                 .saveHistory(user, text, event);
-        call.a(new f_2<AuthResponse>() {
+        call.a(new f_2<StatusResponse>() {
             @Override
-            public void a(d_2<AuthResponse> call, x<AuthResponse> response) {
+            public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
                 // A null view ends the callback before anything is shown.
                 if (view == null) return;
                 view.hideLoading();
@@ -127,7 +127,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
             }
 
             @Override
-            public void a(d_2<AuthResponse> call, Throwable t) {
+            public void a(d_2<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }
@@ -150,10 +150,10 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
      */
     @Override
     public void bindItem(View itemView, final int event, String currentUserId, String id, String token, String type, String param, final LinearLayout event2) {
-        d_2<UserResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(currentUserId, id, token, type, param);
-        call.a(new f_2<UserResponse>() {
+        d_2<ProfileResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(currentUserId, id, token, type, param);
+        call.a(new f_2<ProfileResponse>() {
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 view.hideLoading();
 
                 try {
@@ -168,7 +168,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
             }
 
             @Override
-            public void a(d_2<UserResponse> call, Throwable t) {
+            public void a(d_2<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }

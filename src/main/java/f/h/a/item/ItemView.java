@@ -3,7 +3,7 @@ package f.h.a.item;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.app.api.profile.UserProfile;
+import app.api.profile.UserProfile;
 
 import java.util.List;
 

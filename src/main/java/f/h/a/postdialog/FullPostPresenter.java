@@ -9,7 +9,6 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.comment2.CommentListResponse;
 import app.comment2.CommentStatsResponse;
-import app.model.comments.CommentsResponse;
 import app.like.LikeResponse;
 import app.net.post.PostResponse;
 import app.model.response.ApiResponse;
@@ -212,10 +211,10 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
      */
     public void fetchPosts(String userId, String accessToken, String requestType, String id, final int page) {
         // the service takes the id before the request type
-        Call<CommentsResponse> tags = ApiClient.getRetrofit().create(ApiService.class).removeComment(userId, accessToken, id, requestType);
-        tags.enqueue(new Callback<CommentsResponse>() {
+        Call<CommentStatsResponse> tags = ApiClient.getRetrofit().create(ApiService.class).removeComment(userId, accessToken, id, requestType);
+        tags.enqueue(new Callback<CommentStatsResponse>() {
             @Override
-            public void onResponse(Call<CommentsResponse> call, Response<CommentsResponse> response) {
+            public void onResponse(Call<CommentStatsResponse> call, Response<CommentStatsResponse> response) {
                 try{
 
                     view.hideLoading();
@@ -230,7 +229,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
             }
 
             @Override
-            public void onFailure(Call<CommentsResponse> call, Throwable t) {
+            public void onFailure(Call<CommentStatsResponse> call, Throwable t) {
                 t.printStackTrace();
 
             }

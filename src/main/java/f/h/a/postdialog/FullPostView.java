@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.comment2.Comment;
-import app.net.post.Post2;
+import com.dalvavex.Api.PostData.Post;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
  */
 public interface FullPostView {
 
-    void showErrorFeed();
+    void showEmptyState();
 
     void refreshPosts();
 
-    void showFeed();
+    void hideReplies();
 
     void hideLoading();
 
@@ -28,7 +28,7 @@ public interface FullPostView {
 
     void showTextAction(View view, String action);
 
-    void showStatus(Post2 post);
+    void showStatus(Post post);
 
     void showError(String message);
 

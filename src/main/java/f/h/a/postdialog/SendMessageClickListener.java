@@ -23,7 +23,7 @@ public class SendMessageClickListener implements View.OnClickListener {
         if (!activity.reportMessage.getText().toString().equals("")) {
             // The position is read against the activity's comment list at click time, so it must
             // still point at the intended comment.
-            activity.postPresenter.submitReport(String.valueOf(activity.app.user.id), activity.app.user.accessToken, activity.comments.get(position).getId(), activity.reportMessage.getText().toString(), dialog);
+            activity.postPresenter.submitReport(String.valueOf(activity.app.sessionHelper.sportsId), activity.app.sessionHelper.authToken, activity.comments.get(position).getId(), activity.reportMessage.getText().toString(), dialog);
         } else {
             Toast.makeText(activity, "Please enter Message", Toast.LENGTH_SHORT).show();
         }

@@ -18,6 +18,6 @@ public class SendReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Sends the field text as is, even when empty. The post id travels in the comment id slot,
         // and the dialog is handed on to the result.
-        activity.postPresenter.replyToPost(String.valueOf(activity.app.user.id), activity.app.user.accessToken, activity.post.getId(), activity.reportMessage.getText().toString(), dialog);
+        activity.postPresenter.replyToPost(String.valueOf(activity.app.sessionHelper.sportsId), activity.app.sessionHelper.authToken, activity.post.getId(), activity.reportMessage.getText().toString(), dialog);
     }
 }

@@ -18,9 +18,9 @@ import retrofit2.Response;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.core.api.StatusResponse;
+import app.status.StatusResponse;
 import app.ranking.view.MediaBinder;
-import app.core.api.user.UserResponse;
+import app.api.profile.ProfileResponse;
 import f.h.c.follow.Follower;
 import f.h.c.follow.FollowerList;
 import f.h.c.link.UrlResponse;
@@ -47,9 +47,9 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
         ApiClient.getRetrofit().create(ApiService.class)
                 .addFollowing(userId, userToken, title,
                         category, itemId)
-                .enqueue(new Callback<UserResponse>() {
+                .enqueue(new Callback<ProfileResponse>() {
                     @Override
-                    public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                    public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                         view.hideProgress();
 
                         try {
@@ -63,7 +63,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                     }
 
                     @Override
-                    public void onFailure(Call<UserResponse> call, Throwable t) {
+                    public void onFailure(Call<ProfileResponse> call, Throwable t) {
                         t.printStackTrace();
 
                         view.hideProgress();
@@ -77,9 +77,9 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
         ApiClient.getRetrofit().create(ApiService.class)
                 .addFollowing(userId, userToken, title,
                         category, itemId)
-                .enqueue(new Callback<UserResponse>() {
+                .enqueue(new Callback<ProfileResponse>() {
                     @Override
-                    public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                    public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                         view.hideProgress();
 
                         try {
@@ -95,7 +95,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                     }
 
                     @Override
-                    public void onFailure(Call<UserResponse> call, Throwable t) {
+                    public void onFailure(Call<ProfileResponse> call, Throwable t) {
                         t.printStackTrace();
                         view.hideProgress();
                     }
@@ -110,9 +110,9 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
         ApiClient.getRetrofit().create(ApiService.class)
                 .fetchUser(userId, userToken, category_id,
                         item_id, title, "", body)
-                .enqueue(new Callback<app.core.api.profile.UserResponse>() {
+                .enqueue(new Callback<ProfileResponse>() {
                     @Override
-                    public void onResponse(Call<app.core.api.profile.UserResponse> call, Response<app.core.api.profile.UserResponse> response) {
+                    public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                         view.hideProgress();
 
                         try {
@@ -129,7 +129,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                     }
 
                     @Override
-                    public void onFailure(Call<app.core.api.profile.UserResponse> call, Throwable t) {
+                    public void onFailure(Call<ProfileResponse> call, Throwable t) {
                         t.printStackTrace();
                         view.hideProgress();
                     }
@@ -172,15 +172,14 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
     }
 
     /**
-     * Uses app.core.api.status.StatusResponse, a different type from the StatusResponse imported
-     * above.
+     * Reads the same StatusResponse as the block and unblock calls above.
      */
     public void reportFanStory(String userId, String userToken, String postId, String postContent, final AlertDialog dialog) {
         ApiClient.getRetrofit().create(ApiService.class)
                 .reportProfileSpam(userId, userToken, postId, postContent)
-                .enqueue(new Callback<app.core.api.status.StatusResponse>() {
+                .enqueue(new Callback<StatusResponse>() {
                     @Override
-                    public void onResponse(Call<app.core.api.status.StatusResponse> call, Response<app.core.api.status.StatusResponse> response) {
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                         // A null body is caught here after hideProgress has already run.
                         try {
                             view.hideProgress();
@@ -196,7 +195,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                     }
 
                     @Override
-                    public void onFailure(Call<app.core.api.status.StatusResponse> call, Throwable t) {
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
                         t.printStackTrace();
                         view.hideProgress();
                     }

@@ -1,6 +1,6 @@
 package f.h.a.profile;
 
-import app.core.base.ViewMarker;
+import app.base2.ViewMarker;
 
 /**
  * Marker type for ProfilePresenter. It adds no methods beyond ViewMarker.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
 
 /**
- * Reports activity.postId with the typed text through reportFanStory. The user id is sent as its
+ * Reports activity.profileId with the typed text through reportFanStory. The user id is sent as its
  * decimal string.
  */
 public class ProfileSubmitListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ public class ProfileSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Profile, post id and text are read when clicked, not when the listener is built.
-        activity.presenter.reportFanStory(String.valueOf(activity.profile.user.id), activity.profile.user.username,
-                activity.postId, activity.reportEditText.getText().toString(), dialog);
+        activity.presenter.reportFanStory(String.valueOf(activity.app.sessionHelper.sportsId), activity.app.sessionHelper.authToken,
+                activity.profileId, activity.reportMessageInput.getText().toString(), dialog);
 
     }
 

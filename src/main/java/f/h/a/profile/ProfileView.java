@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import app.model.profile.Profile;
+import app.api.profile.UserProfile;
 import f.h.c.follow.Follower;
 
 /**
@@ -19,7 +19,7 @@ public interface ProfileView {
 
     void hideProgress();
 
-    void showFanStory(Profile profile, String postCount);
+    void showFanStory(UserProfile profile, String postCount);
 
     public void showError(String message);
 

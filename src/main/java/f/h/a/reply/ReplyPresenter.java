@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.league.LeagueResponse;
-import com.app.api.user.UserResponse;
+import app.api.profile.ProfileResponse;
 import app.ranking.view.MediaBinder;
 
 import n.d_2;
@@ -129,10 +129,10 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
      */
     @Override
     public void bindItem(View itemView, final int event, String currentUserId, String id, String token, String type, String param, final LinearLayout event2) {
-        d_2<UserResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(currentUserId, id, token, type, param);
-        call.a(new f_2<UserResponse>() {
+        d_2<ProfileResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(currentUserId, id, token, type, param);
+        call.a(new f_2<ProfileResponse>() {
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
                 view.hideLoading();
 
                 try {
@@ -148,7 +148,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
 
             // On failure the view receives no error text; only loading ends.
             @Override
-            public void a(d_2<UserResponse> call, Throwable t) {
+            public void a(d_2<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }

@@ -2,7 +2,7 @@ package f.h.a.reply;
 
 import android.widget.LinearLayout;
 
-import app.league.League;
+import app.data.api.users.UserInfo;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ReplyView {
 
-    void showReplies(List<League> users, int event);
+    void showReplies(List<UserInfo> users, int event);
 
     void showItems(List<String> users, LinearLayout event2);
 

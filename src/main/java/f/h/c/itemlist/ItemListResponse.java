@@ -1,7 +1,7 @@
 package f.h.c.itemlist;
 
 import f.f.c.y.c_2;
-import app.model.contest.Contest;
+import app.quiz.list.Quiz;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public class ItemListResponse {
      */
     @f.f.c.y.a
     @c_2("List")
-    public List<Contest> list = null;
+    public List<Quiz> list = null;
 
     public String getCode() {
         return code;
     }
 
-    public List<Contest> getList() {
+    public List<Quiz> getList() {
         return list;
     }
 

@@ -78,4 +78,12 @@ public class Conversation {
     public String getUnreadCount() {
         return unreadCount;
     }
+
+    public String getImage() {
+        return profilePic;
+    }
+
+    public String getTime() {
+        return lastMessageTime;
+    }
 }

@@ -53,4 +53,8 @@ public class Player {
     public String getTypeName() {
         return typeName;
     }
+
+    public String getProfileId() {
+        return id;
+    }
 }

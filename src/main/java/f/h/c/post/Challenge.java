@@ -47,4 +47,12 @@ public class  Challenge {
     public String getToScore() {
         return toScore;
     }
+
+    public ChallengeFromInfo getFromUser() {
+        return challengeFromInfo;
+    }
+
+    public ChallengeToInfo getToUser() {
+        return challengeToInfo;
+    }
 }

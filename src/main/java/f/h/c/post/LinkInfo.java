@@ -42,4 +42,12 @@ public class LinkInfo  {
     public String getTitle() {
         return title;
     }
+
+    public String getUrl() {
+        return linkUrl;
+    }
+
+    public String getImage() {
+        return imageUrl;
+    }
 }

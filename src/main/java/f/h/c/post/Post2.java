@@ -177,4 +177,60 @@ public class Post2 {
     public String getVideoThumb() {
         return videoThumb;
     }
+
+    public List<String> getMedia() {
+        return images;
+    }
+
+    public String getPostId() {
+        return id;
+    }
+
+    public String getPostType() {
+        return type;
+    }
+
+    public List<PostTag> getTags() {
+        return postTags;
+    }
+
+    public String getUserImage() {
+        return profilePic;
+    }
+
+    public String getUserName() {
+        return name;
+    }
+
+    public String getIsVerified() {
+        return verified;
+    }
+
+    public String getUserDetail() {
+        return userId;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public String getCommentCount() {
+        return commentsCount;
+    }
+
+    public String getLikeCount() {
+        return likesCount;
+    }
+
+    public String getPostTime() {
+        return addedOn;
+    }
+
+    public String getThumbnail() {
+        return videoThumb;
+    }
+
+    public String getViewCount() {
+        return videoCount;
+    }
 }

@@ -41,4 +41,8 @@ public class PostListResponse {
     public List<Post> getPosts() {
         return posts;
     }
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -50,4 +50,12 @@ public class PostTag {
     public String getUserId() {
         return userId;
     }
+
+    public String getUserType() {
+        return type;
+    }
+
+    public String getPlayerId() {
+        return userId;
+    }
 }

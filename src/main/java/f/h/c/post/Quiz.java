@@ -79,4 +79,68 @@ public class Quiz {
     public String getQuestion() {
         return question;
     }
+
+    public String getMyVote() {
+        return optionSelected;
+    }
+
+    public String getUserAnswer() {
+        return optionSelected;
+    }
+
+    public String getSelectedOption() {
+        return optionSelected;
+    }
+
+    public String getVotedOption() {
+        return optionSelected;
+    }
+
+    public String getTimeRemaining() {
+        return dayDiff;
+    }
+
+    public String getOptionOne() {
+        return optionA;
+    }
+
+    public String getOptionTwo() {
+        return optionB;
+    }
+
+    public String getOptionOneImage() {
+        return imageA;
+    }
+
+    public String getOptionTwoImage() {
+        return imageB;
+    }
+
+    public String getOptionAImage() {
+        return imageA;
+    }
+
+    public String getOptionBImage() {
+        return imageB;
+    }
+
+    public String getOptionOneVotes() {
+        return optionACount;
+    }
+
+    public String getOptionTwoVotes() {
+        return optionBCount;
+    }
+
+    public String getVotesOne() {
+        return optionACount;
+    }
+
+    public String getVotesTwo() {
+        return optionBCount;
+    }
+
+    public String getPollId() {
+        return id;
+    }
 }

@@ -24,4 +24,12 @@ public class WhatsUpResponse {
     public Integer getWhatsUpCount() {
         return whatsUpCount;
     }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Integer getCount() {
+        return whatsUpCount;
+    }
 }

@@ -1,0 +1,21 @@
+package common.util.text.strings;
+
+import java.util.List;
+
+/**
+ * The same helpers as app.util.StringUtils, under the names the fans fragments call.
+ */
+public class StringUtils {
+
+    public static String fromList(List<String> items) {
+        return app.util.StringUtils.join(items);
+    }
+
+    public static String concat(Object first, Object second) {
+        return app.util.StringUtils.append(first, second);
+    }
+
+    public static String slice(String text, int fromEnd, int start) {
+        return app.util.StringUtils.substring(text, fromEnd, start);
+    }
+}
