@@ -240,7 +240,7 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
         client.getCountries("").a(new ProfileSportsCallback(this));
     }
 
-    public void updateSaveEnabled()
+    public void onProfileChanged()
     {
         // Enabled only while at least one compared field of current differs from saved.
         this.view.setSaveEnabled(this.current.compareTo(this.saved) != 0);

@@ -74,7 +74,7 @@ public class MentionFragment extends BaseActivity implements MentionView {
         // A null result leaves the current list unchanged.
         if (search != null) {
             suggestions = search;
-            adapter.items = suggestions;
+            adapter.tags = suggestions;
             adapter.notifyDataSetChanged();
         }
     }

@@ -163,7 +163,7 @@ public class PastMatchFragment extends BaseFragment implements UpcomingMatchView
         } else {
             noDataText.setVisibility(View.GONE);
         }
-        adapter.setItems(liveMatches);
+        adapter.setMatches(liveMatches);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PastMatchFragment extends BaseFragment implements UpcomingMatchView
             // The adapter is built once over matchDates. Later pages only notify it of changes.
             if (dateAdapter == null) {
                 dateAdapter = new MatchDateAdapter(getActivity(), matchDates);
-                dateAdapter.onItemClickListener = new MatchDateAdapter.OnItemClickListener() {
+                dateAdapter.listener = new MatchDateAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // Cleared before the new request, because showLiveMatches appends to this

@@ -150,6 +150,6 @@ public class UpcomingMatchFragment extends BaseFragment implements UpcomingMatch
         }else {
             noDataText.setVisibility(View.GONE);
         }
-        adapter.setItems(liveMatches);
+        adapter.setMatches(liveMatches);
     }
 }

@@ -71,7 +71,6 @@ public class UpcomingMatchFragment2 extends BaseFragment implements UpcomingMatc
         matchAdapter.setListener(new LiveMatchAdapter.MatchListener() {
         });
         matchAdapter.expanded = true;
-        matchAdapter.setMode(1);
         matchList.setAdapter(matchAdapter);
 
         // reaching the end of the date strip loads the next page of dates
@@ -221,7 +220,7 @@ public class UpcomingMatchFragment2 extends BaseFragment implements UpcomingMatc
         } else {
             noDataText.setVisibility(View.GONE);
         }
-        matchAdapter.updateItems(matches);
+        matchAdapter.setMatches(matches);
     }
 
 }

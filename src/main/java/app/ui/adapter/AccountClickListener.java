@@ -23,9 +23,9 @@ public class AccountClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         final Intent intent = new Intent(adapter.context, LiveMatchFantasyActivity.class);
-        // The match id is read from adapter.query at click time, while the account is fixed when
+        // The match id is read from adapter.userID at click time, while the account is fixed when
         // the listener is built.
-        intent.putExtra("match_id", adapter.query);
+        intent.putExtra("match_id", adapter.userID);
         intent.putExtra("account_id", account.getId());
         adapter.context.startActivity(intent);
 

@@ -21,14 +21,14 @@ public class FollowersClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only a guestFlag of "0", ignoring case, reaches toggleFollow. adapter.listener must be a
+     * Only a guestFlag of "0", ignoring case, reaches showItems. adapter.listener must be a
      * ThreadApiClient or the cast throws.
      */
     @Override
     public void onClick(View v) {
         // Guests get the sign-in prompt instead of the action
         if (adapter.app.sessionHelper.guest.equalsIgnoreCase("0"))
-            ((ThreadApiClient) adapter.listener).view.toggleFollow(adapter.items.get(position).getBlockedId(), holder.followButton);
+            ((ThreadApiClient) adapter.listener).callback.showItems(adapter.items.get(position).getBlockedId(), holder.followButton);
         else
             new WantToContinueDialog(adapter.context).show();
     }

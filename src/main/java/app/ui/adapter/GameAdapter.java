@@ -35,7 +35,7 @@ public class GameAdapter extends RecyclerView.Adapter {
         this.context         = context;
         this.games           = games;
         // Every row's QuizListAdapter is created with this shared, empty list. Binding then hands
-        // over the tag's own quizzes through setQuizzes.
+        // over the tag's own quizzes through updateItems.
         this.quizzes         = new ArrayList<>();
     }
 
@@ -103,7 +103,7 @@ public class GameAdapter extends RecyclerView.Adapter {
             // with "Played 12" and "5 players" in bold.
             holder.playedText.setText(Html.fromHtml("<b>Played "+ games.get(position).getPlayedCount() + "</b>" + " times by " + "<b>"+ games.get(position).getPlayerCount() + " players" + "</b>"));
 
-            holder.quizAdapter.setQuizzes(games.get(position).getQuizzes());
+            holder.quizAdapter.updateItems(games.get(position).getQuizzes());
 
             // The position is captured at bind time, so a recycled row gets a new listener.
             MyQuizClickListener actionListener = new MyQuizClickListener(GameAdapter.this, position);

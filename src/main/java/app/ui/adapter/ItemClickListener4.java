@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 
 import app.data.api.users.UserInfo;
-import app.core.screens.interests.InterestClickHandler;
+import app.listing.CategoryPresenter;
 
 /**
  * Listens for clicks on one interest row. The position is fixed when the listener is created.
@@ -22,7 +22,7 @@ public class ItemClickListener4 implements View.OnClickListener {
         // Takes the user type from the interest's first entry, so an interest with no entries
         // throws here.
         String userType = ((UserInfo) holder.interests.get(position).getEntries().get(0)).getUserType();
-        ((InterestClickHandler) holder.listener).owner.onItemClick(v, position, userType);
+        ((CategoryPresenter) holder.listener).view.onItemClick(v, position, userType);
     }
 
 }

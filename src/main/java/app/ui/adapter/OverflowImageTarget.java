@@ -27,7 +27,7 @@ public class OverflowImageTarget extends SimpleTarget {
         holder.progressBar.setVisibility(View.GONE);
         // Requires a BitmapDrawable resource, otherwise ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-        PostImageAdapter.ThreeImageViewHolder.getImageThree(holder).setImageBitmap(bitmap);
+        holder.imageThree.setImageBitmap(bitmap);
 
         // Show how many images are left beyond the three displayed
         if (adapter.counter++ == 4 && adapter.imageUrls.size() > 3) {

@@ -47,7 +47,7 @@ public class PredictionAdapter extends RecyclerView.Adapter {
             viewHolder.description.setText(model.getDescription());
             viewHolder.siteName.setText(model.getOrigin());
             viewHolder.date.setText(model.getDate());
-            viewHolder.mainLayout.setOnClickListener(new PredictionItemClickListener(this, model));
+            viewHolder.mainLayout.setOnClickListener(new WebsiteClickListener(this, model));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public class ProfileImageTarget extends SimpleTarget {
         // The resource must be a BitmapDrawable; any other drawable type throws ClassCastException
         // here.
         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-        PostImageAdapter.ThreeImageViewHolder.getImageThree(holder).setImageBitmap(bitmap);
+        holder.imageThree.setImageBitmap(bitmap);
     }
 
 }

@@ -157,7 +157,7 @@ public class EmailChangeActivity extends BaseActivity implements OtpView{
         });
         progressBar = (ProgressBar) findViewById(R.id.progressEmailChange);
 
-        // These two listeners are only built here. showPhoneChange or setProgressVisible attaches
+        // These two listeners are only built here. setVisible or setProgressVisible attaches
         // one of them, so sendOtpButton has no handler before that.
         sendEmailListener = new View.OnClickListener() {
             @Override
@@ -436,7 +436,7 @@ public class EmailChangeActivity extends BaseActivity implements OtpView{
      * label are set whatever the flag is; the flag only chooses which input layout shows.
      */
     @Override
-    public void showPhoneChange(boolean phoneChange) {
+    public void setVisible(boolean phoneChange) {
         /*if true set page for phone change, if false for email */
         sendOtpButton.setOnClickListener(sendPhoneListener);
         otpMessageText.setVisibility(View.GONE);

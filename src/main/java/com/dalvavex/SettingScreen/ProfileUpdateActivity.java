@@ -34,11 +34,11 @@ import app.model.location.City;
 import app.model.location.Country;
 import app.model.location.State;
 import f.h.c.player.Player;
-import app.core.profile.BirthdayPlayersCallback;
-import app.core.profile.CitiesCallback;
+import app.auth.ProfileUpdateCallback;
+import app.auth.ProfileItemsCallback;
 import app.auth.ProfileEditPresenter;
 import app.auth.ProfileEditView;
-import app.core.profile.StatesCallback;
+import app.auth.ProfileFollowersCallback;
 import app.profile.base.BaseActivity;
 import app.session.UserPreferences;
 
@@ -51,7 +51,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Edits name, intro, gender, birth date and location. Every edit writes into presenter.profileData
+ * Edits name, intro, gender, birth date and location. Every edit writes into presenter.saved
  * and then calls onProfileChanged. A successful save copies the result into the session helper and
  * persists it.
  */
@@ -142,7 +142,7 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
             public void afterTextChanged(Editable s) {
                 // afterTextChanged also fires on setName's programmatic setText, so loading a
                 // profile reports a change too.
-                presenter.profileData.name = s.toString();
+                presenter.saved.name = s.toString();
                 presenter.onProfileChanged();
             }
         });
@@ -159,7 +159,7 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
 
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.profileData.intro = s.toString();
+                presenter.saved.intro = s.toString();
                 presenter.onProfileChanged();
             }
         });
@@ -176,15 +176,15 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
                 // Any other id, such as -1 after clearing, leaves gender as it was.
                 switch(checkedId){
                     case R.id.rdbtnMale:
-                        presenter.profileData.gender = "m";
+                        presenter.saved.gender = "m";
                         presenter.onProfileChanged();
                         break;
                     case R.id.rdbtnFemale:
-                        presenter.profileData.gender = "f";
+                        presenter.saved.gender = "f";
                         presenter.onProfileChanged();
                         break;
                     case R.id.rdbtnOther:
-                        presenter.profileData.gender = "o";
+                        presenter.saved.gender = "o";
                         presenter.onProfileChanged();
                         break;
                 }
@@ -209,18 +209,18 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
                                                   int dayOfMonth) {
 
                                 String validateVal = checkDateValue(year_minus_truth, monthOfYear, dayOfMonth);
-                                // Rejected dates leave profileData untouched.
+                                // Rejected dates leave presenter.saved untouched.
                                 if(validateVal.equalsIgnoreCase("yes")){
-                                    presenter.profileData.birthYear = String.valueOf(year_minus_truth);
-                                    ProfileEditPresenter.ProfileData data = presenter.profileData;
+                                    presenter.saved.birthYear = String.valueOf(year_minus_truth);
+                                    ProfileEditPresenter.ProfileData data = presenter.saved;
                                     // Picker months are 0-based and stored 1-based, so June
                                     // arrives as 5 and is saved as "6".
                                     int selectedMonth = monthOfYear + 1;
                                     data.birthMonth = String.valueOf(selectedMonth);
-                                    presenter.profileData.birthDay = String.valueOf(dayOfMonth);
+                                    presenter.saved.birthDay = String.valueOf(dayOfMonth);
                                     // Stored without padding, e.g. Y-6-5; only the display text
                                     // below is zero-padded.
-                                    presenter.profileData.dob = presenter.profileData.birthYear + "-" + presenter.profileData.birthMonth + "-" + presenter.profileData.birthDay;
+                                    presenter.saved.dob = presenter.saved.birthYear + "-" + presenter.saved.birthMonth + "-" + presenter.saved.birthDay;
                                     ProfileEditView profileView = presenter.view;
                                     DecimalFormat twoDigits = new DecimalFormat("00");
                                     // Padding makes the text match yyyy-MM-dd so it can be parsed
@@ -244,7 +244,7 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
                                     // Birthday lookup key is unpadded month-day, e.g. "6-5". The
                                     // loading flag is set before the call, and the callback
                                     // receives the presenter.
-                                    service.getPlayersByBirthday(String.valueOf(presenter.profileData.userId), presenter.token, monthText + "-" + dayText).enqueue(new BirthdayPlayersCallback(presenter));
+                                    service.getPlayersByBirthday(String.valueOf(presenter.saved.sportsId), presenter.authToken, monthText + "-" + dayText).enqueue(new ProfileUpdateCallback(presenter));
                                     presenter.onProfileChanged();
 
                                 }else{
@@ -284,10 +284,10 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
                 String countryId = country.getId();
                 ApiService service = ApiClient.getRetrofit().create(ApiService.class);
                 presenter.view.setLoading(true);
-                // State and city in profileData keep their earlier values until a new pick
+                // State and city in presenter.saved keep their earlier values until a new pick
                 // replaces them.
-                service.getCountryStates(countryId, "").enqueue(new StatesCallback(presenter));
-                presenter.profileData.country = country.getName();
+                service.getCountryStates(countryId, "").enqueue(new ProfileFollowersCallback(presenter));
+                presenter.saved.country = country.getName();
                 presenter.onProfileChanged();
             }
         });
@@ -301,8 +301,8 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
                 String stateId = state.getId();
                 ApiService service = ApiClient.getRetrofit().create(ApiService.class);
                 presenter.view.setLoading(true);
-                service.getStateCities(stateId, "").enqueue(new CitiesCallback(presenter));
-                presenter.profileData.state = state.getName();
+                service.getStateCities(stateId, "").enqueue(new ProfileItemsCallback(presenter));
+                presenter.saved.state = state.getName();
                 presenter.onProfileChanged();
             }
         });
@@ -314,7 +314,7 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
                 // City is the last level, so no further request is made.
                 City city = (City)parent.getItemAtPosition(position);
                 presenter.view.setCity(city.getName());
-                presenter.profileData.city = city.getName();
+                presenter.saved.city = city.getName();
                 presenter.onProfileChanged();
             }
         });
@@ -356,7 +356,7 @@ public class ProfileUpdateActivity extends BaseActivity implements ProfileEditVi
         if (items.size()>0){
             ll_player_birth.setVisibility(View.VISIBLE);
             itemsbir = items;
-            adapterbir.players = itemsbir;
+            adapterbir.items = itemsbir;
             adapterbir.notifyDataSetChanged();
         }else{
             ll_player_birth.setVisibility(View.GONE);

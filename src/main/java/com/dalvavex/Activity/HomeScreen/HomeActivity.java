@@ -889,7 +889,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * Back closes nothing else and leaves the screen only when totalScrolled is below the value
+     * Back closes nothing else and leaves the screen only when scrolledDistance is below the value
      * from nj.b. Otherwise it stays and reloads the feed.
      */
     @Override
@@ -898,9 +898,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         if (drawer.e(GravityCompat.START)) {
             drawer.a(GravityCompat.START);
         } else {
-            // totalScrolled is compared to nj.b's result for this activity. At or above it, back
+            // scrolledDistance is compared to nj.b's result for this activity. At or above it, back
             // resets and refreshes the feed instead of exiting.
-            if (homeFragment.postRecycler.totalScrolled < nj.b((Context) this)) {
+            if (homeFragment.postRecycler.scrolledDistance < nj.b((Context) this)) {
                 super.onBackPressed();
             }else {
                 homeFragment.postRecycler.h(0);

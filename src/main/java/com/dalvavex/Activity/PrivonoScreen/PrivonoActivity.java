@@ -168,7 +168,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
     @Override
     public void onBackPressed() {
         // Scrolled down the list: go back to the top and reload instead of leaving
-        if (recyclerView.scrollDistance < nj.b((Context) this)) {
+        if (recyclerView.scrolledDistance < nj.b((Context) this)) {
             super.onBackPressed();
             finish();
 
@@ -226,9 +226,9 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
         if (threadList != null) {
             threadList = results;
             if (page == 1) {
-                // scrollDistance is what onBackPressed checks, so it restarts at 0 along with the
+                // scrolledDistance is what onBackPressed checks, so it restarts at 0 along with the
                 // fresh list.
-                recyclerView.scrollDistance = 0;
+                recyclerView.scrolledDistance = 0;
                 postList.clear();
                 postList.addAll(threadList);
                 recyclerView.H();

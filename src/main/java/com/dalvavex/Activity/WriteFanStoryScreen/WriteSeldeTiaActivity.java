@@ -569,7 +569,7 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
         // list, so positions in bindView match what the adapter shows.
         if (items != null) {
             this.searchResults = items;
-            searchAdapter.searchData = items;
+            searchAdapter.tags = items;
             searchAdapter.notifyDataSetChanged();
         }
     }

@@ -240,7 +240,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
         super.onStop();
         // Detaches this activity so the presenter's later callbacks don't reach a stopped screen.
         presenter.view = null;
-        adapter.release();
+        adapter.releasePlayer();
 
     }
 
@@ -468,9 +468,9 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
     public void sendMentionedComment(final int position, EditText mentionedCommentEdtxt, LinearLayout fiterForm, TextView filterTitle) {
 
         String mentionedCommentText = mentionedCommentEdtxt.getText().toString();
-        // Points at the adapter's static map, not a copy, so removals below also change
-        // PostAdapter.mentionedUsers.
-        mentions = PostAdapter.mentionedUsers;
+        // Points at userSession.mentionMap itself, not a copy, so removals below also change
+        // that map.
+        mentions = userSession.mentionMap;
         //Check if mention text is not available anymore in the mentionedCommentText. Means user deleted a mention text while commenting.
         Iterator<Map.Entry<String, String>> iterator = mentions.entrySet().iterator();
         // Iterator.remove lets entries be dropped while iterating without
