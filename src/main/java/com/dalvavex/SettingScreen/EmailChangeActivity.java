@@ -115,7 +115,7 @@ public class EmailChangeActivity extends BaseActivity implements OtpView{
 
     public void initViews(){
         // get strings from the application object
-        pageTitle =String.valueOf(((DalvaVex) getApplication()).sessionHelper.name);
+        pageTitle =String.valueOf(((DalvaVex) getApplication()).sessionHelper.sportsId);
         // Read once when the views are built. The click listeners below keep this value even if
         // the session changes later.
         final String sessionKey =((DalvaVex) getApplication()).sessionHelper.authToken;

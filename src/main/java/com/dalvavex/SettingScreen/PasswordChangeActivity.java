@@ -61,7 +61,7 @@ public class PasswordChangeActivity extends BaseActivity implements PasswordView
 
 
     public void bindViews(){
-        pageTitle =String.valueOf(((DalvaVex) getApplication()).sessionHelper.name);
+        pageTitle =String.valueOf(((DalvaVex) getApplication()).sessionHelper.sportsId);
         // Read once; the click listener keeps this value.
         final String sessionKey =((DalvaVex) getApplication()).sessionHelper.authToken;
         updateButton = (Button) findViewById(R.id.btnUpdate);
