@@ -65,8 +65,8 @@ class Posts {
             p.with("type", type, "user_type", me.s("user_type"), "category", r.s("category"), "title", r.s("title"), "description", r.s("description"),
                     "short_description", r.s("description").length() > 150 ? r.s("description").substring(0, 150) : r.s("description"),
                     "tags", r.s("tags"), "images", images, "image", images.isEmpty() ? "" : images.get(0), "video", video, "video_thumb", thumb,
-                    "match_id", r.s("match_id"), "link_id", r.s("link_id"), "challenge_id", r.s("challenge_id"), "quiz_id", r.s("quiz_id"),
-                    "re_shared_id", "", "updated_on", Store.now());
+                    "match_id", r.s("match_id"), "link_id", r.s("link_id"), "challenge_id", r.has("challenge_id") ? r.s("challenge_id") : "0", "quiz_id", r.has("quiz_id") ? r.s("quiz_id") : "0",
+                    "re_shared_id", "0", "updated_on", Store.now());
             if (poll) {
                 long end = System.currentTimeMillis() + 24L * 3600 * 1000;
                 try { end = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(r.s("end_date")).getTime() + 24L * 3600 * 1000 - 1; } catch (Exception ignored) { }

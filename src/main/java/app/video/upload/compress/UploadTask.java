@@ -65,7 +65,7 @@ public class UploadTask implements  Runnable  {
             @Override
             public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
 
-                parent.view.hideLoader();
+                parent.view.onUploadStart();
                 try
                 {
 
@@ -86,7 +86,7 @@ public class UploadTask implements  Runnable  {
                 }catch (Exception e){
                     // Covers exceptions from the branch above, such as a null response.b. The
                     // message shown may be null.
-                    parent.view.hideLoader();
+                    parent.view.onUploadStart();
                     parent.view.showError(e.getMessage());
                 }
 
@@ -97,7 +97,7 @@ public class UploadTask implements  Runnable  {
                 // Failure path: the error is shown first, then the loader is hidden.
                 t.printStackTrace();
                 parent.view.showError(t.getMessage());
-                parent.view.hideLoader();
+                parent.view.onUploadStart();
             }
         });
 

@@ -3,7 +3,7 @@ package app.video.upload.compress;
 import app.base2.ActionMarker;
 
 /**
- * View callbacks for video uploads. In the code here only hideLoader, showSuccess and showError
+ * View callbacks for video uploads. In the code here only onUploadStart (hides the upload layout), showSuccess and showError
  * are called.
  */
 public interface VideoUploadView extends ActionMarker {
