@@ -48,8 +48,8 @@ class Posts {
                 String url = r.url(f[1]);
                 if (f[0].toLowerCase().contains("thumb")) thumb = url;
                 else if (isVideo(f[1])) video = url;
-                else if (r.has("question") && imageA.isEmpty()) imageA = url;
-                else if (r.has("question") && imageB.isEmpty()) imageB = url;
+                else if (f[0].equals("image_a")) imageA = url;
+                else if (f[0].equals("image_b")) imageB = url;
                 else images.add(url);
             }
             boolean poll = r.has("question"), challenge = r.has("challenge_id") || r.has("quiz_id");
@@ -69,7 +69,8 @@ class Posts {
                     "re_shared_id", "0", "updated_on", Store.now());
             if (poll) {
                 long end = System.currentTimeMillis() + 24L * 3600 * 1000;
-                try { end = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(r.s("end_date")).getTime() + 24L * 3600 * 1000 - 1; } catch (Exception ignored) { }
+                if (r.s("end_date").matches("[0-9]+")) end = System.currentTimeMillis() + r.i("end_date", 1) * 24L * 3600 * 1000; // days, as PollActivity sends
+                else try { end = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(r.s("end_date")).getTime() + 24L * 3600 * 1000 - 1; } catch (Exception ignored) { }
                 p.put("poll_id", db.newPoll(r.s("question"), r.s("options_a"), r.s("options_b"), imageA, imageB, end).s("id"));
             }
             for (Rec u : db.tagged(r.s("tags"))) db.notify(u.s("id"), me, "article", "tag", p.s("id"), "tagged you in a post");

@@ -19,11 +19,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
+import com.dalvavex.Activity.PollScreen.PollActivity;
+import com.dalvavex.Activity.QuizDetails.QuizDetailsActivity;
+import com.dalvavex.Activity.StartthreadScreen.StartthreadActivity;
+import com.dalvavex.Activity.WriteFanStoryScreen.WriteSeldeTiaActivity;
 import com.dalvavex.Activity.WritePostScreen.WritePostActivity;
 import com.dalvavex.Api.PostData.Post;
 import com.dalvavex.Application.DalvaVex;
@@ -100,8 +105,9 @@ public class ComposeJobsTest {
         assertTrue(Backend.until(() -> feed().progressBar.getVisibility() == View.GONE));
     }
 
+    /** The home feed on screen: the HomeFragment last shown in Home's container. */
     HomeFragment feed() {
-        return home.homeFragment;
+        return (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HomeFragment");
     }
 
     /** Taps the compose button with this label in the home feed and returns the screen it starts. */
@@ -139,8 +145,22 @@ public class ComposeJobsTest {
     }
 
     Post postInFeed(String text) {
-        for (Post p : feed().posts) if (text.equals(p.getDescription())) return p;
+        for (Post p : feed().posts) if (text.equals(p.getDescription()) || text.equals(p.getTitle())) return p;
         return null;
+    }
+
+    static <T> T call(Call<T> call) {
+        Object[] body = new Object[1];
+        call.enqueue(new Callback<T>() {
+            @Override public void onResponse(Call<T> c, Response<T> r) { body[0] = r.body(); }
+            @Override public void onFailure(Call<T> c, Throwable t) { throw new AssertionError(t); }
+        });
+        assertTrue(Backend.until(() -> body[0] != null));
+        return (T) body[0];
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -167,5 +187,90 @@ public class ComposeJobsTest {
         assertEquals(2, post.getImages().size());
         assertEquals("Virat Kohli", post.getPostTags().get(0).getName());
         assertEquals(View.GONE, home.findViewById(R.id.rl_upload_post).getVisibility());
+    }
+
+    @Test
+    public void sharesAQuizAsAPostFromQuizDetails() {
+        String token = app.sessionHelper.authToken, me = String.valueOf(app.sessionHelper.sportsId);
+        app.quiz.list.Quiz quiz = call(ApiClient.getRetrofit().create(ApiService.class).getQuizList("", "all", me, token, "1")).getList().get(0);
+        QuizDetailsActivity details = Robolectric.buildActivity(QuizDetailsActivity.class,
+                new Intent().putExtra("quizId", quiz.getId())).setup().get();
+        details.findViewById(R.id.contest_share).performClick();
+        WritePostActivity write = Robolectric.buildActivity(WritePostActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, write.findViewById(R.id.ll_image_video).getVisibility());
+        ((EditText) write.findViewById(R.id.et_write_post)).setText("Beat my score");
+        write.findViewById(R.id.btn_save_post).performClick();
+        assertTrue(Backend.until(() -> write.isFinishing() && postInFeed("Beat my score") != null));
+        Post post = postInFeed("Beat my score");
+        assertEquals(quiz.getId(), post.getQuizId());
+        assertEquals(quiz.getName(), post.getQuiz().getName());
+    }
+
+    @Test
+    public void writesAFanStoryThatHomeUploads() throws Exception {
+        Intent storyIntent = tapCompose("Fan story");
+        WriteSeldeTiaActivity story = Robolectric.buildActivity(WriteSeldeTiaActivity.class, storyIntent).setup().get();
+        ((EditText) story.findViewById(R.id.et_post_tital)).setText("My first match");
+        ((EditText) story.findViewById(R.id.et_post_details)).setText("Rain, then a century.");
+        story.findViewById(R.id.btn_photo).performClick();
+        pick(story, pickedImage("stand.jpg"));
+        story.findViewById(R.id.btn_save_fan_post).performClick();
+        assertTrue(story.isFinishing());
+
+        shadowOf(home).receiveResult(storyIntent, Activity.RESULT_OK, shadowOf(story).getResultIntent());
+        assertTrue(Backend.until(() -> postInFeed("My first match") != null));
+        Post post = postInFeed("My first match");
+        assertEquals("fan_story", post.getType());
+        assertEquals("Rain, then a century.", post.getDescription());
+        assertEquals(1, post.getImages().size());
+    }
+
+    @Test
+    public void createsAPollWithAnOptionImage() throws Exception {
+        PollActivity poll = Robolectric.buildActivity(PollActivity.class, tapCompose("Poll")).setup().get();
+        ((EditText) poll.findViewById(R.id.et_poll_question)).setText("Who wins the final?");
+        ((EditText) poll.findViewById(R.id.et_poll_option_a)).setText("India");
+        ((EditText) poll.findViewById(R.id.et_poll_option_b)).setText("Australia");
+        ((Spinner) poll.findViewById(R.id.spn_no_day)).setSelection(2);
+        poll.findViewById(R.id.image_b).performClick();
+        pick(poll, pickedImage("flag.jpg"));
+        tag(poll, "Perry");
+        poll.findViewById(R.id.btn_save_post).performClick();
+        assertTrue(Backend.until(() -> poll.isFinishing() && postInFeed("") != null && postInFeed("").getPoll() != null));
+        Post post = postInFeed("");
+        assertEquals("Who wins the final?", post.getPoll().getQuestion());
+        assertEquals("Australia", post.getPoll().getOptionB());
+        assertEquals("", post.getPoll().getImageA());
+        assertTrue(post.getPoll().getImageB().endsWith("flag.jpg"));
+        assertEquals("2", post.getPoll().getDayDiff()); // "3 day" picked: ends in just under 3 days
+        assertEquals("Ellyse Perry", post.getPostTags().get(0).getName());
+    }
+
+    @Test
+    public void startsAThreadWithATag() {
+        StartthreadActivity thread = Robolectric.buildActivity(StartthreadActivity.class, tapCompose("Thread")).setup().get();
+        ((EditText) thread.findViewById(R.id.et_post_details)).setText("Best finisher ever?");
+        tag(thread, "Messi");
+        thread.findViewById(R.id.btn_save_fan_post).performClick();
+        assertTrue(Backend.until(() -> thread.isFinishing() && postInFeed("Best finisher ever?") != null));
+        Post post = postInFeed("Best finisher ever?");
+        assertEquals("thread", post.getType());
+        assertEquals("Lionel Messi", post.getPostTags().get(0).getName());
+    }
+
+    @Test
+    public void refusesAnEmptyPostOrTopicAndMoreThanFourImages() throws Exception {
+        WritePostActivity write = Robolectric.buildActivity(WritePostActivity.class, tapCompose("Post")).setup().get();
+        write.findViewById(R.id.btn_save_post).performClick();
+        assertEquals("Please write something or add photo/video ", toast());
+        assertTrue(!write.isFinishing());
+        write.findViewById(R.id.btn_photo).performClick();
+        pick(write, pickedImage("1.jpg"), pickedImage("2.jpg"), pickedImage("3.jpg"), pickedImage("4.jpg"));
+        assertTrue(!write.findViewById(R.id.btn_photo).isEnabled() && !write.findViewById(R.id.btn_video).isEnabled());
+
+        StartthreadActivity thread = Robolectric.buildActivity(StartthreadActivity.class, tapCompose("Thread")).setup().get();
+        thread.findViewById(R.id.btn_save_fan_post).performClick();
+        assertEquals("Please enter Topic of thread…", toast());
+        assertTrue(!thread.isFinishing());
     }
 }
