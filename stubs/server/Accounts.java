@@ -73,13 +73,14 @@ class Accounts {
                     if (o != u && o.s("referal_code").equalsIgnoreCase(r.s("referal_code"))) u.put("_referrer", o.s("id"));
                 if (!u.containsKey("_referrer")) throw fail("Invalid referral code");
             }
-            db.otp(u, email.isEmpty() ? mobile : email);
-            return ok("An OTP has been sent", "user_id", u.s("id"), "data", new Rec().with("user_id", u.s("id")));
+            if (email.isEmpty()) db.otp(u, mobile);
+            else verifyLink(r, u, email);
+            return ok(email.isEmpty() ? "An OTP has been sent" : "A verification link has been sent", "user_id", u.s("id"), "data", new Rec().with("user_id", u.s("id")));
         });
         s.on("account/resend_otp", r -> {
             Rec u = db.users.get(r.s("user_id"));
             if (u == null) throw fail("User not found");
-            db.otp(u, r.has("ref") ? r.s("ref") : u.s("email").isEmpty() ? u.s("mobile") : u.s("email"));
+            db.otp(u, r.s("ref").equals("mobile") || u.s("email").isEmpty() ? u.s("mobile") : u.s("email"));
             return ok("OTP sent again", "user_id", u.s("id"));
         });
         s.on("account/match_otp", r -> {
@@ -97,7 +98,8 @@ class Accounts {
         });
         s.on("account/save_password", r -> {
             Rec u = db.users.get(r.s("user_id"));
-            if (u == null || !u.s("_otp_ok").equals("1")) throw fail("Please verify the OTP first");
+            boolean linkSent = u != null && u.s("_password").isEmpty() && u.containsKey("_verify_code");
+            if (u == null || !(u.s("_otp_ok").equals("1") || linkSent)) throw fail("Please verify the OTP first");
             if (r.s("password").length() < 6) throw fail("Password must be at least 6 characters");
             u.with("_password", r.s("password"), "is_guest", "0");
             u.remove("_otp_ok");
@@ -144,8 +146,8 @@ class Accounts {
             Rec u = r.has("profile_id") ? db.users.get(r.s("profile_id")) : db.findUser(r.s("username"));
             if (!db.visible(u) && u != me) throw fail("User not found");
             if (db.blocks.contains(u.s("id") + ">" + me.s("id"))) throw fail("This profile is not available");
-            return ok("User", "user", u == me ? db.self(u) : db.user(u, me), "following_list", db.followingIds(me),
-                    "following_ids", db.followingIds(me), "post_count", db.user(u, me).s("post_count"), "user_id", u.s("id"));
+            return ok("User", "user", u == me ? db.self(u) : db.user(u, me), "following_list", followingList(db, me),
+                    "following_ids", followingList(db, me), "post_count", db.user(u, me).s("post_count"), "user_id", u.s("id"));
         });
         s.on("account/save_details", r -> {
             Rec u = r.me();
@@ -211,7 +213,8 @@ class Accounts {
         });
         s.on("account/verify_email", r -> {
             Rec u = r.me();
-            if (!u.s("email").equalsIgnoreCase(r.s("email"))) throw fail("This email does not belong to your account");
+            if (!u.containsKey("_verify_code") || !u.s("_verify_code").equals(r.s("email"))) throw fail("This verification link is not valid for your account");
+            u.remove("_verify_code");
             u.put("email_verified", "1");
             return ok("Email verified");
         });
@@ -228,11 +231,25 @@ class Accounts {
         });
     }
 
+    /** A fresh e-mail verification code for u, "sent" by printing the link that opens Home. */
+    static void verifyLink(Req r, Rec u, String email) {
+        String code = Long.toHexString(u.s("id").hashCode() * 31L + System.nanoTime());
+        u.with("_verify_code", code, "email_verified", "0");
+        System.out.println("Verification link for " + email + ": http://127.0.0.1:" + r.server.port() + "/verify_email/" + code);
+    }
+
+    /** The ids the account follows, then its favourite sports: the app's following_list. */
+    static List<String> followingList(Store db, Rec u) {
+        List<String> out = new ArrayList<>(db.followingIds(u));
+        for (String sport : u.s("favorite_sport").split(",")) if (!sport.trim().isEmpty()) out.add(sport.trim());
+        return out;
+    }
+
     static String pad(String n) { return n.length() == 1 ? "0" + n : n; }
 
     static Object session(Store db, Rec u, String message) {
         Rec me = db.self(u);
-        return ok(message, "user", me, "data", me, "following_list", db.followingIds(u), "products", db.followingIds(u), "user_id", u.s("id"));
+        return ok(message, "user", me, "data", me, "following_list", followingList(db, u), "products", followingList(db, u), "user_id", u.s("id"));
     }
 
     static List<Rec> countries(Store db) {
