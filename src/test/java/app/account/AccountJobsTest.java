@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.dalvavex.Activity.ChooseSportScreen.ChooseSportActivity;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.LandingScreen.LandingActivity;
+import com.dalvavex.Activity.LoginScreen.LoginActivity;
 import com.dalvavex.Activity.Registration.OtpActivity;
 import com.dalvavex.Activity.Registration.RegistrationActivity;
 import com.dalvavex.Activity.SplashScreen.SplashActivity;
@@ -117,5 +118,93 @@ public class AccountJobsTest {
         Activity again = splash();
         started(again);
         next(again, HomeActivity.class);
+    }
+
+    static void typeOtp(OtpActivity otp, String code) {
+        otp.otpDigit1.setText(code.substring(0, 1));
+        otp.otpDigit2.setText(code.substring(1, 2));
+        otp.otpDigit3.setText(code.substring(2, 3));
+        otp.otpDigit4.setText(code.substring(3, 4));
+        click(otp, R.id.btn_otp_verify);
+    }
+
+    @Test
+    public void signUpWithMobileRefusesAWrongOtpAndTakesTheResentOne() {
+        LandingActivity landing = (LandingActivity) next(splash(), LandingActivity.class);
+        click(landing, R.id.tv_register);
+        RegistrationActivity reg = next(landing, RegistrationActivity.class);
+        assertTrue(Backend.until(() -> reg.countryInput.getAdapter() != null));
+        reg.nameInput.setText("Mobile Fan");
+        reg.mobileRadio.setChecked(true);
+        reg.countryInput.setText("Ind");
+        reg.countryInput.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        reg.countryInput.setListSelection(0);
+        reg.countryInput.performCompletion();
+        assertEquals("India", reg.countryInput.getText().toString());
+        String mobile = String.valueOf(System.nanoTime() % 10000000000L);
+        reg.mobileInput.setText(mobile);
+        reg.termsCheckBox.setChecked(true);
+        click(reg, R.id.btn_send_otp);
+        started(reg);
+        OtpActivity otp = next(reg, OtpActivity.class);
+        String id = otp.userId;
+        assertEquals("101", Accounts.field(id, "mob_country_id"));
+        assertEquals(View.VISIBLE, otp.topLayout.getVisibility());
+
+        String first = Accounts.field(id, "_otp");
+        typeOtp(otp, first.equals("0000") ? "1111" : "0000");
+        assertTrue(Backend.until(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, otp.passwordLayout.getVisibility());
+
+        click(otp, R.id.tv_resend_otp);
+        assertTrue(Backend.until(() -> otp.progressBar.getVisibility() == View.GONE));
+        typeOtp(otp, Accounts.field(id, "_otp"));
+        assertTrue(Backend.until(() -> otp.passwordLayout.getVisibility() == View.VISIBLE));
+        otp.passwordInput.setText("secret2");
+        otp.rePasswordInput.setText("secret2");
+        click(otp, R.id.btn_let_go);
+        started(otp);
+        chooseSport(next(otp, ChooseSportActivity.class), 0);
+        started(otp);
+        next(otp, HomeActivity.class);
+        assertEquals(mobile, app.sessionHelper.mobileNumber);
+        assertEquals("0", app.sessionHelper.guest);
+    }
+
+    /** Landing -> Login with the given name and password, tapped once the fields are filled. */
+    static LoginActivity logIn(String name, String password) {
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        click(landing, R.id.tv_login);
+        LoginActivity login = next(landing, LoginActivity.class);
+        login.usernameField.setText(name);
+        login.passwordField.setText(password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    @Test
+    public void logInRefusesAWrongPasswordAndTakesAFirstTimeUserThroughChooseSport() {
+        String returning = Accounts.create(unique("back"), "secret3", "1,2");
+        LoginActivity wrong = logIn("user" + returning, "nope"); // by username
+        assertTrue(Backend.until(() -> "Invalid username or password".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+        LoginActivity login = logIn("user" + returning, "secret3"); // sports chosen: straight home
+        started(login);
+        next(login, HomeActivity.class);
+        assertEquals(returning, String.valueOf(app.sessionHelper.sportsId));
+        assertEquals("0", app.sessionHelper.guest);
+
+        app.sessionHelper.clear(app); // signed out before the next user signs in
+        String email = unique("login");
+        String id = Accounts.create(email, "secret4", "");
+        LoginActivity first = logIn(email, "secret4");
+        started(first);
+        ChooseSportActivity choose = next(first, ChooseSportActivity.class);
+        chooseSport(choose, 2);
+        started(choose);
+        next(choose, HomeActivity.class);
+        assertEquals("3", Accounts.field(id, "favorite_sport"));
+        assertEquals(id, String.valueOf(app.sessionHelper.sportsId));
     }
 }

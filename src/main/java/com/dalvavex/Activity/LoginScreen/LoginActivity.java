@@ -184,6 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             app.sessionHelper.sportsId = Integer.parseInt(user.getUserId());
             app.sessionHelper.zipCode = user.getZipCode();
             app.sessionHelper.socialLogin = false;
+            app.sessionHelper.guest = user.getIsGuest();
             app.sessionHelper.gender = user.getGender();
             app.sessionHelper.dob = user.getBirthDate();
             app.sessionHelper.height = user.getHeight();
