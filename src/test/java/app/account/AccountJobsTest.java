@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalvavex.Activity.ChooseSportScreen.ChooseSportActivity;
+import com.dalvavex.Activity.ForgotScreen.ForgotActivity;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.LandingScreen.LandingActivity;
 import com.dalvavex.Activity.LoginScreen.LoginActivity;
@@ -31,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.helpers.WantToContinueDialog;
 import app.session.UserPreferences;
 import app.testing.Accounts;
 import app.testing.Backend;
@@ -205,6 +209,62 @@ public class AccountJobsTest {
         started(choose);
         next(choose, HomeActivity.class);
         assertEquals("3", Accounts.field(id, "favorite_sport"));
+        assertEquals(id, String.valueOf(app.sessionHelper.sportsId));
+    }
+
+    static void drawer(HomeActivity home, int item) {
+        home.navigationView.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void browseAsGuestCreatesAGuestAccountAndGatedActionsLeadToRegistration() {
+        LandingActivity landing = (LandingActivity) next(splash(), LandingActivity.class);
+        click(landing, R.id.btn_explore_guest);
+        ChooseSportActivity choose = next(landing, ChooseSportActivity.class);
+        chooseSport(choose, 3);
+        started(choose);
+        HomeActivity home = next(choose, HomeActivity.class);
+        String id = String.valueOf(app.sessionHelper.sportsId);
+        assertEquals("1", Accounts.field(id, "is_guest"));
+        assertEquals("4", Accounts.field(id, "favorite_sport"));
+
+        drawer(home, R.id.nav_message);
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(gate instanceof WantToContinueDialog && gate.isShowing());
+        assertTrue(gate.findViewById(R.id.btn_continue).performClick());
+        next(home, RegistrationActivity.class);
+    }
+
+    @Test
+    public void forgotPasswordSetsANewPasswordThroughTheOtpThatThenLogsIn() {
+        String email = unique("forgot");
+        String id = Accounts.create(email, "oldpass", "1");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        click(landing, R.id.tv_login);
+        LoginActivity login = next(landing, LoginActivity.class);
+        click(login, R.id.tv_forgot);
+        ForgotActivity forgot = next(login, ForgotActivity.class);
+        assertTrue(Backend.until(() -> forgot.progress.getVisibility() == View.GONE));
+        forgot.emailRadio.setChecked(true);
+        forgot.emailField.setText(email);
+        click(forgot, R.id.for_btn_send_otp);
+        started(forgot);
+        OtpActivity otp = next(forgot, OtpActivity.class);
+        assertTrue(otp.isForgetPassword);
+        assertEquals(View.VISIBLE, otp.topLayout.getVisibility());
+        typeOtp(otp, Accounts.field(id, "_otp"));
+        assertTrue(Backend.until(() -> otp.passwordLayout.getVisibility() == View.VISIBLE));
+        otp.passwordInput.setText("newpass");
+        otp.rePasswordInput.setText("newpass");
+        click(otp, R.id.btn_let_go);
+        started(otp);
+        next(otp, HomeActivity.class);
+
+        app.sessionHelper.clear(app);
+        LoginActivity again = logIn(email, "newpass");
+        started(again);
+        next(again, HomeActivity.class);
         assertEquals(id, String.valueOf(app.sessionHelper.sportsId));
     }
 }
