@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.helpers.WantToContinueDialog;
 import app.session.UserPreferences;
-import app.testing.Accounts;
+import app.testing.ServerAccounts;
 import app.testing.Backend;
 
 /** The account jobs, driven from the start against the backend stand-in. */
@@ -116,7 +117,7 @@ public class AccountJobsTest {
         started(choose);
         next(choose, HomeActivity.class);
         assertEquals(email, app.sessionHelper.email);
-        assertEquals("2", Accounts.field(String.valueOf(app.sessionHelper.sportsId), "favorite_sport"));
+        assertEquals("2", ServerAccounts.field(String.valueOf(app.sessionHelper.sportsId), "favorite_sport"));
 
         app.sessionHelper = new UserPreferences(app); // a new process reads the stored session
         Activity again = splash();
@@ -153,17 +154,17 @@ public class AccountJobsTest {
         started(reg);
         OtpActivity otp = next(reg, OtpActivity.class);
         String id = otp.userId;
-        assertEquals("101", Accounts.field(id, "mob_country_id"));
+        assertEquals("101", ServerAccounts.field(id, "mob_country_id"));
         assertEquals(View.VISIBLE, otp.topLayout.getVisibility());
 
-        String first = Accounts.field(id, "_otp");
+        String first = ServerAccounts.field(id, "_otp");
         typeOtp(otp, first.equals("0000") ? "1111" : "0000");
         assertTrue(Backend.until(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, otp.passwordLayout.getVisibility());
 
         click(otp, R.id.tv_resend_otp);
         assertTrue(Backend.until(() -> otp.progressBar.getVisibility() == View.GONE));
-        typeOtp(otp, Accounts.field(id, "_otp"));
+        typeOtp(otp, ServerAccounts.field(id, "_otp"));
         assertTrue(Backend.until(() -> otp.passwordLayout.getVisibility() == View.VISIBLE));
         otp.passwordInput.setText("secret2");
         otp.rePasswordInput.setText("secret2");
@@ -189,7 +190,7 @@ public class AccountJobsTest {
 
     @Test
     public void logInRefusesAWrongPasswordAndTakesAFirstTimeUserThroughChooseSport() {
-        String returning = Accounts.create(unique("back"), "secret3", "1,2");
+        String returning = ServerAccounts.create(unique("back"), "secret3", "1,2");
         LoginActivity wrong = logIn("user" + returning, "nope"); // by username
         assertTrue(Backend.until(() -> "Invalid username or password".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(wrong).getNextStartedActivity());
@@ -198,17 +199,20 @@ public class AccountJobsTest {
         next(login, HomeActivity.class);
         assertEquals(returning, String.valueOf(app.sessionHelper.sportsId));
         assertEquals("0", app.sessionHelper.guest);
+        Activity relaunch = splash(); // the launcher again, same process
+        started(relaunch);
+        next(relaunch, HomeActivity.class);
 
         app.sessionHelper.clear(app); // signed out before the next user signs in
         String email = unique("login");
-        String id = Accounts.create(email, "secret4", "");
+        String id = ServerAccounts.create(email, "secret4", "");
         LoginActivity first = logIn(email, "secret4");
         started(first);
         ChooseSportActivity choose = next(first, ChooseSportActivity.class);
         chooseSport(choose, 2);
         started(choose);
         next(choose, HomeActivity.class);
-        assertEquals("3", Accounts.field(id, "favorite_sport"));
+        assertEquals("3", ServerAccounts.field(id, "favorite_sport"));
         assertEquals(id, String.valueOf(app.sessionHelper.sportsId));
     }
 
@@ -226,8 +230,8 @@ public class AccountJobsTest {
         started(choose);
         HomeActivity home = next(choose, HomeActivity.class);
         String id = String.valueOf(app.sessionHelper.sportsId);
-        assertEquals("1", Accounts.field(id, "is_guest"));
-        assertEquals("4", Accounts.field(id, "favorite_sport"));
+        assertEquals("1", ServerAccounts.field(id, "is_guest"));
+        assertEquals("4", ServerAccounts.field(id, "favorite_sport"));
 
         drawer(home, R.id.nav_message);
         Dialog gate = ShadowDialog.getLatestDialog();
@@ -239,7 +243,7 @@ public class AccountJobsTest {
     @Test
     public void forgotPasswordSetsANewPasswordThroughTheOtpThatThenLogsIn() {
         String email = unique("forgot");
-        String id = Accounts.create(email, "oldpass", "1");
+        String id = ServerAccounts.create(email, "oldpass", "1");
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         click(landing, R.id.tv_login);
         LoginActivity login = next(landing, LoginActivity.class);
@@ -253,7 +257,7 @@ public class AccountJobsTest {
         OtpActivity otp = next(forgot, OtpActivity.class);
         assertTrue(otp.isForgetPassword);
         assertEquals(View.VISIBLE, otp.topLayout.getVisibility());
-        typeOtp(otp, Accounts.field(id, "_otp"));
+        typeOtp(otp, ServerAccounts.field(id, "_otp"));
         assertTrue(Backend.until(() -> otp.passwordLayout.getVisibility() == View.VISIBLE));
         otp.passwordInput.setText("newpass");
         otp.rePasswordInput.setText("newpass");
@@ -266,5 +270,76 @@ public class AccountJobsTest {
         started(again);
         next(again, HomeActivity.class);
         assertEquals(id, String.valueOf(app.sessionHelper.sportsId));
+    }
+
+    /** Home reached by logging in as a new account with the given favourite sports; returns its id. */
+    String homeAs(String email, String sports) {
+        String id = ServerAccounts.create(email, "secret5", sports);
+        LoginActivity login = logIn(email, "secret5");
+        started(login);
+        home = next(login, HomeActivity.class);
+        return id;
+    }
+
+    HomeActivity home;
+
+    @Test
+    public void chooseSportsFromHomesDrawerKeepsTheChosenOnesAndSavesTheNewSet() {
+        String id = homeAs(unique("sports"), "1");
+        drawer(home, R.id.nav_favourites_sports);
+        ChooseSportActivity choose = next(home, ChooseSportActivity.class);
+        assertEquals("Save", choose.goButton.getText().toString());
+        chooseSport(choose, 1); // Cricket stays chosen, Football added
+        assertTrue(Backend.until(choose::isFinishing));
+        assertEquals("1,2", ServerAccounts.field(id, "favorite_sport"));
+        assertEquals("[\"1\",\"2\"]", app.sessionHelper.followingIds);
+    }
+
+    @Test
+    public void logOutFromTheDrawerEndsTheServerSessionAndOpensLanding() {
+        String id = homeAs(unique("out"), "2");
+        assertTrue(!ServerAccounts.field(id, "_token").isEmpty());
+        drawer(home, R.id.nav_logout);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.findViewById(R.id.yes).performClick());
+        next(home, LandingActivity.class);
+        assertEquals(0, app.sessionHelper.sportsId);
+        assertTrue(Backend.until(() -> ServerAccounts.field(id, "_token").isEmpty()));
+        assertTrue(new UserPreferences(app).loggedOut);
+    }
+
+    @Test
+    public void theVerifyEmailLinkOpeningHomeMarksTheEmailVerified() {
+        String id = homeAs(unique("verify"), "1");
+        assertEquals("0", ServerAccounts.field(id, "email_verified"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.start().baseUrl().replace("/api/", "/verify_email/") + ServerAccounts.field(id, "_verify_code")));
+        Robolectric.buildActivity(HomeActivity.class, link).setup();
+        assertTrue(Backend.until(() -> "Email verified".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1", ServerAccounts.field(id, "email_verified"));
+    }
+
+    /** Taps the Facebook button: the sign-in stand-in reports cancelled, the screen stays. */
+    static void facebookCancelled(Activity screen, int button) {
+        int shown = ShadowToast.shownToastCount();
+        click(screen, button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("Login Cancel", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void facebookButtonsOnLandingLoginAndRegistrationReportCancelledAndTheScreensStayUsable() {
+        LandingActivity landing = (LandingActivity) next(splash(), LandingActivity.class);
+        facebookCancelled(landing, R.id.btn_fb_land_login);
+        click(landing, R.id.tv_login);
+        LoginActivity login = next(landing, LoginActivity.class);
+        facebookCancelled(login, R.id.btn_fb_login);
+        click(login, R.id.btn_register);
+        RegistrationActivity reg = next(login, RegistrationActivity.class);
+        facebookCancelled(reg, R.id.btn_fb);
+        click(reg, R.id.btn_go_login);
+        next(reg, LoginActivity.class);
     }
 }

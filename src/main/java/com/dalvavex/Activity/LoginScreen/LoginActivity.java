@@ -185,6 +185,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             app.sessionHelper.zipCode = user.getZipCode();
             app.sessionHelper.socialLogin = false;
             app.sessionHelper.guest = user.getIsGuest();
+            app.sessionHelper.loggedOut = false;
             app.sessionHelper.gender = user.getGender();
             app.sessionHelper.dob = user.getBirthDate();
             app.sessionHelper.height = user.getHeight();

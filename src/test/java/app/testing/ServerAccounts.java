@@ -17,8 +17,8 @@ import server.BackendServer;
  * Accounts on the backend stand-in for tests: form posts to its API, and the account fields it keeps
  * private (the OTP and the verification code it printed instead of sending them).
  */
-public final class Accounts {
-    private Accounts() {
+public final class ServerAccounts {
+    private ServerAccounts() {
     }
 
     /** Posts form fields (name, value, ...) to /api/path and returns the JSON answer. */
