@@ -92,7 +92,7 @@ public class AccountJobsTest {
 
     @Test
     public void signUpWithEmailSetsAPasswordPicksASportAndTheSessionSurvivesARestart() {
-        LandingActivity landing = (LandingActivity) next(splash(), LandingActivity.class);
+        LandingActivity landing = next(splash(), LandingActivity.class);
         click(landing, R.id.tv_register);
         RegistrationActivity reg = next(landing, RegistrationActivity.class);
         String email = unique("fan");
@@ -135,7 +135,7 @@ public class AccountJobsTest {
 
     @Test
     public void signUpWithMobileRefusesAWrongOtpAndTakesTheResentOne() {
-        LandingActivity landing = (LandingActivity) next(splash(), LandingActivity.class);
+        LandingActivity landing = next(splash(), LandingActivity.class);
         click(landing, R.id.tv_register);
         RegistrationActivity reg = next(landing, RegistrationActivity.class);
         assertTrue(Backend.until(() -> reg.countryInput.getAdapter() != null));
@@ -223,7 +223,7 @@ public class AccountJobsTest {
 
     @Test
     public void browseAsGuestCreatesAGuestAccountAndGatedActionsLeadToRegistration() {
-        LandingActivity landing = (LandingActivity) next(splash(), LandingActivity.class);
+        LandingActivity landing = next(splash(), LandingActivity.class);
         click(landing, R.id.btn_explore_guest);
         ChooseSportActivity choose = next(landing, ChooseSportActivity.class);
         chooseSport(choose, 3);
@@ -331,7 +331,7 @@ public class AccountJobsTest {
 
     @Test
     public void facebookButtonsOnLandingLoginAndRegistrationReportCancelledAndTheScreensStayUsable() {
-        LandingActivity landing = (LandingActivity) next(splash(), LandingActivity.class);
+        LandingActivity landing = next(splash(), LandingActivity.class);
         facebookCancelled(landing, R.id.btn_fb_land_login);
         click(landing, R.id.tv_login);
         LoginActivity login = next(landing, LoginActivity.class);
