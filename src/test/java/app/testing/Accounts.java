@@ -3,10 +3,6 @@ package app.testing;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,23 +16,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Accounts made through the app's ApiService, and the OTPs the backend stand-in prints. */
+/** Calls through the app's ApiService, and signed-in accounts with their session stored. */
 public final class Accounts {
-    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
-
-    static {
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new java.io.OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (console) {
-                    console.write(b);
-                }
-            }
-        }, true));
-    }
-
     private Accounts() {
     }
 
@@ -66,31 +47,10 @@ public final class Accounts {
         return result;
     }
 
-    /** The last OTP the server printed for this email or number (its SMS stand-in). */
-    public static String otp(String who) {
-        assertTrue(Backend.until(() -> lastOtp(who) != null));
-        return lastOtp(who);
-    }
-
-    private static String lastOtp(String who) {
-        String text;
-        synchronized (console) {
-            text = console.toString();
-        }
-        Matcher m = Pattern.compile("OTP for " + Pattern.quote(who) + ": (\\d{4})").matcher(text);
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
-    }
-
     /** Signs up with an email and a password, and stores the session as the sign-up screens do. */
     public static UserProfile signUp(String email, String password) {
-        Backend.start();
-        String id = String.valueOf(call(api().createUser("Fan", email, "", "", "", "device", "")).getUserId());
-        call(api().verifyOtp(id, otp(email)));
-        ProfileResponse saved = call(api().savePassword(id, password));
+        ServerAccounts.create(email, password, "1");
+        ProfileResponse saved = call(api().loginAuth(email, password, "device"));
         assertNotNull(saved.getUser());
         UserProfile user = saved.getUser();
         DalvaVex app = (DalvaVex) RuntimeEnvironment.getApplication();
@@ -98,6 +58,7 @@ public final class Accounts {
         app.sessionHelper.authToken = user.getAuthToken();
         app.sessionHelper.username = user.getUsername();
         app.sessionHelper.email = email;
+        app.sessionHelper.guest = user.getIsGuest();
         app.sessionHelper.loggedOut = false;
         app.sessionHelper.save(app);
         return user;

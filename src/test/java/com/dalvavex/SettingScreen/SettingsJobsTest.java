@@ -30,6 +30,7 @@ import app.api.profile.ProfileResponse;
 import app.api.profile.UserProfile;
 import app.testing.Accounts;
 import app.testing.Backend;
+import app.testing.ServerAccounts;
 
 /** The settings jobs, each from the Settings screen's row that opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +89,8 @@ public class SettingsJobsTest {
         EmailChangeActivity screen = open(settings(), R.id.sivEmail, EmailChangeActivity.class);
         ((EditText) screen.findViewById(R.id.edtEmail)).setText("new@fans.test");
         screen.findViewById(R.id.btnSendOtp).performClick();
-        String code = Accounts.otp("new@fans.test");
+        assertTrue(Backend.until(() -> !ServerAccounts.field(me.getId(), "_otp").isEmpty()));
+        String code = ServerAccounts.field(me.getId(), "_otp");
         assertTrue(Backend.until(() -> screen.findViewById(R.id.ll_otp).getVisibility() == View.VISIBLE));
         assertTrue(text(screen, R.id.txtResendTime).getText().toString().startsWith("Resend in "));
 
