@@ -87,4 +87,32 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.sp_following).getVisibility());
         assertEquals(2, player.tabLayout.getTabCount());
     }
+
+    static int followers(JsonObject viewer, String profileId) {
+        return Fans.post("account/fetch_user", "user_id", Fans.id(viewer), "account_token", Fans.token(viewer), "profile_id", profileId)
+                .getAsJsonObject("user").get("followers").getAsInt();
+    }
+
+    @Test
+    public void followsAndUnfollowsFromAProfileAndFollowsBackFromTheList() {
+        JsonObject ben = Fans.signUp("Ben Fan");
+        Fans.post("ixnolio/add_following", "user_id", Fans.id(ben), "account_token", Fans.token(ben), "following_id", Fans.id(me), "status", "1");
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("profile_id", Fans.id(ben))).setup().get();
+        assertTrue(Backend.until(() -> text(profile, R.id.tv_profile_name).equals("Ben Fan")));
+        profile.findViewById(R.id.ll_follow).performClick();
+        assertTrue(Backend.until(() -> profile.findViewById(R.id.sp_following).getVisibility() == View.VISIBLE));
+        assertEquals(1, followers(me, Fans.id(ben)));
+        profile.findViewById(R.id.sp_following).performClick();
+        assertTrue(Backend.until(() -> profile.findViewById(R.id.ll_follow).getVisibility() == View.VISIBLE));
+        assertEquals(0, followers(me, Fans.id(ben)));
+
+        Followers_FollowingActivity list = Robolectric.buildActivity(Followers_FollowingActivity.class,
+                new Intent().putExtra("value", "followers").putExtra("profile_id", Fans.id(me))).setup().get();
+        assertTrue(Backend.until(() -> list.items.size() == 1));
+        RecyclerView.ViewHolder row = list.recyclerView.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.ll__followers_follow).performClick();
+        assertTrue(Backend.until(() -> followers(me, Fans.id(ben)) == 1));
+    }
 }
