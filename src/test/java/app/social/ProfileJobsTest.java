@@ -115,4 +115,47 @@ public class ProfileJobsTest {
         row.itemView.findViewById(R.id.ll__followers_follow).performClick();
         assertTrue(Backend.until(() -> followers(me, Fans.id(ben)) == 1));
     }
+
+    /** The device's gallery: one picture, with its file path in the DATA column as the media store has it. */
+    public static class Gallery extends android.content.ContentProvider {
+        static java.io.File picture;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{picture.getPath()});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void changesTheProfilePictureFromTheGallery() throws Exception {
+        Gallery.picture = java.io.File.createTempFile("face", ".png");
+        java.nio.file.Files.write(Gallery.picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ProfileActivity own = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("profile_id", Fans.id(me))).setup().get();
+        assertTrue(Backend.until(() -> text(own, R.id.tv_profile_name).equals("Asha Rao")));
+        own.findViewById(R.id.image_edit).performClick();
+        Intent toPicker = shadowOf(own).getNextStartedActivity();
+        android.app.Activity picker = Robolectric.buildActivity(com.zhihu.matisse.ui.MatisseActivity.class, toPicker).setup().get();
+        Intent toSystem = shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, toSystem.getAction());
+        shadowOf(picker).receiveResult(toSystem, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+        shadowOf(own).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertTrue(Backend.until(() -> own.app.sessionHelper.profilePic.startsWith("http")));
+        String stored = Fans.post("account/fetch_user", "user_id", Fans.id(me), "account_token", Fans.token(me), "profile_id", Fans.id(me))
+                .getAsJsonObject("user").get("profile_pic").getAsString();
+        assertEquals(stored, own.app.sessionHelper.profilePic);
+        try (java.io.InputStream in = new java.net.URL(stored).openStream()) {
+            assertEquals(7, in.readAllBytes().length);
+        }
+    }
 }
