@@ -160,7 +160,7 @@ class Accounts {
                     if (!r.has("name")) throw fail("Please enter your name");
                     u.put("name", r.s("name"));
                 }
-                for (String k : new String[]{"city", "gender", "country", "intro"}) if (r.f.containsKey(k)) u.put(k, r.s(k));
+                for (String k : new String[]{"city", "gender", "state", "country", "intro"}) if (r.f.containsKey(k)) u.put(k, r.s(k));
                 if (r.has("year") && r.has("month") && r.has("date"))
                     u.put("dob", r.s("year") + "-" + pad(r.s("month")) + "-" + pad(r.s("date")));
             }
@@ -218,7 +218,8 @@ class Accounts {
         s.on("account/getGooglePlacesAPIkey", r -> { r.me(); return ok("Key", "data", db.settings.s("places_api_key")); });
         s.on("account/get_players_by_birthday", r -> {
             r.me();
-            String d = r.s("dob"), md = d.length() >= 5 ? d.substring(d.length() - 5) : d;
+            String[] d = r.s("dob").split("-"); // "M-D" as the birth date picker sends it, or a full date
+            String md = d.length < 2 ? "" : "-" + pad(d[d.length - 2]) + "-" + pad(d[d.length - 1]);
             List<Rec> out = new ArrayList<>();
             for (Rec u : db.users.values())
                 if (u.s("user_type").equals("player") && u.s("dob").endsWith(md) && !md.isEmpty())

@@ -119,7 +119,7 @@ public interface ApiService {
             @Field("account_token") String accountToken,
             @Field("city") String city,
             @Field("gender") String gender,
-            @Field("country") String country,
+            @Field("state") String country,
             @Field("country") String country2,
             @Field("date") String date,
             @Field("month") String month,

@@ -158,4 +158,52 @@ public class ProfileJobsTest {
             assertEquals(7, in.readAllBytes().length);
         }
     }
+
+    /** Types into a suggestion field and picks its first suggestion. */
+    static void pick(android.widget.AutoCompleteTextView field, String typed) {
+        assertTrue(Backend.until(() -> field.getAdapter() != null));
+        field.setText(typed);
+        ((android.widget.Filterable) field.getAdapter()).getFilter().filter(typed);
+        Backend.until(() -> field.getAdapter().getCount() > 0);
+        android.widget.ListView suggestions = new android.widget.ListView(field.getContext());
+        suggestions.setAdapter(field.getAdapter());
+        field.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+    }
+
+    static JsonObject stored(JsonObject user) {
+        return Fans.post("account/fetch_user", "user_id", Fans.id(user), "account_token", Fans.token(user), "profile_id", Fans.id(user)).getAsJsonObject("user");
+    }
+
+    @Test
+    public void editsTheProfileDetails() {
+        ProfileActivity own = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("profile_id", Fans.id(me))).setup().get();
+        assertTrue(Backend.until(() -> text(own, R.id.tv_profile_name).equals("Asha Rao")));
+        own.findViewById(R.id.iv_edit).performClick();
+        Intent toEdit = shadowOf(own).getNextStartedActivity();
+        com.dalvavex.SettingScreen.ProfileUpdateActivity edit = Robolectric.buildActivity(com.dalvavex.SettingScreen.ProfileUpdateActivity.class, toEdit).setup().get();
+
+        edit.edtUserName.setText("Asha R. Rao");
+        edit.edtSelf.setText("Cricket all day");
+        ((android.widget.RadioButton) edit.findViewById(R.id.rdbtnFemale)).setChecked(true);
+        edit.ll_dob.performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(1995, 10, 3);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Backend.until(() -> edit.adapterbir.getItemCount() == 1));
+        assertEquals("Ellyse Perry", edit.itemsbir.get(0).getName());
+        pick(edit.actxtCountry, "Ind");
+        pick(edit.actxtState, "Kar");
+        pick(edit.actxtCity, "Mys");
+        edit.saveButton.performClick();
+        assertTrue(Backend.until(() -> edit.txtConfirmMessage.getVisibility() == View.VISIBLE));
+
+        JsonObject saved = stored(me);
+        assertEquals("Asha R. Rao", saved.get("name").getAsString());
+        assertEquals("Cricket all day", saved.get("intro").getAsString());
+        assertEquals("f", saved.get("gender").getAsString());
+        assertEquals("1995-11-03", saved.get("dob").getAsString());
+        assertEquals("India/Karnataka/Mysuru", saved.get("country").getAsString() + "/" + saved.get("state").getAsString() + "/" + saved.get("city").getAsString());
+        shadowOf(own).receiveResult(toEdit, Activity.RESULT_OK, null);
+        assertEquals("Asha R. Rao", text(own, R.id.tv_profile_name));
+    }
 }

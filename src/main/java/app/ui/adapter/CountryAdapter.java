@@ -80,9 +80,7 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
             // A null constraint or null source list gives no matches, not the full list.
             if(allItems != null && constraint != null) {
                 for (int i = 0; i < allItems.size(); i++) {
-                    // Only the city name is lowercased and the constraint is used as given, so a
-                    // constraint with capitals matches nothing.
-                    if (allItems.get(i).getCityName().toLowerCase().contains(constraint)) {
+                    if (allItems.get(i).getCityName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         items.add(allItems.get(i));
                     }
                 }

@@ -82,9 +82,7 @@ public class NameFilterAdapter extends BaseAdapter implements Filterable {
             if(allItems != null && constraint != null) {
                 for (int i = 0; i < allItems.size(); i++) {
 
-                    // The state name is lowercased but the constraint is not, so any capital in
-                    // the constraint matches nothing.
-                    if (allItems.get(i).getName().toLowerCase().contains(constraint)) {
+                    if (allItems.get(i).getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         items.add(allItems.get(i));
                     }
                 }
