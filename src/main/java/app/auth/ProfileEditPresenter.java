@@ -181,8 +181,8 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
         int month;
         try {
             monthCalendar.setTime(monthFormat.parse(userPreferences.dob));
-            // Calendar.MONTH counts from zero: "1990-03-15" gives birthMonth "2".
-            month = monthCalendar.get(Calendar.MONTH);
+            // Calendar.MONTH counts from zero; birthMonth is 1-based as the date picker stores it.
+            month = monthCalendar.get(Calendar.MONTH) + 1;
         } catch (ParseException e) {
             e.printStackTrace();
             month = monthCalendar.get(Calendar.MONTH);

@@ -206,4 +206,15 @@ public class ProfileJobsTest {
         shadowOf(own).receiveResult(toEdit, Activity.RESULT_OK, null);
         assertEquals("Asha R. Rao", text(own, R.id.tv_profile_name));
     }
+
+    @Test
+    public void savingOtherDetailsKeepsTheStoredBirthDate() {
+        Fans.post("account/save_details", "user_id", Fans.id(me), "account_token", Fans.token(me), "year", "1990", "month", "3", "date", "15");
+        Fans.signIn(me).sessionHelper.dob = "1990-03-15";
+        com.dalvavex.SettingScreen.ProfileUpdateActivity edit = Robolectric.buildActivity(com.dalvavex.SettingScreen.ProfileUpdateActivity.class).setup().get();
+        edit.edtUserName.setText("Asha Rao Iyer");
+        edit.saveButton.performClick();
+        assertTrue(Backend.until(() -> stored(me).get("name").getAsString().equals("Asha Rao Iyer")));
+        assertEquals("1990-03-15", stored(me).get("dob").getAsString());
+    }
 }
