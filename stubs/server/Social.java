@@ -34,6 +34,7 @@ class Social {
         s.on("ixnolio/get_followings", r -> {
             Rec me = r.me(), who = r.has("profile_id") ? db.users.get(r.s("profile_id")) : me;
             if (who == null) throw fail("User not found");
+            if (!r.has("type")) return blocked(db, me, r); // the blocked list's search sends no type
             boolean followers = r.s("type").toLowerCase().startsWith("follower");
             List<Rec> out = new ArrayList<>();
             for (Map.Entry<String, String> e : db.follows.entrySet()) {
@@ -81,13 +82,7 @@ class Social {
             if (!db.blocks.remove(me.s("id") + ">" + r.s("block_user_id"))) throw fail("This user is not blocked");
             return ok("User unblocked");
         });
-        s.on("account/block_user_list", r -> {
-            Rec me = r.me();
-            List<Rec> out = new ArrayList<>();
-            for (String k : db.blocks)
-                if (k.startsWith(me.s("id") + ">")) { Rec u = db.users.get(k.substring(k.indexOf('>') + 1)); if (u != null) out.add(db.user(u, me).with("blocked_id", u.s("id"))); }
-            return paged(out, r);
-        });
+        s.on("account/block_user_list", r -> blocked(db, r.me(), r));
         s.on("fandom/profile_report_spam", r -> Posts.report(db, r, "profile", db.users.get(r.s("profile_id"))));
         s.on("community/top_fans", r -> {
             Rec me = r.me(), who = r.has("profile_id") ? db.users.get(r.s("profile_id")) : me;
@@ -177,6 +172,14 @@ class Social {
             for (String id : db.history.getOrDefault(me.s("id"), new ArrayList<>())) if (db.visible(db.users.get(id))) out.add(db.user(db.users.get(id), me));
             return ok(out.isEmpty() ? "No recent searches" : "History", "user", out);
         });
+    }
+
+    /** The users me has blocked, matching the search field when sent. */
+    static Object blocked(Store db, Rec me, Req r) {
+        List<Rec> out = new ArrayList<>();
+        for (String k : db.blocks)
+            if (k.startsWith(me.s("id") + ">")) { Rec u = db.users.get(k.substring(k.indexOf('>') + 1)); if (u != null && search(u, r)) out.add(db.user(u, me).with("blocked_id", u.s("id"))); }
+        return paged(out, r);
     }
 
     static boolean search(Rec u, Req r) {

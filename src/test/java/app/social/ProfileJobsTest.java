@@ -217,4 +217,47 @@ public class ProfileJobsTest {
         assertTrue(Backend.until(() -> stored(me).get("name").getAsString().equals("Asha Rao Iyer")));
         assertEquals("1990-03-15", stored(me).get("dob").getAsString());
     }
+
+    boolean blocked(String userId) {
+        for (com.google.gson.JsonElement u : Fans.post("account/block_user_list", "user_id", Fans.id(me), "account_token", Fans.token(me)).getAsJsonArray("result"))
+            if (u.getAsJsonObject().get("id").getAsString().equals(userId)) return true;
+        return false;
+    }
+
+    static ProfileActivity open(String profileId, String name) {
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("profile_id", profileId)).setup().get();
+        assertTrue(Backend.until(() -> text(p, R.id.tv_profile_name).equals(name)));
+        p.findViewById(R.id.user_profile_dialoge).performClick();
+        return p;
+    }
+
+    static View inLatestDialog(int id) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void blocksReportsAndUnblocksFromTheSearchedBlockedList() {
+        JsonObject ben = Fans.signUp("Ben Blocked"), cy = Fans.signUp("Cy Spammer");
+
+        ProfileActivity benProfile = open(Fans.id(ben), "Ben Blocked");
+        inLatestDialog(R.id.tv_block).performClick();
+        inLatestDialog(R.id.yes).performClick();
+        assertTrue(Backend.until(benProfile::isFinishing));
+        assertTrue(blocked(Fans.id(ben)));
+
+        ProfileActivity cyProfile = open(Fans.id(cy), "Cy Spammer");
+        inLatestDialog(R.id.tv_report).performClick();
+        ((android.widget.EditText) inLatestDialog(R.id.et_dialog_message)).setText("Sends spam links");
+        inLatestDialog(R.id.btn_dialog_report).performClick();
+        assertTrue(Backend.until(() -> "Thanks, we will review this profile".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(!cyProfile.isFinishing() && !blocked(Fans.id(cy)));
+
+        com.dalvavex.Activity.BlockedUsers.BlockedActivity list = Robolectric.buildActivity(com.dalvavex.Activity.BlockedUsers.BlockedActivity.class).setup().get();
+        assertTrue(Backend.until(() -> list.displayedFollowers.size() == 1));
+        list.searchView.setText("Ben");
+        assertTrue(Backend.until(() -> list.displayedFollowers.size() == 1 && list.recyclerView.findViewHolderForAdapterPosition(0) != null));
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll__followers_follow).performClick();
+        inLatestDialog(R.id.yes).performClick();
+        assertTrue(Backend.until(() -> !blocked(Fans.id(ben))));
+    }
 }
