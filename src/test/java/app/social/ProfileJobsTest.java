@@ -260,4 +260,23 @@ public class ProfileJobsTest {
         inLatestDialog(R.id.yes).performClick();
         assertTrue(Backend.until(() -> !blocked(Fans.id(ben))));
     }
+
+    @Test
+    public void sharesTheProfileCardAsAnImage() throws Exception {
+        ProfileActivity own = open(Fans.id(me), "Asha Rao");
+        inLatestDialog(R.id.tv_share).performClick();
+        assertEquals(View.VISIBLE, own.findViewById(R.id.rl_profile_whatsapp_view).getVisibility());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        Intent share = shadowOf(own).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("@" + me.get("username").getAsString()));
+        Uri card = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.io.InputStream in = own.getContentResolver().openInputStream(card)) {
+            assertTrue(android.graphics.BitmapFactory.decodeStream(in).getWidth() > 0);
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, own.findViewById(R.id.rl_profile_whatsapp_view).getVisibility());
+    }
 }
