@@ -164,7 +164,7 @@ class Social {
             List<String> h = db.history.computeIfAbsent(me.s("id"), k -> new ArrayList<>());
             h.remove(r.s("profile_id"));
             h.add(0, r.s("profile_id"));
-            return ok("Saved");
+            return ok("Success"); // the search screen keeps its local history only on "Success"
         });
         s.on("history/fetch_history", r -> {
             Rec me = r.me();

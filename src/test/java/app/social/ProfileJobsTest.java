@@ -279,4 +279,26 @@ public class ProfileJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, own.findViewById(R.id.rl_profile_whatsapp_view).getVisibility());
     }
+
+    @Test
+    public void searchesFansFollowsFromTheResultsAndKeepsTheHistory() {
+        String virat = playerId("virat.kohli");
+        com.dalvavex.Activity.SearchScreen.SearchActivity search = Robolectric.buildActivity(com.dalvavex.Activity.SearchScreen.SearchActivity.class).setup().get();
+        search.searchInput.setText("kohli");
+        assertTrue(Backend.until(() -> search.searchAdapter.getItemCount() == 1 && search.searchList.findViewHolderForAdapterPosition(0) != null));
+        View row = search.searchList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Virat Kohli", ((TextView) row.findViewById(R.id.tv_search_name)).getText().toString());
+        row.findViewById(R.id.ll_search_follow).performClick();
+        assertTrue(Backend.until(() -> row.findViewById(R.id.ll_search_follow).getVisibility() == View.GONE));
+        assertEquals(1, followers(me, virat));
+
+        row.performClick();
+        assertEquals(virat, shadowOf(search).getNextStartedActivity().getStringExtra("profile_id"));
+        assertTrue(Backend.until(() -> search.historyHelper.existsByUserId(virat)));
+
+        com.dalvavex.Activity.SearchScreen.SearchActivity again = Robolectric.buildActivity(com.dalvavex.Activity.SearchScreen.SearchActivity.class).setup().get();
+        assertTrue(Backend.until(() -> again.historyAdapter.getItemCount() == 1));
+        assertEquals(virat, Fans.post("history/fetch_history", "user_id", Fans.id(me), "account_token", Fans.token(me))
+                .getAsJsonArray("user").get(0).getAsJsonObject().get("id").getAsString());
+    }
 }

@@ -57,9 +57,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final SearchHistoryViewHolder viewHolder = (SearchHistoryViewHolder) holder;
 
-        // A status of "0" (any case) hides the active icon; any other value shows it. Both
+        // A verified value of "0" (any case) hides the badge; any other value shows it. Both
         // branches are needed because holders are recycled.
-        if (items.get(position).getActiveStatus().equalsIgnoreCase("0")) {
+        if (items.get(position).getIsVerified().equalsIgnoreCase("0")) {
             viewHolder.activeIcon.setVisibility(View.GONE);
         } else {
             viewHolder.activeIcon.setVisibility(View.VISIBLE);
