@@ -83,7 +83,7 @@ public class ProfileJobsTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fanhub.example/profile/virat.kohli"))).setup().get();
         ProfileActivity player = next(linked, ProfileActivity.class);
         assertTrue(Backend.until(() -> text(player, R.id.tv_profile_name).equals("Virat Kohli")));
-        assertEquals("1", text(player, R.id.tv_followers));
+        assertEquals(String.valueOf(followers(me, virat)), text(player, R.id.tv_followers));
         assertEquals(View.VISIBLE, player.findViewById(R.id.sp_following).getVisibility());
         assertEquals(2, player.tabLayout.getTabCount());
     }
