@@ -301,4 +301,15 @@ public class ProfileJobsTest {
         assertEquals(virat, Fans.post("history/fetch_history", "user_id", Fans.id(me), "account_token", Fans.token(me))
                 .getAsJsonArray("user").get(0).getAsJsonObject().get("id").getAsString());
     }
+
+    @Test
+    public void aGuestIsAskedToSignUpInsteadOfFollowing() {
+        JsonObject guest = Fans.post("account/create_guest_user", "favorite_sport", "1", "device_token", "d").getAsJsonObject("user");
+        Fans.signIn(guest).sessionHelper.guest = "1";
+        ProfileActivity profile = open(Fans.id(me), "Asha Rao");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        profile.findViewById(R.id.ll_follow).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.helpers.WantToContinueDialog);
+        assertEquals(0, followers(me, Fans.id(me)));
+    }
 }
