@@ -75,6 +75,9 @@ public class ProfileJobsTest {
         assertTrue(Backend.until(() -> followers.items.size() == 1));
         assertEquals("Ben Fan", followers.items.get(0).getName());
 
+        own.findViewById(R.id.ll_fan_stories).performClick();
+        Intent stories = shadowOf(own).getNextStartedActivity();
+        assertEquals("fan_story", stories.getStringExtra("type"));
         own.findViewById(R.id.ll_interest).performClick();
         InterestsActivity interests = next(own, InterestsActivity.class);
         assertTrue(Backend.until(() -> interests.recyclerView.getAdapter() != null && interests.recyclerView.getAdapter().getItemCount() == 1));
@@ -86,6 +89,8 @@ public class ProfileJobsTest {
         assertEquals(String.valueOf(followers(me, virat)), text(player, R.id.tv_followers));
         assertEquals(View.VISIBLE, player.findViewById(R.id.sp_following).getVisibility());
         assertEquals(2, player.tabLayout.getTabCount());
+        assertTrue(Backend.until(() -> !player.topFansList.isEmpty()));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ll_top_fans).getVisibility());
     }
 
     static int followers(JsonObject viewer, String profileId) {
@@ -102,10 +107,12 @@ public class ProfileJobsTest {
                 new Intent().putExtra("profile_id", Fans.id(ben))).setup().get();
         assertTrue(Backend.until(() -> text(profile, R.id.tv_profile_name).equals("Ben Fan")));
         profile.findViewById(R.id.ll_follow).performClick();
-        assertTrue(Backend.until(() -> profile.findViewById(R.id.sp_following).getVisibility() == View.VISIBLE));
+        assertTrue(Backend.until(() -> profile.findViewById(R.id.ll_follow).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.sp_following).getVisibility());
         assertEquals(1, followers(me, Fans.id(ben)));
         profile.findViewById(R.id.sp_following).performClick();
-        assertTrue(Backend.until(() -> profile.findViewById(R.id.ll_follow).getVisibility() == View.VISIBLE));
+        assertTrue(Backend.until(() -> profile.findViewById(R.id.sp_following).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_follow).getVisibility());
         assertEquals(0, followers(me, Fans.id(ben)));
 
         Followers_FollowingActivity list = Robolectric.buildActivity(Followers_FollowingActivity.class,
