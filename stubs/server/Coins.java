@@ -52,7 +52,7 @@ class Coins {
                 for (Rec c : db.coupons) if (c.s("_offer").equals("coin" + o.s("id"))) n++;
                 out.add(o.pub().with("product_id", o.s("id"), "product_pic", o.s("image"), "redeem_count", String.valueOf(n)));
             }
-            out.sort(Comparator.comparingInt((Rec o) -> r.s("order_for").toLowerCase().matches(".*(high|desc).*") ? -o.i("coin") : o.i("coin")));
+            out.sort(Comparator.comparingInt((Rec o) -> r.s("order_for").equals("2") ? -o.i("coin") : o.i("coin")));
             return ok("Rewards", "coin", Store.page(out, r.page()), "total_coin", String.valueOf(me.i("_coins")), "user_coin", String.valueOf(me.i("_coins")));
         });
         s.on("account/redeemOfferCoin", r -> {
