@@ -1,0 +1,45 @@
+package app.coins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import com.dalvavex.Activity.HomeScreen.HomeActivity;
+import com.dalvavex.Activity.MyCoupons.MyCouponsActivity;
+import com.dalvavex.Activity.WebViewScreen.WebViewActivityInternal;
+import com.dalvavex.R;
+
+import app.api.profile.UserProfile;
+import app.testing.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponsTest {
+    @Test
+    public void listsTheRedeemedCouponsAndOpensOne() {
+        UserProfile me = Member.signUp("coupons@example.com", "");
+        Member.call(Member.api().addUserCoin(me.getId(), me.getAuthToken(), "50"));
+        Member.call(Member.api().redeemOfferCoin(me.getId(), me.getAuthToken(), "1"));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_coupon));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class, next).setup().get();
+        assertTrue(Backend.until(() -> Views.all(coupons.recyclerView, R.id.tv_coupon_code).size() == 1));
+        assertEquals("Team jersey discount coupon", Views.text(coupons.recyclerView, R.id.tv_product_dis, 0));
+        assertTrue(Views.text(coupons.recyclerView, R.id.tv_coupon_code, 0).matches("Code: [0-9A-Z]+"));
+
+        Views.all(coupons.recyclerView, R.id.ll_use).get(0).performClick();
+        Intent link = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(WebViewActivityInternal.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://shop.example/jersey", link.getStringExtra("url"));
+    }
+}
