@@ -23,7 +23,7 @@ class Coins {
         s.on("entityapi/verify_inapp", r -> {
             Rec me = r.me();
             String data = r.s("response_data");
-            if (!signed(db.settings.s("play_public_key"), data, r.s("signature"))) throw fail("The purchase could not be verified");
+            if (!signed(System.getProperty("server.play_key", db.settings.s("play_public_key")), data, r.s("signature"))) throw fail("The purchase could not be verified");
             Map<String, Object> p;
             try { p = BackendServer.GSON.fromJson(data, Map.class); } catch (Exception e) { throw fail("The purchase could not be verified"); }
             Object packs = db.settings.get("coin_packs");

@@ -1,5 +1,5 @@
 // Stand-in for a Play Billing internal: the consume request. The billing service is not here, so the
-// listener hears BILLING_UNAVAILABLE.
+// listener hears BILLING_UNAVAILABLE, except for a purchase a test handed over (consumed: OK).
 package f.a.a.a;
 
 import java.util.concurrent.Callable;
@@ -17,7 +17,8 @@ public class v implements Callable<Void> {
 
     @Override
     public Void call() {
-        client.c.post(() -> listener.a(p.unavailable, params.a));
+        e_2 result = client.testTokens.remove(params.a) ? p.h : p.unavailable;
+        client.c.post(() -> listener.a(result, params.a));
         return null;
     }
 }

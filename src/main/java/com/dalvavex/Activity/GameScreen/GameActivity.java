@@ -19,6 +19,7 @@ import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.LiveMatchScreen.LiveActivity;
 import com.dalvavex.Activity.MyQuizScreen.MyQuizActivity;
 import com.dalvavex.Activity.PurchaseCoinsScreen.InAppPurchaseScreen;
+import com.dalvavex.Activity.PurchaseCoinsScreen.PurchaseCoinOptionsScreen;
 import com.dalvavex.Activity.RedeemCoins.RedeemCoinsActivity;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
@@ -168,7 +169,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
         getMoreCoinsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.view.showDialog();
+                startActivity(new Intent(GameActivity.this, PurchaseCoinOptionsScreen.class));
             }
         });
     }
