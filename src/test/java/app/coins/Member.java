@@ -100,7 +100,7 @@ final class Member {
         app.sessionHelper.sportsId = Integer.parseInt(user.getId());
         app.sessionHelper.authToken = user.getAuthToken();
         app.sessionHelper.name = user.getName();
-        app.sessionHelper.guest = "0";
+        app.sessionHelper.guest = user.getIsGuest();
         app.sessionHelper.followingIds = "[]";
         app.sessionHelper.loggedOut = false;
         app.sessionHelper.save(app);

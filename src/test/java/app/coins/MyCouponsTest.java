@@ -31,15 +31,14 @@ public class MyCouponsTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_coupon));
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = Views.started(home, MyCouponsActivity.class);
         MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class, next).setup().get();
         assertTrue(Backend.until(() -> Views.all(coupons.recyclerView, R.id.tv_coupon_code).size() == 1));
         assertEquals("Team jersey discount coupon", Views.text(coupons.recyclerView, R.id.tv_product_dis, 0));
         assertTrue(Views.text(coupons.recyclerView, R.id.tv_coupon_code, 0).matches("Code: [0-9A-Z]+"));
 
         Views.all(coupons.recyclerView, R.id.ll_use).get(0).performClick();
-        Intent link = shadowOf(coupons).getNextStartedActivity();
-        assertEquals(WebViewActivityInternal.class.getName(), link.getComponent().getClassName());
+        Intent link = Views.started(coupons, WebViewActivityInternal.class);
         assertEquals("https://shop.example/jersey", link.getStringExtra("url"));
     }
 }

@@ -29,7 +29,7 @@ public class OfferwallTest {
 
         // Fan Games "Get more coins" text -> the options screen -> earn with the offerwall.
         game.getMoreCoinsText.performClick();
-        Intent next = shadowOf(game).getNextStartedActivity();
+        Intent next = Views.started(game, PurchaseCoinOptionsScreen.class);
         PurchaseCoinOptionsScreen options = Robolectric.buildActivity(PurchaseCoinOptionsScreen.class, next).setup().get();
         options.tapjoyButton.performClick();
         Backend.until(() -> true);
@@ -37,7 +37,7 @@ public class OfferwallTest {
 
         // ... or buy: the options screen opens the purchase screen, whose "get more coins" opens the offerwall too.
         options.inAppPurchaseButton.performClick();
-        InAppPurchaseScreen buy = Robolectric.buildActivity(InAppPurchaseScreen.class, shadowOf(options).getNextStartedActivity()).setup().get();
+        InAppPurchaseScreen buy = Robolectric.buildActivity(InAppPurchaseScreen.class, Views.started(options, InAppPurchaseScreen.class)).setup().get();
         buy.getMoreCoinLayout.performClick();
         Backend.until(() -> true);
         assertEquals("OfferWallSportsAndroid", buy.offerWallPlacement.a());

@@ -44,7 +44,7 @@ public class RedeemCoinsTest {
         GameActivity game = game();
         assertEquals("60", game.coinCount.getText().toString());
         game.findViewById(R.id.redeemcoinlay).performClick();
-        Intent next = shadowOf(game).getNextStartedActivity();
+        Intent next = Views.started(game, RedeemCoinsActivity.class);
         RedeemCoinsActivity redeem = Robolectric.buildActivity(RedeemCoinsActivity.class, next).setup().visible().get();
         assertTrue(Backend.until(() -> Views.all(redeem.coinList, R.id.tv_product_dis).size() == 2));
 
@@ -58,8 +58,7 @@ public class RedeemCoinsTest {
         // The jersey coupon (50 coins) is redeemed; its product page opens in the in-app web view.
         assertTrue(toastAfter(Views.all(redeem.coinList, R.id.ll_redeem).get(1)).startsWith("Redeemed!"));
         Views.all(redeem.coinList, R.id.ll_see_product).get(1).performClick();
-        Intent page = shadowOf(redeem).getNextStartedActivity();
-        assertEquals(WebViewActivityInternal.class.getName(), page.getComponent().getClassName());
+        Intent page = Views.started(redeem, WebViewActivityInternal.class);
         assertEquals("https://shop.example/jersey", page.getStringExtra("url"));
         assertEquals("10", game().coinCount.getText().toString());
     }

@@ -1,6 +1,7 @@
 package app.coins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
 import com.dalvavex.Activity.ReferalScreen.ReferalActivity;
 import com.dalvavex.Activity.ReferalScreen.ReferalViewAllActivity;
+import com.dalvavex.Activity.Registration.OtpActivity;
 import com.dalvavex.Activity.Registration.RegistrationActivity;
 import com.dalvavex.R;
 
+import app.helpers.WantToContinueDialog;
 import app.testing.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +33,7 @@ public class ReferralTest {
     static ReferalActivity referralScreen() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_refer));
-        ReferalActivity refer = Robolectric.buildActivity(ReferalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ReferalActivity refer = Robolectric.buildActivity(ReferalActivity.class, Views.started(home, ReferalActivity.class)).setup().get();
         assertTrue(Backend.until(() -> refer.imagePager.getAdapter() != null));
         return refer;
     }
@@ -40,6 +44,7 @@ public class ReferralTest {
         ReferalActivity refer = referralScreen();
         assertEquals("0", refer.joinedText.getText().toString());
         String code = refer.codeText.getText().toString();
+        while (shadowOf(refer).getNextStartedActivity() != null) ; // what the home screen started
         refer.shareButton.performClick();
         Intent share = shadowOf(refer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -52,9 +57,8 @@ public class ReferralTest {
         signUp.referralInput.setText(code);
         signUp.termsCheckBox.setChecked(true);
         signUp.sendOtpButton.performClick();
-        assertTrue(Backend.until(() -> shadowOf(signUp).peekNextStartedActivity() != null));
-        String friend = shadowOf(signUp).getNextStartedActivity().getStringExtra("userid");
-        Member.finish(friend, "friend@example.com");
+        String friend = Views.started(signUp, OtpActivity.class).getStringExtra("userid");
+        assertNotNull(Member.finish(friend, "friend@example.com"));
 
         ReferalActivity again = referralScreen();
         assertEquals("1", again.joinedText.getText().toString());
@@ -67,7 +71,7 @@ public class ReferralTest {
 
         // The referred users: follow the friend, open the profile.
         again.viewAllButton.performClick();
-        ReferalViewAllActivity all = Robolectric.buildActivity(ReferalViewAllActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        ReferalViewAllActivity all = Robolectric.buildActivity(ReferalViewAllActivity.class, Views.started(again, ReferalViewAllActivity.class)).setup().get();
         assertTrue(Backend.until(() -> Views.all(all.referralList, R.id.tv_followers_name).size() == 1));
         assertEquals("Friend", Views.text(all.referralList, R.id.tv_followers_name, 0));
         View follow = Views.all(all.referralList, R.id.ll__followers_follow).get(0);
@@ -75,8 +79,33 @@ public class ReferralTest {
         assertTrue(Backend.until(() -> follow.getVisibility() == View.GONE));
         assertEquals("[\"" + friend + "\"]", all.app.sessionHelper.followingIds.replace(" ", ""));
         ((View) Views.all(all.referralList, R.id.tv_followers_name).get(0).getParent()).performClick();
-        Intent profile = shadowOf(all).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(friend, profile.getStringExtra("profile_id"));
+        assertEquals(friend, Views.started(all, ProfileActivity.class).getStringExtra("profile_id"));
+    }
+
+    @Test
+    public void anUnknownReferralCodeIsRefusedAtSignUp() {
+        Backend.start();
+        RegistrationActivity signUp = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        signUp.nameInput.setText("Stranger");
+        signUp.emailInput.setText("stranger@example.com");
+        signUp.referralInput.setText("NOSUCHCODE");
+        signUp.termsCheckBox.setChecked(true);
+        signUp.sendOtpButton.performClick();
+        assertTrue(Backend.until(() -> "Invalid referral code".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(signUp).getNextStartedActivity());
+    }
+
+    @Test
+    public void guestsAreAskedToSignUpBeforeCouponsCoinsOrReferrals() {
+        Backend.start();
+        Member.signIn(Member.call(Member.api().createGuestUser("1", "device")).getUser());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) ; // what the home screen starts itself
+        for (int item : new int[]{R.id.nav_coupon, R.id.nav_coin, R.id.nav_refer}) {
+            home.onNavigationItemSelected(new RoboMenuItem(item));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof WantToContinueDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }

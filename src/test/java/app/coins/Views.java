@@ -1,5 +1,10 @@
 package app.coins;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,7 +12,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The views with one id under a list, in order (one per row). */
+import app.testing.Backend;
+
+/** The views with one id under a list, in order (one per row); the screen an activity started. */
 final class Views {
     private Views() {
     }
@@ -27,5 +34,16 @@ final class Views {
     static String text(View root, int id, int row) {
         List<View> views = all(root, id);
         return row < views.size() ? ((TextView) views.get(row)).getText().toString() : "";
+    }
+
+    /** The intent that started the given screen (skipping others, such as permission requests). */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        assertTrue(Backend.until(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            return found[0] != null;
+        }));
+        return found[0];
     }
 }
