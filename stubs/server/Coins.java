@@ -23,7 +23,7 @@ class Coins {
         s.on("entityapi/verify_inapp", r -> {
             Rec me = r.me();
             String data = r.s("response_data");
-            if (!signed(db.settings.s("play_public_key"), data, r.s("signature"))) throw fail("The purchase could not be verified");
+            if (!signed(System.getProperty("server.play_key", db.settings.s("play_public_key")), data, r.s("signature"))) throw fail("The purchase could not be verified");
             Map<String, Object> p;
             try { p = BackendServer.GSON.fromJson(data, Map.class); } catch (Exception e) { throw fail("The purchase could not be verified"); }
             Object packs = db.settings.get("coin_packs");
@@ -52,7 +52,7 @@ class Coins {
                 for (Rec c : db.coupons) if (c.s("_offer").equals("coin" + o.s("id"))) n++;
                 out.add(o.pub().with("product_id", o.s("id"), "product_pic", o.s("image"), "redeem_count", String.valueOf(n)));
             }
-            out.sort(Comparator.comparingInt((Rec o) -> r.s("order_for").toLowerCase().matches(".*(high|desc).*") ? -o.i("coin") : o.i("coin")));
+            out.sort(Comparator.comparingInt((Rec o) -> r.s("order_for").equals("2") ? -o.i("coin") : o.i("coin")));
             return ok("Rewards", "coin", Store.page(out, r.page()), "total_coin", String.valueOf(me.i("_coins")), "user_coin", String.valueOf(me.i("_coins")));
         });
         s.on("account/redeemOfferCoin", r -> {
