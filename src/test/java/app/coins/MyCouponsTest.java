@@ -18,6 +18,7 @@ import com.dalvavex.Activity.MyCoupons.MyCouponsActivity;
 import com.dalvavex.Activity.WebViewScreen.WebViewActivityInternal;
 import com.dalvavex.R;
 
+import app.testing.Accounts;
 import app.api.profile.UserProfile;
 import app.testing.Backend;
 
@@ -26,8 +27,8 @@ public class MyCouponsTest {
     @Test
     public void listsTheRedeemedCouponsAndOpensOne() {
         UserProfile me = Member.signUp("coupons@example.com", "");
-        Member.call(Member.api().addUserCoin(me.getId(), me.getAuthToken(), "50"));
-        Member.call(Member.api().redeemOfferCoin(me.getId(), me.getAuthToken(), "1"));
+        Accounts.call(Member.api().addUserCoin(me.getId(), me.getAuthToken(), "50"));
+        Accounts.call(Member.api().redeemOfferCoin(me.getId(), me.getAuthToken(), "1"));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_coupon));

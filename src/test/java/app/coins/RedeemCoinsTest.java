@@ -19,6 +19,7 @@ import com.dalvavex.Activity.RedeemCoins.RedeemCoinsActivity;
 import com.dalvavex.Activity.WebViewScreen.WebViewActivityInternal;
 import com.dalvavex.R;
 
+import app.testing.Accounts;
 import app.api.profile.UserProfile;
 import app.testing.Backend;
 
@@ -40,7 +41,7 @@ public class RedeemCoinsTest {
     @Test
     public void redeemsAnOfferWhenTheBalanceAllows() {
         UserProfile me = Member.signUp("redeem@example.com", "");
-        Member.call(Member.api().addUserCoin(me.getId(), me.getAuthToken(), "60")); // an offerwall credit
+        Accounts.call(Member.api().addUserCoin(me.getId(), me.getAuthToken(), "60")); // an offerwall credit
         GameActivity game = game();
         assertEquals("60", game.coinCount.getText().toString());
         game.findViewById(R.id.redeemcoinlay).performClick();

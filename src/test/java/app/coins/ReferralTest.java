@@ -25,6 +25,7 @@ import com.dalvavex.Activity.Registration.OtpActivity;
 import com.dalvavex.Activity.Registration.RegistrationActivity;
 import com.dalvavex.R;
 
+import app.testing.Accounts;
 import app.helpers.WantToContinueDialog;
 import app.testing.Backend;
 
@@ -98,7 +99,7 @@ public class ReferralTest {
     @Test
     public void guestsAreAskedToSignUpBeforeCouponsCoinsOrReferrals() {
         Backend.start();
-        Member.signIn(Member.call(Member.api().createGuestUser("1", "device")).getUser());
+        Member.signIn(Accounts.call(Member.api().createGuestUser("1", "device")).getUser());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) ; // what the home screen starts itself
         for (int item : new int[]{R.id.nav_coupon, R.id.nav_coin, R.id.nav_refer}) {
