@@ -203,18 +203,18 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void showEntry(QuizStats quizStats) {
         f.c.a.b.a(this)
-                .a(quizStats.getUserDetails().getFollowersCount())
+                .a(quizStats.getUserDetails().getProfilePic())
                 .a(getResources().getDrawable(R.drawable.ic_pro_image))
                 .a(profileImage);
 
         // Only the exact value "0", in any case, hides the verified badge. Any other value shows
         // it, including an empty string. A null value throws a NullPointerException here.
-        if(quizStats.getUserDetails().getAddedOn().equalsIgnoreCase("0")) {
+        if(quizStats.getUserDetails().getVerified().equalsIgnoreCase("0")) {
             verifiedIcon.setVisibility(View.GONE);
         } else {
             verifiedIcon.setVisibility(View.VISIBLE);
         }
-        profileName.setText(quizStats.getUserDetails().getBlockedId());
+        profileName.setText(quizStats.getUserDetails().getDisplayName());
         coinCount.setText(quizStats.getCoin());
         quizPlayedText.setText(quizStats.getPlayedQuiz());
         badgesText.setText(quizStats.getBadge());
