@@ -56,7 +56,7 @@ class Quizzes {
             Rec me = r.me();
             return list(db, r, q -> db.score(me.s("id"), q.s("id")) != null);
         });
-        s.on("quiz/get_live_quiz", r -> list(db, r, q -> q.s("quiz_type").equals("live") && !state(q).equals("past") && (!r.has("tag") || r.s("tag").equals(q.s("tag")))));
+        s.on("quiz/get_live_quiz", r -> list(db, r, q -> q.s("quiz_type").equals("live") && state(q).equals("live") && (!r.has("tag") || r.s("tag").equals(q.s("tag")))));
         s.on("quiz/get_past_quiz", r -> list(db, r, q -> state(q).equals("past") && (!r.has("tag") || r.s("tag").equals(q.s("tag")))));
         s.on("quiz/upcoming_quiz", r -> list(db, r, q -> state(q).equals("upcoming")));
         s.on("quiz/quiz_details", r -> {

@@ -282,14 +282,16 @@ class Store {
         Rec mine = viewer == null ? null : score(viewer.s("id"), id);
         boolean in = viewer != null && interests.contains(viewer.s("id") + ">" + id);
         String state = now < start ? "upcoming" : end > start && now > end ? "past" : "live";
+        boolean sched = end > start;
         return q.pub().with("quiz_id", id, "quiz_name", q.s("name"), "quiz_image", q.s("image"), "question_count", String.valueOf(qs.size()),
                 "point", String.valueOf(points), "play_count", String.valueOf(plays), "user_count", String.valueOf(players),
                 "play_count_me", mine == null ? "0" : mine.s("play_count_me"), "orignal_score", mine == null ? "" : mine.s("orignal_score"),
                 "last_score", mine == null ? "" : mine.s("last_score"), "play_time", mine == null ? "" : mine.s("play_time"),
                 "interested_count", String.valueOf(interested), "isInterested", in ? "1" : "0", "intrested", in ? "1" : "0", "isJoined", in ? "1" : "0",
-                "start_date", fmt(start, "yyyy-MM-dd"), "start_time", fmt(start, "yyyy-MM-dd HH:mm:ss"), "end_date", end > start ? fmt(end, "yyyy-MM-dd") : "",
-                "end_time", end > start ? fmt(end, "yyyy-MM-dd HH:mm:ss") : "", "date", fmt(start, "dd MMM yyyy"), "start_time_cov", fmt(start, "hh:mm a"),
-                "end_time_cov", end > start ? fmt(end, "hh:mm a") : "", "time_left", (int) Math.max(0, (start - now) / 1000), "status", state,
+                // Only a scheduled (live) quiz has times; the app parses start_date as "dd MMM,yyyy".
+                "start_date", sched ? fmt(start, "dd MMM,yyyy") : "", "start_time", sched ? fmt(start, "hh:mm a") : "", "end_date", sched ? fmt(end, "dd MMM,yyyy") : "",
+                "end_time", sched ? fmt(end, "hh:mm a") : "", "date", sched ? fmt(start, "dd MMM yyyy") : "", "start_time_cov", sched ? fmt(start, "hh:mm a") : "",
+                "end_time_cov", sched ? fmt(end, "hh:mm a") : "", "time_left", (int) Math.max(0, (start - now) / 1000), "status", state,
                 "tags", new ArrayList<>(List.of(q.s("tag"))));
     }
 

@@ -3,6 +3,8 @@ package app.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,11 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dalvavex.Activity.GameScreen.GameActivity;
+import com.dalvavex.Activity.LiveMatchScreen.LiveActivity;
+import com.dalvavex.Activity.MyQuizScreen.MyQuizActivity;
 import com.dalvavex.R;
 
 import app.api.profile.UserProfile;
+import app.live.LiveMatchFragment;
+import app.quiz.live2.LiveQuizFragment;
+import app.quiz.upcoming.UpcomingQuizFragment;
 import app.testing.Backend;
 import app.testing.Fans;
 
@@ -36,5 +44,46 @@ public class FanGamesTest {
         assertEquals("Cricket", name.getText().toString());
         RecyclerView quizzes = rows.getChildAt(0).findViewById(R.id.rv_quiz);
         assertEquals(1, quizzes.getAdapter().getItemCount());
+    }
+
+    static <T> T open(android.app.Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        @SuppressWarnings("unchecked") T a = (T) Robolectric.buildActivity((Class) type, next).setup().get();
+        return a;
+    }
+
+    static <T> T fragment(d.b.k.m_2 a, Class<T> type) {
+        for (Object f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void browsesQuizzesByCategoryMineAndLiveQuizTabs() {
+        Backend.start();
+        Fans.signIn(Fans.create());
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
+        game.recyclerView.getChildAt(0).findViewById(R.id.see_all).performClick();
+        MyQuizActivity cricket = open(game, MyQuizActivity.class);
+        assertTrue(Backend.until(() -> cricket.adapter.getItemCount() == 1));
+        assertEquals("Cricket Basics", cricket.adapter.quizzes.get(0).getName());
+
+        game.upcomingQuizLayout.performClick();
+        MyQuizActivity mine = open(game, MyQuizActivity.class);
+        assertTrue(Backend.until(() -> mine.noQuizText.getVisibility() == View.VISIBLE));
+
+        game.quizImage.performClick();
+        LiveActivity live = open(game, LiveActivity.class);
+        UpcomingQuizFragment upcoming = fragment(live, UpcomingQuizFragment.class);
+        assertTrue(Backend.until(() -> upcoming.adapter.getItemCount() == 1));
+        assertEquals("Live Cricket Night", upcoming.quizzes.get(0).getName());
+        live.tabLayout.b(1).select();
+        LiveMatchFragment now = fragment(live, LiveMatchFragment.class);
+        assertTrue(Backend.until(() -> now.noDataText.getVisibility() == View.VISIBLE));
+        live.tabLayout.b(2).select();
+        LiveQuizFragment past = fragment(live, LiveQuizFragment.class);
+        assertTrue(Backend.until(() -> past.adapter.getItemCount() == 1));
+        assertEquals("Past Finals Quiz", past.quizzes.get(0).getName());
     }
 }
