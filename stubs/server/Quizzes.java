@@ -8,6 +8,7 @@ import server.Store.Rec;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import static server.BackendServer.fail;
@@ -88,9 +89,11 @@ class Quizzes {
             if (st.equals("upcoming")) throw fail("This quiz has not started yet");
             if (st.equals("past") && q.s("quiz_type").equals("live")) throw fail("This live quiz has ended");
             int cost = q.i("coin");
-            if (cost > 0) {
+            // One charge per play: the loader and the quiz screen both fetch the questions.
+            if (cost > 0 && !me.s("_playing").equals(q.s("id"))) {
                 if (me.i("_coins") < cost) throw fail("You need " + cost + " coins to play this quiz");
                 me.put("_coins", me.i("_coins") - cost);
+                me.put("_playing", q.s("id"));
             }
             List<Rec> out = new ArrayList<>();
             int n = 0;
@@ -98,13 +101,14 @@ class Quizzes {
                 List<?> o = (List<?>) x.get("options");
                 n++;
                 out.add(new Rec().with("id", q.s("id") + "-" + n, "question", x.s("question"), "option_1", o.get(0), "option_2", o.get(1),
-                        "option_3", o.size() > 2 ? o.get(2) : "", "option_4", o.size() > 3 ? o.get(3) : "", "answer", x.s("answer"), "faq", x.s("faq"), "point", x.s("point")));
+                        "option_3", o.size() > 2 ? o.get(2) : "", "option_4", o.size() > 3 ? o.get(3) : "", "answer", String.valueOf(o.indexOf(x.get("answer")) + 1), "faq", x.s("faq"), "point", x.s("point")));
             }
             return ok("Questions", "List", out);
         });
         s.on("quiz/add_user_quiz_score", r -> {
             Rec me = r.me(), q = quiz(db, r);
-            int max = db.quiz(q, me).i("point"), score = Math.max(0, Math.min(max, r.i("score", 0)));
+            int score = marked(q, r.s("question_info"));
+            me.remove("_playing");
             Rec sc = db.score(me.s("id"), q.s("id"));
             if (sc == null) {
                 sc = new Rec().with("id", db.nextId(), "user_id", me.s("id"), "quiz_id", q.s("id"), "orignal_score", String.valueOf(score), "play_count_me", "0", "status", "1");
@@ -170,7 +174,8 @@ class Quizzes {
         });
         s.on("quiz/challenge_answer", r -> {
             Rec me = r.me(), c = challenge(db, r, me);
-            String score = String.valueOf(Math.max(0, r.i("score", 0)));
+            String score = String.valueOf(marked(db.quizzes.get(c.s("quiz_id")), r.s("question_info")));
+            me.remove("_playing");
             boolean to = c.s("challenge_to").equals(me.s("id"));
             c.put(to ? "to_score" : "from_score", score);
             if (!c.s("from_score").isEmpty() && !c.s("to_score").isEmpty()) {
@@ -216,6 +221,19 @@ class Quizzes {
         return ok(out.isEmpty() ? "No quizzes found" : "Quizzes", "List", page, "list", page);
     }
 
+    /** The points of the seed questions the answer log marks as answered right, each question once. */
+    static int marked(Rec q, String info) {
+        java.util.Set<String> right = new java.util.HashSet<>();
+        try {
+            for (Map<?, ?> a : BackendServer.GSON.fromJson(info, Map[].class)) if ("1".equals(String.valueOf(a.get("answer")))) right.add(String.valueOf(a.get("question_id")));
+        } catch (RuntimeException e) {
+            throw fail("The answers could not be read");
+        }
+        int n = 0, score = 0;
+        for (Rec x : (List<Rec>) q.get("_questions")) if (right.contains(q.s("id") + "-" + ++n)) score += x.i("point");
+        return score;
+    }
+
     static List<Rec> board(Store db, Rec q) {
         List<Rec> all = new ArrayList<>();
         for (Rec sc : db.scores.values()) if (sc.s("quiz_id").equals(q.s("id")) && db.visible(db.users.get(sc.s("user_id")))) all.add(sc);
@@ -226,7 +244,7 @@ class Quizzes {
     static Object score(Store db, Rec me, Rec q, String message) {
         Rec sc = db.score(me.s("id"), q.s("id"));
         String rank = String.valueOf(board(db, q).indexOf(sc) + 1);
-        return ok(message, "List", sc.pub().with("rank", rank, "coin", String.valueOf(me.i("_coins")), "intrested", db.interests.contains(me.s("id") + ">" + q.s("id")) ? "1" : "0"), "rank", rank);
+        return ok(message, "List", sc.pub().with("rank", rank, "coin", String.valueOf(me.i("_coins")), "won", sc.s("quiz_coin"), "spent", q.s("coin"), "intrested", db.interests.contains(me.s("id") + ">" + q.s("id")) ? "1" : "0"), "rank", rank);
     }
 
     static List<String> friends(Store db, Rec me) {

@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dalvavex.Activity.GameScreen.GameActivity;
+import com.dalvavex.Activity.QuizLoaderActivity;
+import com.dalvavex.Activity.QuizScreen.QuizActivity;
+import com.dalvavex.Activity.ScoreScreen.ScoreActivity;
 import com.dalvavex.Activity.LiveMatchScreen.LiveActivity;
 import com.dalvavex.Activity.MyQuizScreen.MyQuizActivity;
 import com.dalvavex.R;
@@ -85,5 +88,47 @@ public class FanGamesTest {
         LiveQuizFragment past = fragment(live, LiveQuizFragment.class);
         assertTrue(Backend.until(() -> past.adapter.getItemCount() == 1));
         assertEquals("Past Finals Quiz", past.quizzes.get(0).getName());
+    }
+
+    /** Answers each question with the option of the given number (1-4) and goes on. */
+    static void answer(QuizActivity quiz, int... options) {
+        int[] ids = {R.id.ll_one, R.id.ll_two, R.id.ll_three, R.id.ll_four};
+        for (int o : options) {
+            quiz.findViewById(ids[o - 1]).performClick();
+            quiz.confirmButton.performClick(); // Confirm
+            quiz.confirmButton.performClick(); // Next / Submit
+        }
+    }
+
+    /** From a quiz list row's play button through the loader to the score screen. */
+    static ScoreActivity play(MyQuizActivity list, int row, int... options) {
+        list.recyclerView.getChildAt(row).findViewById(R.id.btn_play_quiz).performClick();
+        QuizLoaderActivity loader = open(list, QuizLoaderActivity.class);
+        assertTrue(Backend.until(() -> loader.isFinishing()));
+        QuizActivity quiz = open(loader, QuizActivity.class);
+        assertTrue(Backend.until(() -> quiz.currentQuestion != null));
+        answer(quiz, options);
+        return open(quiz, ScoreActivity.class);
+    }
+
+    static MyQuizActivity category(GameActivity game, int row) {
+        game.recyclerView.getChildAt(row).findViewById(R.id.see_all).performClick();
+        MyQuizActivity list = open(game, MyQuizActivity.class);
+        assertTrue(Backend.until(() -> list.adapter.getItemCount() > 0));
+        return list;
+    }
+
+    @Test
+    public void playsAQuizAndSeesTheScoreAndLeaderboardTheServerComputes() {
+        Backend.start();
+        Fans.signIn(Fans.create());
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
+        // Cricket Basics: answers 11, 6, Century are options 3, 2, 2; the last one is missed.
+        ScoreActivity score = play(category(game, 0), 0, 3, 2, 1);
+        assertTrue(Backend.until(() -> score.leaderboardAdapter.getItemCount() == 1));
+        assertEquals("You scored 20", score.scoreText.getText().toString());
+        assertEquals("Rank #1", score.rankText.getText().toString());
+        assertEquals("2", score.wonText.getText().toString());
     }
 }
