@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dalvavex.Activity.GameScreen.GameActivity;
+import com.dalvavex.Activity.QuizDetails.QuizDetailsActivity;
 import com.dalvavex.Activity.QuizLoaderActivity;
 import com.dalvavex.Activity.QuizScreen.QuizActivity;
 import com.dalvavex.Activity.ScoreScreen.ScoreActivity;
@@ -29,6 +30,7 @@ import app.quiz.live2.LiveQuizFragment;
 import app.quiz.upcoming.UpcomingQuizFragment;
 import app.testing.Backend;
 import app.testing.Fans;
+import app.quiz.question.QuizQuestion;
 
 @RunWith(RobolectricTestRunner.class)
 public class FanGamesTest {
@@ -121,14 +123,50 @@ public class FanGamesTest {
     @Test
     public void playsAQuizAndSeesTheScoreAndLeaderboardTheServerComputes() {
         Backend.start();
+        UserProfile me = Fans.signIn(Fans.create());
+        Fans.call(Fans.api().addUserCoin(me.getId(), me.getAuthToken(), "10"));
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2 && game.coinCount.getText().toString().equals("10")));
+        // Football Legends (10 coins): answers "90 minutes", "11" are options 3, 3; the second is missed.
+        ScoreActivity score = play(category(game, 1), 0, 3, 1);
+        assertTrue(Backend.until(() -> score.leaderboardAdapter.getItemCount() == 1));
+        assertEquals("You scored 10", score.scoreText.getText().toString());
+        assertEquals("Rank #1", score.rankText.getText().toString());
+        assertEquals("10 spent, 1 won", score.spentText.getText() + " spent, " + score.wonText.getText() + " won");
+    }
+
+    /** Another fan plays the quiz through the API, answering the first `right` questions right. */
+    static UserProfile playedBy(String quizId, int right) {
+        UserProfile u = Fans.create();
+        java.util.List<QuizQuestion> qs = Fans.call(Fans.api().playQuizQuestion(quizId, u.getId(), u.getAuthToken())).getQuestions();
+        StringBuilder log = new StringBuilder("[");
+        for (int i = 0; i < qs.size(); i++) log.append(i > 0 ? "," : "").append("{\"question_id\":\"").append(qs.get(i).getId()).append("\",\"answer\":\"").append(i < right ? 1 : 0).append("\"}");
+        Fans.call(Fans.api().addUserQuizScore(quizId, u.getId(), "0", u.getAuthToken(), log + "]"));
+        return u;
+    }
+
+    @Test
+    public void quizDetailsShowThePagedLeaderboardAndFollowALeader() {
+        Backend.start();
         Fans.signIn(Fans.create());
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
-        // Cricket Basics: answers 11, 6, Century are options 3, 2, 2; the last one is missed.
-        ScoreActivity score = play(category(game, 0), 0, 3, 2, 1);
-        assertTrue(Backend.until(() -> score.leaderboardAdapter.getItemCount() == 1));
-        assertEquals("You scored 20", score.scoreText.getText().toString());
-        assertEquals("Rank #1", score.rankText.getText().toString());
-        assertEquals("2", score.wonText.getText().toString());
+        MyQuizActivity cricket = category(game, 0);
+        String quizId = cricket.adapter.quizzes.get(0).getQuizId();
+        UserProfile best = playedBy(quizId, 3);
+        for (int i = 0; i < 10; i++) playedBy(quizId, 1);
+        cricket.recyclerView.getChildAt(0).performClick();
+        QuizDetailsActivity details = open(cricket, QuizDetailsActivity.class);
+        assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() == 10));
+        assertEquals("Cricket Basics", details.quizNameView.getText().toString());
+        View first = details.leaderboardList.getChildAt(0);
+        assertEquals(best.getName() + " #1 Score : 30", ((TextView) first.findViewById(R.id.tv_name)).getText() + " "
+                + ((TextView) first.findViewById(R.id.fan_rank)).getText() + " " + ((TextView) first.findViewById(R.id.tv_score)).getText());
+        details.leaderboardList.scrollBy(0, 100000);
+        assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() == 11));
+
+        first.findViewById(R.id.ll_follow).performClick();
+        assertTrue(Backend.until(() -> first.findViewById(R.id.ll_follow).getVisibility() == View.GONE));
+        assertTrue(((com.dalvavex.Application.DalvaVex) game.getApplication()).sessionHelper.followingIds.contains(best.getId()));
     }
 }
