@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.dalvavex.Activity.GameScreen.GameActivity;
 import com.dalvavex.Activity.QuizDetails.QuizDetailsActivity;
+import com.dalvavex.Activity.UpCommingQuizDetails.UpcommingQuizDetailsActivity;
 import com.dalvavex.Activity.QuizLoaderActivity;
 import com.dalvavex.Activity.QuizScreen.QuizActivity;
 import com.dalvavex.Activity.ScoreScreen.ScoreActivity;
@@ -168,5 +169,45 @@ public class FanGamesTest {
         first.findViewById(R.id.ll_follow).performClick();
         assertTrue(Backend.until(() -> first.findViewById(R.id.ll_follow).getVisibility() == View.GONE));
         assertTrue(((com.dalvavex.Application.DalvaVex) game.getApplication()).sessionHelper.followingIds.contains(best.getId()));
+    }
+
+    static String interested(UpcomingQuizFragment list) {
+        return ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_interested_count)).getText().toString();
+    }
+
+    @Test
+    public void marksInterestInAnUpcomingQuizAndTheCountdownOpensItWhenItStarts() throws Exception {
+        server.BackendServer backend = Backend.start();
+        Fans.signIn(Fans.create());
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game.quizImage.performClick();
+        LiveActivity live = open(game, LiveActivity.class);
+        UpcomingQuizFragment upcoming = fragment(live, UpcomingQuizFragment.class);
+        assertTrue(Backend.until(() -> upcoming.adapter.getItemCount() == 1));
+        upcoming.recyclerView.getChildAt(0).findViewById(R.id.btn_interested).performClick();
+        assertTrue(Backend.until(() -> interested(upcoming).equals("1 Interested")));
+        upcoming.recyclerView.getChildAt(0).findViewById(R.id.btn_quiz).performClick();
+        assertTrue(Backend.until(() -> interested(upcoming).equals("0 Interested")));
+
+        upcoming.recyclerView.getChildAt(0).performClick();
+        UpcommingQuizDetailsActivity details = open(live, UpcommingQuizDetailsActivity.class);
+        assertTrue(Backend.until(() -> details.joinLayout.getVisibility() == View.VISIBLE));
+        details.joinButton.performClick();
+        assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() == 1 && details.joinLayout.getVisibility() == View.GONE));
+
+        Runnable restore = server.QuizClock.startIn(backend, "Live Cricket Night", 4000);
+        try {
+            upcoming.recyclerView.getChildAt(0).performClick();
+            UpcommingQuizDetailsActivity soon = open(live, UpcommingQuizDetailsActivity.class);
+            assertTrue(Backend.until(() -> soon.countDownTimer != null));
+            Thread.sleep(4500); // the start time arrives; the next tick asks the server
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertTrue(Backend.until(() -> shadowOf(soon).peekNextStartedActivity() != null));
+            Intent quiz = shadowOf(soon).getNextStartedActivity();
+            assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
+            assertTrue(quiz.getBooleanExtra("islivequiz", false));
+        } finally {
+            restore.run();
+        }
     }
 }

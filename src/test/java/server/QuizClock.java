@@ -1,0 +1,22 @@
+package server;
+
+import server.Store.Rec;
+
+/** Moves a seed quiz's schedule, as time passing would; gives back the call that puts it back. */
+public final class QuizClock {
+    private QuizClock() {
+    }
+
+    public static Runnable startIn(BackendServer s, String quizName, long millis) {
+        synchronized (s.db) {
+            for (Rec q : s.db.quizzes.values()) {
+                if (!q.s("name").equals(quizName)) continue;
+                Object start = q.get("_start"), end = q.get("_end");
+                long now = System.currentTimeMillis(), length = ((Number) end).longValue() - ((Number) start).longValue();
+                q.with("_start", now + millis, "_end", now + millis + length);
+                return () -> { synchronized (s.db) { q.with("_start", start, "_end", end); } };
+            }
+        }
+        throw new AssertionError("no quiz " + quizName);
+    }
+}
