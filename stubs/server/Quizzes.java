@@ -146,7 +146,8 @@ class Quizzes {
                 for (Rec x : db.challenges.values())
                     if (x.s("quiz_id").equals(q.s("id")) && x.s("challenge_from").equals(me.s("id")) && x.s("challenge_to").equals(id)) c = x;
                 Rec sc = db.score(id, q.s("id"));
-                out.add(db.user(u, me).with("ischallange", c == null ? "0" : "1", "ischallange_status", c == null ? "" : c.s("status"), "Score", sc == null ? null : sc.pub()));
+                // The fan list reads ischallange as "No"/"Yes" and a Score object without an id for never played.
+                out.add(db.user(u, me).with("ischallange", c == null ? "No" : "Yes", "ischallange_status", c == null ? "" : c.s("status"), "Score", sc == null ? new Rec() : sc.pub()));
             }
             List<Rec> page = Store.page(out, r.page());
             return ok(out.isEmpty() ? "Follow fans to challenge them" : "Fans", "List", page, "data", page);

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dalvavex.Activity.ChallengeFanScreen.ChallengeFanActivity;
 import com.dalvavex.Activity.GameScreen.GameActivity;
 import com.dalvavex.Activity.QuizDetails.QuizDetailsActivity;
 import com.dalvavex.Activity.UpCommingQuizDetails.UpcommingQuizDetailsActivity;
@@ -209,5 +210,32 @@ public class FanGamesTest {
         } finally {
             restore.run();
         }
+    }
+
+    /** `fan` follows `whom` through the API. */
+    static void follows(UserProfile fan, UserProfile whom) {
+        Fans.call(Fans.api().addFollowing(fan.getId(), whom.getId(), fan.getAuthToken(), "fan", "1"));
+    }
+
+    @Test
+    public void challengesAFollowerFoundBySearchFromTheScoreScreen() {
+        Backend.start();
+        UserProfile me = Fans.signIn(Fans.create()), rival = Fans.create(), other = Fans.create();
+        follows(rival, me);
+        follows(me, other);
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
+        ScoreActivity score = play(category(game, 0), 0, 3, 2, 2);
+        assertTrue(Backend.until(() -> score.scoreText.getText().toString().equals("You scored 30")));
+        score.challengeButton.performClick();
+        ChallengeFanActivity fans = open(score, ChallengeFanActivity.class);
+        assertTrue(Backend.until(() -> fans.adapter.getItemCount() == 2));
+        fans.searchField.setText(rival.getUsername());
+        assertTrue(Backend.until(() -> fans.adapter.getItemCount() == 1 && fans.fanList.getChildCount() == 1));
+        android.widget.Button send = fans.fanList.getChildAt(0).findViewById(R.id.btn_challenge);
+        assertEquals("Challenge", send.getText().toString());
+        send.performClick();
+        assertTrue(Backend.until(() -> "Challenge sent to Guest".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, Fans.call(Fans.api().getChallengeReceived(rival.getId(), rival.getAuthToken(), "1")).getList().size());
     }
 }
