@@ -156,7 +156,7 @@ class Quizzes {
             Rec me = r.me(), q = quiz(db, r), t = db.users.get(r.s("profile_id"));
             if (!db.visible(t) || t == me) throw fail("User not found");
             for (Rec x : db.challenges.values())
-                if (x.s("quiz_id").equals(q.s("id")) && x.s("challenge_from").equals(me.s("id")) && x.s("challenge_to").equals(t.s("id")) && !x.s("status").equals("3"))
+                if (x.s("quiz_id").equals(q.s("id")) && x.s("challenge_from").equals(me.s("id")) && x.s("challenge_to").equals(t.s("id")) && !x.s("status").equals("1"))
                     throw fail("You have already challenged " + t.s("name") + " to this quiz");
             Rec mine = db.score(me.s("id"), q.s("id"));
             String id = db.nextId();
@@ -180,7 +180,7 @@ class Quizzes {
             boolean to = c.s("challenge_to").equals(me.s("id"));
             c.put(to ? "to_score" : "from_score", score);
             if (!c.s("from_score").isEmpty() && !c.s("to_score").isEmpty()) {
-                c.put("status", "3");
+                c.put("status", "1"); // the app's challenge states: 0 pending, 1 accepted/completed, 2 rejected
                 int a = c.i("from_score"), b = c.i("to_score");
                 Rec winner = db.users.get(a == b ? "" : a > b ? c.s("challenge_from") : c.s("challenge_to"));
                 c.put("winner", winner == null ? "" : winner.s("id"));
@@ -270,7 +270,7 @@ class Quizzes {
             Rec sc = db.score(other.s("id"), q.s("id"));
             out.add(0, db.user(other, me).with("account_id", other.s("id")).with(db.challenge(c).entrySet().stream()
                     .flatMap(e -> java.util.stream.Stream.of(e.getKey(), e.getValue())).toArray())
-                    .with("status", c.s("status"), "QuizInfo", db.quiz(q, me), "Score", sc == null ? null : sc.pub()));
+                    .with("status", c.s("status"), "QuizInfo", db.quiz(q, me), "Score", sc == null ? new Rec() : sc.pub()));
         }
         return ok(out.isEmpty() ? "No challenges yet" : "Challenges", "List", Store.page(out, r.page()));
     }

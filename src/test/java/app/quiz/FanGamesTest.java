@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dalvavex.Activity.ChallengeFanScreen.ChallengeFanActivity;
+import com.dalvavex.Activity.ChallengesScreen.ChallengesActivity;
 import com.dalvavex.Activity.GameScreen.GameActivity;
 import com.dalvavex.Activity.QuizDetails.QuizDetailsActivity;
 import com.dalvavex.Activity.UpCommingQuizDetails.UpcommingQuizDetailsActivity;
@@ -27,6 +28,8 @@ import com.dalvavex.Activity.MyQuizScreen.MyQuizActivity;
 import com.dalvavex.R;
 
 import app.api.profile.UserProfile;
+import app.challenge.received.ChallengesReceivedFragment;
+import app.challenge.sent.ChallengesSentFragment;
 import app.live.LiveMatchFragment;
 import app.quiz.live2.LiveQuizFragment;
 import app.quiz.upcoming.UpcomingQuizFragment;
@@ -237,5 +240,40 @@ public class FanGamesTest {
         send.performClick();
         assertTrue(Backend.until(() -> "Challenge sent to Guest".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(1, Fans.call(Fans.api().getChallengeReceived(rival.getId(), rival.getAuthToken(), "1")).getList().size());
+    }
+
+    @Test
+    public void playsAReceivedChallengeSeesTheComparisonAndRemindsASentOne() {
+        Backend.start();
+        UserProfile me = Fans.signIn(Fans.create()), rival = Fans.create();
+        String quizId = Fans.call(Fans.api().getQuizList("1", "", me.getId(), me.getAuthToken(), "1")).getList().get(0).getQuizId();
+        UserProfile challenger = playedBy(quizId, 1);
+        Fans.call(Fans.api().challengeFan(challenger.getId(), quizId, me.getId(), challenger.getAuthToken()));
+        Fans.call(Fans.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken()));
+
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game.demoChallengesLayout.performClick();
+        ChallengesActivity challenges = open(game, ChallengesActivity.class);
+        ChallengesReceivedFragment received = fragment(challenges, ChallengesReceivedFragment.class);
+        assertTrue(Backend.until(() -> received.rv_challengesReceived.getChildCount() == 1));
+        View row = received.rv_challengesReceived.getChildAt(0);
+        assertEquals("Cricket Basics", ((TextView) row.findViewById(R.id.tv_quiz_name)).getText().toString());
+        row.findViewById(R.id.btn_accept).performClick();
+        assertTrue(Backend.until(() -> shadowOf(challenges).peekNextStartedActivity() != null));
+        QuizActivity quiz = open(challenges, QuizActivity.class);
+        assertEquals("Cricket Basics", quiz.quizName);
+        assertTrue(Backend.until(() -> quiz.currentQuestion != null));
+        answer(quiz, 3, 2, 2);
+        ScoreActivity result = open(quiz, ScoreActivity.class);
+        assertTrue(Backend.until(() -> result.wonLostText.getText().length() > 0));
+        assertEquals("You Won 30 : 10", result.wonLostText.getText() + " " + result.toScoreText.getText() + " : " + result.fromScoreText.getText());
+
+        challenges.tabLayout.b(1).select();
+        ChallengesSentFragment sent = fragment(challenges, ChallengesSentFragment.class);
+        assertTrue(Backend.until(() -> sent.rv_challengesSent.getChildCount() == 1));
+        View mine = sent.rv_challengesSent.getChildAt(0);
+        assertEquals("Status : Pending", ((TextView) mine.findViewById(R.id.tv_status)).getText().toString());
+        mine.findViewById(R.id.btn_view_all).performClick();
+        assertTrue(Backend.until(() -> "Reminder sent".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -118,7 +118,7 @@ public class ReceivedChallengesAdapter extends RecyclerView.Adapter{
 
             holder.nameText.setText(challenges.get(position).getName());
 
-            holder.quizNameText.setText(challenges.get(position).getQuizInfo().getPlayCount());
+            holder.quizNameText.setText(challenges.get(position).getQuizInfo().getName());
 
             // A null score id selects the zero placeholders below for all three counters.
             String status = challenges.get(position).getScore().getId();
@@ -237,9 +237,9 @@ public class ReceivedChallengesAdapter extends RecyclerView.Adapter{
                                     // An accept starts the quiz screen first, then switches the
                                     // row to the completed panel, the same state as status "1".
                                     Intent intent = new Intent(context, QuizActivity.class);
-                                    intent.putExtra("quizId", challenges.get(position).getQuizInfo().getImage());
-                                    intent.putExtra("quizimage", challenges.get(position).getQuizInfo().getName());
-                                    intent.putExtra("quizname", challenges.get(position).getQuizInfo().getPlayCount());
+                                    intent.putExtra("quizId", challenges.get(position).getQuizInfo().getId());
+                                    intent.putExtra("quizimage", challenges.get(position).getQuizInfo().getImage());
+                                    intent.putExtra("quizname", challenges.get(position).getQuizInfo().getName());
                                     intent.putExtra("challengeid", challenges.get(position).getChallengeId());
                                     intent.putExtra("duration", challenges.get(position).getQuizInfo().getDuration());
                                     context.startActivity(intent);

@@ -108,7 +108,7 @@ public class SentChallengesAdapter extends RecyclerView.Adapter{
 
             holder.nameText.setText(challenges.get(position).getName());
 
-            holder.quizNameText.setText(challenges.get(position).getQuizInfo().getPlayCount());
+            holder.quizNameText.setText(challenges.get(position).getQuizInfo().getName());
 
             // Only "0", in any case, hides the badge. A null value throws and ends binding here.
             if(challenges.get(position).getIsVerified().equalsIgnoreCase("0")){
