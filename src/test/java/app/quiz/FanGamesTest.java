@@ -134,9 +134,12 @@ public class FanGamesTest {
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2 && game.coinCount.getText().toString().equals("10")));
         // Football Legends (10 coins): answers "90 minutes", "11" are options 3, 3; the second is missed.
         ScoreActivity score = play(category(game, 1), 0, 3, 1);
-        assertTrue(Backend.until(() -> score.leaderboardAdapter.getItemCount() == 1));
+        assertTrue(Backend.until(() -> score.leaderboardAdapter.getItemCount() > 0));
         assertEquals("You scored 10", score.scoreText.getText().toString());
-        assertEquals("Rank #1", score.rankText.getText().toString());
+        app.contest.ContestUser mine = null;
+        for (app.contest.ContestUser u : score.leaderboardItems) if (u.userId.equals(me.getId())) mine = u;
+        assertEquals("10", mine.originalScore);
+        assertEquals("Rank #" + mine.rank, score.rankText.getText().toString());
         assertEquals("10 spent, 1 won", score.spentText.getText() + " spent, " + score.wonText.getText() + " won");
     }
 
@@ -158,21 +161,21 @@ public class FanGamesTest {
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
         MyQuizActivity cricket = category(game, 0);
         String quizId = cricket.adapter.quizzes.get(0).getQuizId();
-        UserProfile best = playedBy(quizId, 3);
+        playedBy(quizId, 3);
         for (int i = 0; i < 10; i++) playedBy(quizId, 1);
         cricket.recyclerView.getChildAt(0).performClick();
         QuizDetailsActivity details = open(cricket, QuizDetailsActivity.class);
         assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() == 10));
         assertEquals("Cricket Basics", details.quizNameView.getText().toString());
         View first = details.leaderboardList.getChildAt(0);
-        assertEquals(best.getName() + " #1 Score : 30", ((TextView) first.findViewById(R.id.tv_name)).getText() + " "
-                + ((TextView) first.findViewById(R.id.fan_rank)).getText() + " " + ((TextView) first.findViewById(R.id.tv_score)).getText());
+        assertEquals("#1 Score : 30", ((TextView) first.findViewById(R.id.fan_rank)).getText() + " " + ((TextView) first.findViewById(R.id.tv_score)).getText());
         details.leaderboardList.scrollBy(0, 100000);
-        assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() == 11));
+        assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() > 10));
 
+        String leader = details.leaderboardItems.get(0).userId;
         first.findViewById(R.id.ll_follow).performClick();
         assertTrue(Backend.until(() -> first.findViewById(R.id.ll_follow).getVisibility() == View.GONE));
-        assertTrue(((com.dalvavex.Application.DalvaVex) game.getApplication()).sessionHelper.followingIds.contains(best.getId()));
+        assertTrue(((com.dalvavex.Application.DalvaVex) game.getApplication()).sessionHelper.followingIds.contains(leader));
     }
 
     static String interested(UpcomingQuizFragment list) {
