@@ -156,7 +156,7 @@ class Quizzes {
             Rec me = r.me(), q = quiz(db, r), t = db.users.get(r.s("profile_id"));
             if (!db.visible(t) || t == me) throw fail("User not found");
             for (Rec x : db.challenges.values())
-                if (x.s("quiz_id").equals(q.s("id")) && x.s("challenge_from").equals(me.s("id")) && x.s("challenge_to").equals(t.s("id")) && !x.s("status").equals("1"))
+                if (x.s("quiz_id").equals(q.s("id")) && x.s("challenge_from").equals(me.s("id")) && x.s("challenge_to").equals(t.s("id")) && x.s("to_score").isEmpty())
                     throw fail("You have already challenged " + t.s("name") + " to this quiz");
             Rec mine = db.score(me.s("id"), q.s("id"));
             String id = db.nextId();

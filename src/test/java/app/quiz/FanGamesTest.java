@@ -279,4 +279,28 @@ public class FanGamesTest {
         mine.findViewById(R.id.btn_view_all).performClick();
         assertTrue(Backend.until(() -> "Reminder sent".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void refusesPlaysAndChallengesTheRulesDoNotAllow() {
+        Backend.start();
+        UserProfile me = Fans.signIn(Fans.create()), rival = Fans.create();
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
+        // A 10-coin quiz with no coins: the loader shows the server's refusal and opens no quiz.
+        MyQuizActivity football = category(game, 1);
+        football.recyclerView.getChildAt(0).findViewById(R.id.btn_play_quiz).performClick();
+        QuizLoaderActivity loader = open(football, QuizLoaderActivity.class);
+        assertTrue(Backend.until(() -> "You need 10 coins to play this quiz".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(loader).getNextStartedActivity());
+
+        // The score comes from the answer log, not from the score the app sends.
+        String quizId = category(game, 0).adapter.quizzes.get(0).getQuizId();
+        Fans.call(Fans.api().playQuizQuestion(quizId, me.getId(), me.getAuthToken()));
+        String wrong = "[{\"question_id\":\"" + quizId + "-1\",\"answer\":\"0\"}]";
+        assertEquals("0", Fans.call(Fans.api().addUserQuizScore(quizId, me.getId(), "999", me.getAuthToken(), wrong)).getList().originalScore);
+
+        // A fan is challenged to a quiz once while the challenge is open.
+        assertEquals("200", Fans.call(Fans.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken())).getCode());
+        assertEquals("201", Fans.call(Fans.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken())).getCode());
+    }
 }
