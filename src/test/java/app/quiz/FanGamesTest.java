@@ -253,13 +253,19 @@ public class FanGamesTest {
         UserProfile challenger = playedBy(quizId, 1);
         Fans.call(Fans.api().challengeFan(challenger.getId(), quizId, me.getId(), challenger.getAuthToken()));
         Fans.call(Fans.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken()));
+        UserProfile second = playedBy(quizId, 2);
+        Fans.call(Fans.api().challengeFan(second.getId(), quizId, me.getId(), second.getAuthToken()));
 
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         game.demoChallengesLayout.performClick();
         ChallengesActivity challenges = open(game, ChallengesActivity.class);
         ChallengesReceivedFragment received = fragment(challenges, ChallengesReceivedFragment.class);
-        assertTrue(Backend.until(() -> received.rv_challengesReceived.getChildCount() == 1));
-        View row = received.rv_challengesReceived.getChildAt(0);
+        assertTrue(Backend.until(() -> received.rv_challengesReceived.getChildCount() == 2));
+        View newest = received.rv_challengesReceived.getChildAt(0);
+        newest.findViewById(R.id.btn_reject).performClick();
+        assertTrue(Backend.until(() -> newest.findViewById(R.id.ll_reject).getVisibility() == View.VISIBLE));
+        assertEquals("2", Fans.call(Fans.api().getChallengeSentList(second.getId(), second.getAuthToken(), "1")).getChallenges().get(0).getStatus());
+        View row = received.rv_challengesReceived.getChildAt(1);
         assertEquals("Cricket Basics", ((TextView) row.findViewById(R.id.tv_quiz_name)).getText().toString());
         row.findViewById(R.id.btn_accept).performClick();
         assertTrue(Backend.until(() -> shadowOf(challenges).peekNextStartedActivity() != null));
