@@ -33,6 +33,7 @@ import app.challenge.sent.ChallengesSentFragment;
 import app.live.LiveMatchFragment;
 import app.quiz.live2.LiveQuizFragment;
 import app.quiz.upcoming.UpcomingQuizFragment;
+import app.testing.Accounts;
 import app.testing.Backend;
 import app.testing.Fans;
 import app.quiz.question.QuizQuestion;
@@ -129,7 +130,7 @@ public class FanGamesTest {
     public void playsAQuizAndSeesTheScoreAndLeaderboardTheServerComputes() {
         Backend.start();
         UserProfile me = Fans.signIn(Fans.create());
-        Fans.call(Fans.api().addUserCoin(me.getId(), me.getAuthToken(), "10"));
+        Accounts.call(Accounts.api().addUserCoin(me.getId(), me.getAuthToken(), "10"));
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2 && game.coinCount.getText().toString().equals("10")));
         // Football Legends (10 coins): answers "90 minutes", "11" are options 3, 3; the second is missed.
@@ -146,10 +147,10 @@ public class FanGamesTest {
     /** Another fan plays the quiz through the API, answering the first `right` questions right. */
     static UserProfile playedBy(String quizId, int right) {
         UserProfile u = Fans.create();
-        java.util.List<QuizQuestion> qs = Fans.call(Fans.api().playQuizQuestion(quizId, u.getId(), u.getAuthToken())).getQuestions();
+        java.util.List<QuizQuestion> qs = Accounts.call(Accounts.api().playQuizQuestion(quizId, u.getId(), u.getAuthToken())).getQuestions();
         StringBuilder log = new StringBuilder("[");
         for (int i = 0; i < qs.size(); i++) log.append(i > 0 ? "," : "").append("{\"question_id\":\"").append(qs.get(i).getId()).append("\",\"answer\":\"").append(i < right ? 1 : 0).append("\"}");
-        Fans.call(Fans.api().addUserQuizScore(quizId, u.getId(), "0", u.getAuthToken(), log + "]"));
+        Accounts.call(Accounts.api().addUserQuizScore(quizId, u.getId(), "0", u.getAuthToken(), log + "]"));
         return u;
     }
 
@@ -220,7 +221,7 @@ public class FanGamesTest {
 
     /** `fan` follows `whom` through the API. */
     static void follows(UserProfile fan, UserProfile whom) {
-        Fans.call(Fans.api().addFollowing(fan.getId(), whom.getId(), fan.getAuthToken(), "fan", "1"));
+        Accounts.call(Accounts.api().addFollowing(fan.getId(), whom.getId(), fan.getAuthToken(), "fan", "1"));
     }
 
     @Test
@@ -242,19 +243,19 @@ public class FanGamesTest {
         assertEquals("Challenge", send.getText().toString());
         send.performClick();
         assertTrue(Backend.until(() -> "Challenge sent to Guest".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, Fans.call(Fans.api().getChallengeReceived(rival.getId(), rival.getAuthToken(), "1")).getList().size());
+        assertEquals(1, Accounts.call(Accounts.api().getChallengeReceived(rival.getId(), rival.getAuthToken(), "1")).getList().size());
     }
 
     @Test
     public void playsAReceivedChallengeSeesTheComparisonAndRemindsASentOne() {
         Backend.start();
         UserProfile me = Fans.signIn(Fans.create()), rival = Fans.create();
-        String quizId = Fans.call(Fans.api().getQuizList("1", "", me.getId(), me.getAuthToken(), "1")).getList().get(0).getQuizId();
+        String quizId = Accounts.call(Accounts.api().getQuizList("1", "", me.getId(), me.getAuthToken(), "1")).getList().get(0).getQuizId();
         UserProfile challenger = playedBy(quizId, 1);
-        Fans.call(Fans.api().challengeFan(challenger.getId(), quizId, me.getId(), challenger.getAuthToken()));
-        Fans.call(Fans.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken()));
+        Accounts.call(Accounts.api().challengeFan(challenger.getId(), quizId, me.getId(), challenger.getAuthToken()));
+        Accounts.call(Accounts.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken()));
         UserProfile second = playedBy(quizId, 2);
-        Fans.call(Fans.api().challengeFan(second.getId(), quizId, me.getId(), second.getAuthToken()));
+        Accounts.call(Accounts.api().challengeFan(second.getId(), quizId, me.getId(), second.getAuthToken()));
 
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         game.demoChallengesLayout.performClick();
@@ -264,7 +265,7 @@ public class FanGamesTest {
         View newest = received.rv_challengesReceived.getChildAt(0);
         newest.findViewById(R.id.btn_reject).performClick();
         assertTrue(Backend.until(() -> newest.findViewById(R.id.ll_reject).getVisibility() == View.VISIBLE));
-        assertEquals("2", Fans.call(Fans.api().getChallengeSentList(second.getId(), second.getAuthToken(), "1")).getChallenges().get(0).getStatus());
+        assertEquals("2", Accounts.call(Accounts.api().getChallengeSentList(second.getId(), second.getAuthToken(), "1")).getChallenges().get(0).getStatus());
         View row = received.rv_challengesReceived.getChildAt(1);
         assertEquals("Cricket Basics", ((TextView) row.findViewById(R.id.tv_quiz_name)).getText().toString());
         row.findViewById(R.id.btn_accept).performClick();
@@ -301,12 +302,12 @@ public class FanGamesTest {
 
         // The score comes from the answer log, not from the score the app sends.
         String quizId = category(game, 0).adapter.quizzes.get(0).getQuizId();
-        Fans.call(Fans.api().playQuizQuestion(quizId, me.getId(), me.getAuthToken()));
+        Accounts.call(Accounts.api().playQuizQuestion(quizId, me.getId(), me.getAuthToken()));
         String wrong = "[{\"question_id\":\"" + quizId + "-1\",\"answer\":\"0\"}]";
-        assertEquals("0", Fans.call(Fans.api().addUserQuizScore(quizId, me.getId(), "999", me.getAuthToken(), wrong)).getList().originalScore);
+        assertEquals("0", Accounts.call(Accounts.api().addUserQuizScore(quizId, me.getId(), "999", me.getAuthToken(), wrong)).getList().originalScore);
 
         // A fan is challenged to a quiz once while the challenge is open.
-        assertEquals("200", Fans.call(Fans.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken())).getCode());
-        assertEquals("201", Fans.call(Fans.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken())).getCode());
+        assertEquals("200", Accounts.call(Accounts.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken())).getCode());
+        assertEquals("201", Accounts.call(Accounts.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken())).getCode());
     }
 }
