@@ -69,7 +69,8 @@ class Matches {
         if (m.get("score") instanceof Map) info.putAll((Map<String, Object>) m.get("score"));
         String st = state(m);
         Object viewers = m.get("_viewers");
-        return r.with("match_between", m.s("team_1") + " vs " + m.s("team_2"), "match_date", day(m), "teams", m.s("team_1"), "teams2", m.s("team_2"),
+        // The match's chat room (message/<group_id>) is the one the match screen's embedded chat reads.
+        return r.with("group_id", m.s("id"), "match_between", m.s("team_1") + " vs " + m.s("team_2"), "match_date", day(m), "teams", m.s("team_1"), "teams2", m.s("team_2"),
                 "sports", m.s("sport_name"), "stadiums", m.s("stadium"), "match_final_start_date", Store.fmt(start, "yyyy-MM-dd HH:mm:ss"),
                 "match_final_end_date", Store.fmt(end, "yyyy-MM-dd HH:mm:ss"), "match_end_date", Store.fmt(end, "yyyy-MM-dd"),
                 "start_time", Store.fmt(start, "hh:mm a"), "end_time", Store.fmt(end, "hh:mm a"), "match_time", Store.fmt(start, "dd MMM, hh:mm a"),
@@ -77,7 +78,7 @@ class Matches {
                 "updated_on", Store.now(), "title", m.s("team_1") + " vs " + m.s("team_2"), "pollinfo", poll, "poll_team1_up", poll.s("option_a_count"),
                 "poll_team2_up", poll.s("option_b_count"), "viewers_count", String.valueOf(viewers == null ? 0 : ((Set<?>) viewers).size()),
                 "share_count", "0", "likes_count", "0", "comments_count", "0", "status", st, "result", st.equals("past") ? m.s("result") : "",
-                "matchinfo", st.equals("upcoming") ? null : info, "predit_account", experts);
+                "matchinfo", info, "predit_account", experts);
     }
 
     static Object grouped(Store db, Rec me, java.util.function.Predicate<Rec> keep) {

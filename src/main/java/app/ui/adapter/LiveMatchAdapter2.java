@@ -101,7 +101,7 @@ public class LiveMatchAdapter2 extends RecyclerView.Adapter {
                 viewHolder.messageText.setText(match.matchinfo.getMessage());
             }
 
-            if (TextUtils.isEmpty(match.matchinfo.getTeamTwoOver()))
+            if (TextUtils.isEmpty(match.matchinfo.getBatsmanOneName()))
                 viewHolder.batsmanOneName.setVisibility(View.GONE);
             else {
                 viewHolder.batsmanOneName.setVisibility(View.VISIBLE);
