@@ -59,6 +59,12 @@ public class FragmentManager {
         fragment.moveTo(state);
     }
 
+    /** A fragment of a layout's <fragment> tag: added in its frame, with its view made at once. */
+    public void addFromLayout(ViewGroup frame, Fragment fragment) {
+        addFragment(0, frame, fragment, null);
+        if (fragment.state < Fragment.ACTIVITY_CREATED) fragment.moveTo(Fragment.ACTIVITY_CREATED);
+    }
+
     public void removeFragment(Fragment fragment) {
         if (!added.remove(fragment)) return;
         fragment.moveTo(Fragment.INITIALIZING);

@@ -1,10 +1,14 @@
 // Stand-in for androidx.fragment.app.FragmentActivity (obfuscated d.m.d.m_2): an Activity with a fragment
-// manager (d.m.d.z) that follows its lifecycle, options menu and activity results.
+// manager (d.m.d.z) that follows its lifecycle, options menu and activity results, and that creates the
+// fragments a layout names in <fragment android:name=... android:id=...> tags.
 package d.m.d;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -20,6 +24,19 @@ public class m_2 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragments.dispatchCreate();
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, android.content.Context context, AttributeSet attrs) {
+        if (!"fragment".equals(name)) return super.onCreateView(parent, name, context, attrs);
+        String ns = "http://schemas.android.com/apk/res/android", type = attrs.getAttributeValue(ns, "name");
+        FrameLayout frame = new FrameLayout(context, attrs);
+        try {
+            fragments.addFromLayout(frame, (androidx.fragment.app.Fragment) Class.forName(type != null ? type : attrs.getAttributeValue(null, "class")).newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create fragment " + type, e);
+        }
+        return frame;
     }
 
     @Override

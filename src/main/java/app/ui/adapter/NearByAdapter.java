@@ -44,9 +44,9 @@ public class NearByAdapter extends RecyclerView.Adapter {
         this.callback = callback;
         app = (DalvaVex) context.getApplicationContext();
         Type type=new TypeToken<List<String>>(){}.getType();
-        // Same source as in FollowersAdapter2: a JSON string list from sessionHelper.address,
+        // A JSON string list from sessionHelper.followingIds,
         // which is null when that string is null or empty.
-        followedIds =new Gson().fromJson(app.sessionHelper.address,type);
+        followedIds =new Gson().fromJson(app.sessionHelper.followingIds,type);
 
     }
 

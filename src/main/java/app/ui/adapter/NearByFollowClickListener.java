@@ -16,10 +16,10 @@ public class NearByFollowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Follows only when sessionHelper.city is "0" in any case; any other value opens
+        // Follows only when sessionHelper.guest is "0" in any case; any other value opens
         // WantToContinueDialog instead. The type sent is getUserType, not the getTypename shown in
         // the row.
-        if (owner.app.sessionHelper.city.equalsIgnoreCase("0")) {
+        if (owner.app.sessionHelper.guest.equalsIgnoreCase("0")) {
             owner.callback.bindItem(v, position, String.valueOf(owner.app.sessionHelper.sportsId), owner.items.get(position).getId(), owner.app.sessionHelper.authToken, owner.items.get(position).getUserType(), "1", holder.followLayout);
             return;
         }
