@@ -110,7 +110,7 @@ class Social {
                 for (Rec u : db.users.values()) if (db.visible(u) && u.s("user_type").equals(t[1]) && search(u, r)) all.add(u);
                 all.sort(Comparator.comparingInt((Rec u) -> -db.count(u.s("id"), true)));
                 List<Rec> out = new ArrayList<>();
-                for (Rec u : Store.page(all, r.page())) out.add(db.user(u, me).with("blocked_id", ""));
+                for (Rec u : Store.page(all, r.page())) out.add(db.user(u, me).with("blocked_id", u.s("id")));
                 return ok(out.isEmpty() ? "No results" : "Results", "leagues", out, "count", all.size());
             });
         s.on("account/add_user_location", r -> near(db, r, true));

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows a paged, searchable league list. Each page is requested through presenter.submitReply with
- * the session account id and user type.
+ * the session account id and auth token.
  */
 public class FavouriteLeaguesActivity extends BaseActivity implements View.OnClickListener, ReplyView {
     public DalvaVex dalvaVexApp;
@@ -100,7 +100,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
         initViews();
         if (DalvaVex.isNetworkAvailable(this)) {
             this.showProgress();
-            presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+            presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -147,7 +147,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                 if (DalvaVex.isNetworkAvailable(FavouriteLeaguesActivity.this)) {
                     itemList.clear();
                     pageNumber = 1;
-                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
                 } else {
                     Toast.makeText(FavouriteLeaguesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -160,7 +160,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                     if (DalvaVex.isNetworkAvailable(FavouriteLeaguesActivity.this)) {
                         // Turns load-more back on in case showError switched it off.
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
                     } else {
                         Toast.makeText(FavouriteLeaguesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -192,7 +192,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                         fetchedItems.clear();
                         itemList.clear();
                         FavouriteLeaguesActivity.this.showProgress();
-                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, searchInput.getText().toString().trim(), pageNumber);
+                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, searchInput.getText().toString().trim(), pageNumber);
                     } else {
                         Toast.makeText(FavouriteLeaguesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -201,7 +201,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                     fetchedItems.clear();
                     itemList.clear();
                     FavouriteLeaguesActivity.this.showProgress();
-                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
                 }
             }
         });

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows a paged, searchable list loaded through presenter.editReply with the session account id
- * and user type.
+ * and auth token.
  */
 public class FavouritePlayerActivity extends BaseActivity implements View.OnClickListener, ReplyView {
     public DalvaVex dalvaVexApp;
@@ -101,7 +101,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
 
         if (DalvaVex.isNetworkAvailable(this)) {
             this.showProgress();
-            presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+            presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
 
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -148,7 +148,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                 if (DalvaVex.isNetworkAvailable(FavouritePlayerActivity.this)) {
                     itemList.clear();
                     pageNumber = 1;
-                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
                 } else {
                     Toast.makeText(FavouritePlayerActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -161,7 +161,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                     if (DalvaVex.isNetworkAvailable(FavouritePlayerActivity.this)) {
                         // Turns load-more back on in case showError switched it off.
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
                     } else {
                         Toast.makeText(FavouritePlayerActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -193,7 +193,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                         fetchedItems.clear();
                         itemList.clear();
                         FavouritePlayerActivity.this.showProgress();
-                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, searchInput.getText().toString().trim(), pageNumber);
+                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, searchInput.getText().toString().trim(), pageNumber);
                     } else {
                         Toast.makeText(FavouritePlayerActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -202,7 +202,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                     fetchedItems.clear();
                     itemList.clear();
                     FavouritePlayerActivity.this.showProgress();
-                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.userType, "", pageNumber);
+                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
                 }
 
             }
