@@ -1,0 +1,66 @@
+package app.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import com.dalvavex.Activity.FanRankShare.FanRankShareActivity;
+import com.dalvavex.Activity.HomeScreen.HomeActivity;
+import com.dalvavex.Activity.TopRankScreen.FanRankActivity;
+import com.dalvavex.R;
+
+import app.api.profile.UserProfile;
+import app.testing.Backend;
+import app.testing.Fans;
+
+@RunWith(RobolectricTestRunner.class)
+public class FanRankJobTest {
+    @Test
+    public void ranksFansByActivityFollowsOneAndSharesTheRankCard() throws Exception {
+        Backend.start();
+        UserProfile alpha = Fans.create("Rankfan Alpha"), beta = Fans.create("Rankfan Beta"), me = Fans.create("Rankfan Me");
+        Fans.call(Fans.api().addFollowing(beta.getId(), alpha.getId(), beta.getAuthToken(), "fan", "1"));
+        Fans.signIn(me).sessionHelper.followingIds = "[]";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_fan_rank));
+        FanRankActivity rank = Robolectric.buildActivity(FanRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        rank.searchView.setText("Rankfan");
+        assertTrue(Backend.until(() -> Fans.text(rank.recyclerView).contains("Rankfan Beta")));
+        assertTrue(Fans.text(Fans.row(rank.recyclerView, "Rankfan Alpha")).contains("#1"));
+        assertTrue(Fans.text(Fans.row(rank.recyclerView, "Rankfan Beta")).contains("#2"));
+
+        Fans.row(rank.recyclerView, "Rankfan Beta").findViewById(R.id.fan_rank_btn_layout).performClick();
+        assertTrue(Backend.until(() -> rank.app.sessionHelper.followingIds.contains(beta.getId())));
+        assertEquals("1", Fans.call(Fans.api().fetchUser(me.getId(), "", "", beta.getId(), me.getAuthToken(), "", "")).getUser().getFollowersCount());
+
+        Fans.row(rank.recyclerView, "Rankfan Alpha").performClick();
+        FanRankShareActivity share = Robolectric.buildActivity(FanRankShareActivity.class, shadowOf(rank).getNextStartedActivity()).setup().get();
+        assertEquals("#1 fan of", share.rankText.getText().toString());
+        assertEquals("Rankfan Alpha", share.communityNameText.getText().toString());
+        share.shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent send = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.dalvavex.provider", image.getAuthority());
+        // The stream is left open: closing a ParcelFileDescriptor needs java.io internals on this JDK.
+        InputStream in = share.getContentResolver().openInputStream(image);
+        assertTrue(BitmapFactory.decodeStream(in).getWidth() > 0);
+    }
+}
