@@ -243,6 +243,8 @@ class Social {
                 all.add(m);
             }
         List<Rec> pick = after > 0 ? all : all.subList(Math.max(0, all.size() - r.page() * Store.PAGE), Math.max(0, all.size() - (r.page() - 1) * Store.PAGE));
-        return ok(pick.isEmpty() ? "No messages" : "Messages", "user", Store.tag(t), "messages", new ArrayList<>(pick));
+        List<Rec> out = new ArrayList<>(pick);
+        if (after == 0) java.util.Collections.reverse(out); // a page is newest first; the chat screen turns it round
+        return ok(out.isEmpty() ? "No messages" : "Messages", "user", Store.tag(t), "messages", out);
     }
 }

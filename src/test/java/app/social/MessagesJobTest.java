@@ -1,0 +1,70 @@
+package app.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.dalvavex.Activity.HomeScreen.HomeActivity;
+import com.dalvavex.Activity.MessageScreen.ChatActivity;
+import com.dalvavex.Activity.MessageScreen.MessagesActivity;
+import com.dalvavex.R;
+
+import app.api.profile.UserProfile;
+import app.testing.Backend;
+import app.testing.Fans;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobTest {
+    @Test
+    public void readsAConversationRepliesAndPollsTheNewMessages() {
+        Backend.start();
+        UserProfile bina = Fans.create("Chat Bina"), me = Fans.create("Chat Me");
+        Fans.call(Fans.api().sendMessage(bina.getId(), bina.getAuthToken(), me.getId(), "Hi from Bina"));
+        Fans.signIn(me);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_message));
+        MessagesActivity list = Robolectric.buildActivity(MessagesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> Fans.text(list.messageList).contains("Hi from Bina")));
+        View row = Fans.row(list.messageList, "Chat Bina");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_unread_notification).getVisibility());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_message_count)).getText().toString());
+        row.findViewById(R.id.rl_message).performClick();
+
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open.intent).setup().get();
+        assertTrue(Backend.until(() -> Fans.text(chat.chatList).contains("Hi from Bina")));
+        assertEquals("Chat Bina", chat.toolbarUserName.getText().toString());
+        chat.inputEditText.setText("Hello Bina");
+        chat.sendLayout.performClick();
+        assertTrue(Backend.until(() -> chat.inputEditText.getText().length() == 0));
+        Fans.call(Fans.api().sendMessage(bina.getId(), bina.getAuthToken(), me.getId(), "How are you?"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chat.delayMillis)); // the poll (ChatPollTask)
+        assertTrue(Backend.until(() -> chat.newMessageText.getText().toString().equals("2 new messages")));
+        chat.newMessageLayout.performClick();
+        String shown = Fans.text(chat.chatList);
+        assertTrue(shown.indexOf("Hi from Bina") < shown.indexOf("Hello Bina") && shown.indexOf("Hello Bina") < shown.indexOf("How are you?"));
+
+        chat.finishLayout.performClick();
+        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(chat).getResultIntent());
+        assertTrue(Backend.until(() -> Fans.text(list.messageList).contains("How are you?")));
+        assertFalse(Fans.text(list.messageList).contains("Hi from Bina"));
+        assertEquals(View.GONE, Fans.row(list.messageList, "Chat Bina").findViewById(R.id.ll_unread_notification).getVisibility());
+    }
+}
