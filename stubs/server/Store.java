@@ -194,9 +194,9 @@ class Store {
 
     void notify(String to, Rec actor, String type, String act, String typeId, String text) {
         if (actor != null && actor.s("id").equals(to)) return;
-        notes.add(new Rec().with("id", nextId(), "_to", to, "users", to, "act_users", new ArrayList<>(List.of(actor == null ? "" : actor.s("id"))),
+        notes.add(new Rec().with("id", nextId(), "_to", to, "users", actor == null ? "" : actor.s("name"), "act_users", new ArrayList<>(List.of(actor == null ? "" : actor.s("id"))),
                 "type", type, "act", act, "type_id", typeId, "type_code", type, "act_id", typeId, "act_user", actor == null ? "" : actor.s("id"),
-                "message", (actor == null ? "" : actor.s("name") + " ") + text, "profile_pic", actor == null ? "" : actor.s("profile_pic"),
+                "message", text, "profile_pic", actor == null ? "" : actor.s("profile_pic"),
                 "time", now(), "read_status", "0", "status", "1"));
     }
 

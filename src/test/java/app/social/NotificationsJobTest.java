@@ -1,0 +1,64 @@
+package app.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import com.dalvavex.Activity.HomeScreen.HomeActivity;
+import com.dalvavex.Activity.MessageScreen.ChatActivity;
+import com.dalvavex.Activity.NotificationScreen.NotificationsActivity;
+import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
+import com.dalvavex.Application.DalvaVex;
+import com.dalvavex.R;
+
+import app.api.profile.UserProfile;
+import app.testing.Backend;
+import app.testing.Fans;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsJobTest {
+    @Test
+    public void listsWhatOthersDidAndATapMarksItReadAndOpensItsScreen() {
+        Backend.start();
+        UserProfile nila = Fans.create("Note Nila"), me = Fans.create("Note Me");
+        Fans.call(Fans.api().addFollowing(nila.getId(), me.getId(), nila.getAuthToken(), "fan", "1"));
+        Fans.call(Fans.api().sendMessage(nila.getId(), nila.getAuthToken(), me.getId(), "Ping"));
+        DalvaVex app = Fans.signIn(me);
+        app.sessionHelper.notificationsCount = 2; // as a push stores it
+        app.sessionHelper.save(app);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, home.cartBadge.getVisibility());
+        assertEquals("2", home.cartBadge.getText().toString());
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_notifications));
+        assertEquals(View.GONE, home.cartBadge.getVisibility());
+        assertEquals(0, new app.session.UserPreferences(app).notificationsCount);
+
+        NotificationsActivity notes = Robolectric.buildActivity(NotificationsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> Fans.text(notes.recyclerView).contains("Note Nila sent you a message")));
+        assertTrue(Fans.text(notes.recyclerView).contains("Note Nila started following you"));
+
+        shadowOf(notes).clearNextStartedActivities(); // Home's own permission request
+        Fans.row(notes.recyclerView, "sent you a message").performClick();
+        assertTrue(Backend.until(() -> shadowOf(notes).peekNextStartedActivity() != null));
+        Intent chat = shadowOf(notes).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(nila.getId(), chat.getStringExtra("profile_id"));
+        assertEquals(Integer.valueOf(1), Fans.call(Fans.api().getNotifications(me.getId(), me.getAuthToken(), "1")).count); // one left unread
+
+        Fans.row(notes.recyclerView, "started following you").performClick();
+        assertTrue(Backend.until(() -> shadowOf(notes).peekNextStartedActivity() != null));
+        Intent profile = shadowOf(notes).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(nila.getId(), profile.getStringExtra("profile_id"));
+    }
+}
