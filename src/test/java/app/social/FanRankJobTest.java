@@ -20,6 +20,8 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import com.dalvavex.Activity.FanRankShare.FanRankShareActivity;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
+import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
+import com.dalvavex.Activity.TopFansScreen.TopFansActivity;
 import com.dalvavex.Activity.TopRankScreen.FanRankActivity;
 import com.dalvavex.R;
 
@@ -62,5 +64,22 @@ public class FanRankJobTest {
         // The stream is left open: closing a ParcelFileDescriptor needs java.io internals on this JDK.
         InputStream in = share.getContentResolver().openInputStream(image);
         assertTrue(BitmapFactory.decodeStream(in).getWidth() > 0);
+    }
+
+    @Test
+    public void listsTheTopFansOfAProfile() {
+        Backend.start();
+        UserProfile star = Fans.create("Topfan Star"), fan1 = Fans.create("Topfan One"), fan2 = Fans.create("Topfan Two"), me = Fans.create("Topfan Me");
+        Fans.call(Fans.api().addFollowing(fan1.getId(), star.getId(), fan1.getAuthToken(), "fan", "1"));
+        Fans.call(Fans.api().addFollowing(fan2.getId(), star.getId(), fan2.getAuthToken(), "fan", "1"));
+        Fans.signIn(me).sessionHelper.followingIds = "[]";
+
+        Intent open = new Intent().putExtra("profile_id", star.getId()).putExtra("username", "");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, open).setup().get();
+        assertTrue(Backend.until(() -> Fans.text(profile.getWindow().getDecorView()).contains("Topfan Star")));
+        profile.findViewById(R.id.tv_top_view_all).performClick();
+        TopFansActivity top = Robolectric.buildActivity(TopFansActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> Fans.text(top.recyclerView).contains("Topfan Two")));
+        assertTrue(Fans.text(top.recyclerView).contains("Topfan One"));
     }
 }

@@ -18,10 +18,13 @@ import com.dalvavex.R;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
 
-    /** Every layout inflates with an activity context: a wrong class name in one fails here. */
+    /**
+     * Every layout inflates with an activity context (a FragmentActivity, which creates the fragments of
+     * <fragment> tags): a wrong class name in one fails here.
+     */
     @Test
     public void everyLayoutInflates() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(d.m.d.m_2.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
         FrameLayout parent = new FrameLayout(activity);
         for (Field field : R.layout.class.getFields()) {
