@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import com.dalvavex.Activity.ChallengesScreen.ChallengesActivity;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.MessageScreen.ChatActivity;
 import com.dalvavex.Activity.NotificationScreen.NotificationsActivity;
@@ -60,5 +63,23 @@ public class NotificationsJobTest {
         Intent profile = shadowOf(notes).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(nila.getId(), profile.getStringExtra("profile_id"));
+    }
+
+    @Test
+    public void aTappedChallengePushOpensHomeWhichMarksItReadAndOpensChallenges() {
+        Backend.start();
+        UserProfile rafi = Fans.create("Push Rafi"), me = Fans.create("Push Me");
+        Fans.call(Fans.api().addFollowing(rafi.getId(), me.getId(), rafi.getAuthToken(), "fan", "1"));
+        Fans.signIn(me);
+        String noteId = Fans.call(Fans.api().getNotifications(me.getId(), me.getAuthToken(), "1")).notifications.get(0).getId();
+
+        Intent push = new Intent().putExtra("notificationClick", "1").putExtra("notification_id", noteId).putExtra("type", "quiz")
+                .putExtra("act_user", rafi.getId()).putExtra("type_id", "").putExtra("act_id", "7").putExtra("post_type", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE); // no request after the route
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, push).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChallengesActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Backend.until(() -> Fans.call(Fans.api().getNotifications(me.getId(), me.getAuthToken(), "1")).count == 0));
     }
 }
