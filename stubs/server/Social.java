@@ -105,7 +105,7 @@ class Social {
                 for (Rec u : db.users.values()) if (db.visible(u) && u.s("user_type").equals(t[1]) && search(u, r)) all.add(u);
                 all.sort(Comparator.comparingInt((Rec u) -> -db.count(u.s("id"), true)));
                 List<Rec> out = new ArrayList<>();
-                for (Rec u : Store.page(all, r.page())) out.add(db.user(u, me).with("blocked_id", ""));
+                for (Rec u : Store.page(all, r.page())) out.add(db.user(u, me).with("blocked_id", u.s("id")));
                 return ok(out.isEmpty() ? "No results" : "Results", "leagues", out, "count", all.size());
             });
         s.on("account/add_user_location", r -> near(db, r, true));
@@ -246,6 +246,8 @@ class Social {
                 all.add(m);
             }
         List<Rec> pick = after > 0 ? all : all.subList(Math.max(0, all.size() - r.page() * Store.PAGE), Math.max(0, all.size() - (r.page() - 1) * Store.PAGE));
-        return ok(pick.isEmpty() ? "No messages" : "Messages", "user", Store.tag(t), "messages", new ArrayList<>(pick));
+        List<Rec> out = new ArrayList<>(pick);
+        if (after == 0) java.util.Collections.reverse(out); // a page is newest first; the chat screen turns it round
+        return ok(out.isEmpty() ? "No messages" : "Messages", "user", Store.tag(t), "messages", out);
     }
 }

@@ -44,7 +44,8 @@ public class FanGamesTest {
     @Test
     public void hubShowsMyStatsAndTheQuizCategories() {
         Backend.start();
-        UserProfile me = Fans.signIn(Fans.create());
+        UserProfile me = Fans.create();
+        Fans.signIn(me);
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2 && game.badgesText.getText().length() > 0));
         assertEquals("0", game.quizPlayedText.getText().toString());
@@ -129,7 +130,8 @@ public class FanGamesTest {
     @Test
     public void playsAQuizAndSeesTheScoreAndLeaderboardTheServerComputes() {
         Backend.start();
-        UserProfile me = Fans.signIn(Fans.create());
+        UserProfile me = Fans.create();
+        Fans.signIn(me);
         Accounts.call(Accounts.api().addUserCoin(me.getId(), me.getAuthToken(), "10"));
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2 && game.coinCount.getText().toString().equals("10")));
@@ -166,7 +168,7 @@ public class FanGamesTest {
         for (int i = 0; i < 10; i++) playedBy(quizId, 1);
         cricket.recyclerView.getChildAt(0).performClick();
         QuizDetailsActivity details = open(cricket, QuizDetailsActivity.class);
-        assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() == 10));
+        assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() == 10 && details.quizNameView.length() > 0));
         assertEquals("Cricket Basics", details.quizNameView.getText().toString());
         View first = details.leaderboardList.getChildAt(0);
         assertEquals("#1 Score : 30", ((TextView) first.findViewById(R.id.fan_rank)).getText() + " " + ((TextView) first.findViewById(R.id.tv_score)).getText());
@@ -227,7 +229,8 @@ public class FanGamesTest {
     @Test
     public void challengesAFollowerFoundBySearchFromTheScoreScreen() {
         Backend.start();
-        UserProfile me = Fans.signIn(Fans.create()), rival = Fans.create(), other = Fans.create();
+        UserProfile me = Fans.create(), rival = Fans.create(), other = Fans.create();
+        Fans.signIn(me);
         follows(rival, me);
         follows(me, other);
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
@@ -249,7 +252,8 @@ public class FanGamesTest {
     @Test
     public void playsAReceivedChallengeSeesTheComparisonAndRemindsASentOne() {
         Backend.start();
-        UserProfile me = Fans.signIn(Fans.create()), rival = Fans.create();
+        UserProfile me = Fans.create(), rival = Fans.create();
+        Fans.signIn(me);
         String quizId = Accounts.call(Accounts.api().getQuizList("1", "", me.getId(), me.getAuthToken(), "1")).getList().get(0).getQuizId();
         UserProfile challenger = playedBy(quizId, 1);
         Accounts.call(Accounts.api().challengeFan(challenger.getId(), quizId, me.getId(), challenger.getAuthToken()));
@@ -290,7 +294,8 @@ public class FanGamesTest {
     @Test
     public void refusesPlaysAndChallengesTheRulesDoNotAllow() {
         Backend.start();
-        UserProfile me = Fans.signIn(Fans.create()), rival = Fans.create();
+        UserProfile me = Fans.create(), rival = Fans.create();
+        Fans.signIn(me);
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
         // A 10-coin quiz with no coins: the loader shows the server's refusal and opens no quiz.
