@@ -63,10 +63,10 @@ class Posts {
             }
             String type = r.has("type") ? r.s("type") : poll ? "poll" : challenge ? "challenge" : "fandom";
             p.with("type", type, "user_type", me.s("user_type"), "category", r.s("category"), "title", r.s("title"), "description", r.s("description"),
-                    "short_description", r.s("description").length() > 150 ? r.s("description").substring(0, 150) : r.s("description"),
+                    "short_description", shortOf(r.s("description")),
                     "tags", r.s("tags"), "images", images, "image", images.isEmpty() ? "" : images.get(0), "video", video, "video_thumb", thumb,
-                    "match_id", r.s("match_id"), "link_id", r.s("link_id"), "challenge_id", r.s("challenge_id"), "quiz_id", r.s("quiz_id"),
-                    "re_shared_id", "", "updated_on", Store.now());
+                    "match_id", r.s("match_id"), "link_id", r.s("link_id"), "challenge_id", r.has("challenge_id") ? r.s("challenge_id") : "0", "quiz_id", r.has("quiz_id") ? r.s("quiz_id") : "0",
+                    "re_shared_id", "0", "updated_on", Store.now());
             if (poll) {
                 long end = System.currentTimeMillis() + 24L * 3600 * 1000;
                 try { end = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(r.s("end_date")).getTime() + 24L * 3600 * 1000 - 1; } catch (Exception ignored) { }
@@ -151,8 +151,8 @@ class Posts {
         s.on("fandom/re_share_post", r -> {
             Rec me = r.me(), p = post(db, r.s("article_id"));
             String id = db.nextId();
-            db.posts.put(id, new Rec().with("id", id, "user_id", me.s("id"), "type", p.s("type"), "category", p.s("category"), "description", r.s("description"),
-                    "tags", "", "images", new ArrayList<>(), "re_shared_id", p.s("id"), "added_on", Store.now(), "updated_on", Store.now(), "status", "1"));
+            db.posts.put(id, new Rec().with("id", id, "user_id", me.s("id"), "type", p.s("type"), "category", p.s("category"), "description", r.s("description"), "short_description", shortOf(r.s("description")), "title", "",
+                    "tags", "", "images", new ArrayList<>(), "re_shared_id", p.s("id"), "quiz_id", "0", "challenge_id", "0", "added_on", Store.now(), "updated_on", Store.now(), "status", "1"));
             db.notify(p.s("user_id"), me, "article", "share", p.s("id"), "shared your post");
             return ok("Post shared");
         });
@@ -204,6 +204,9 @@ class Posts {
             return ok(out.isEmpty() ? "No results" : "Results", "result", out);
         });
     }
+
+    /** The feed preview of a long text; "false" when the text is shown whole. */
+    static String shortOf(String text) { return text.length() > 150 ? text.substring(0, 150) : "false"; }
 
     static Rec post(Store db, String id) {
         Rec p = db.posts.get(id);
