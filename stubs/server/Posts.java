@@ -27,7 +27,8 @@ class Posts {
         s.on("ixnolio/get_fan_stories", r -> {
             Rec me = r.me();
             String owner = r.s("profile_id");
-            return feed(db, r, me, p -> (owner.isEmpty() || p.s("user_id").equals(owner)) && matches(p, r.s("type"), r.s("category")));
+            return feed(db, r, me, p -> (owner.isEmpty() || p.s("user_id").equals(owner) || db.tagged(p.s("tags")).contains(db.users.get(owner)))
+                    && matches(p, r.s("type"), r.s("category")));
         });
         s.on("fandom/get_video_posts", r -> feed(db, r, r.me(), p -> !p.s("video").isEmpty()));
         s.on("fandom/get_posts_details", r -> {
@@ -217,7 +218,7 @@ class Posts {
     static boolean matches(Rec p, String type, String category) {
         boolean t = type.isEmpty() || type.equalsIgnoreCase("all") || type.equalsIgnoreCase(p.s("type"))
                 || (type.equalsIgnoreCase("fandom") && !p.s("type").equals("fan_story") && !p.s("type").equals("thread"));
-        boolean c = category.isEmpty() || category.equalsIgnoreCase("all") || category.equals("0") || category.equalsIgnoreCase(p.s("category"));
+        boolean c = category.isEmpty() || category.equalsIgnoreCase("all") || category.equals("0") || ("," + category.toLowerCase() + ",").contains("," + p.s("category").toLowerCase() + ",");
         return t && c;
     }
 

@@ -68,8 +68,8 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
     public String searchQuery = "";
     public String category = "";
     /**
-     * When empty, requests send searchQuery. When set from the filter screen's "id", load-more
-     * sends it in that position instead.
+     * When empty, requests send searchQuery. When set from the filter screen's "id", the first
+     * load and load-more send it in that position instead.
      */
     public String threadId = "";
 
@@ -213,7 +213,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
         if (getActivity() != null) {
             if(DalvaVex.isNetworkAvailable(getActivity())){
                 showProgress();
-                presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), searchQuery, page, category, filterType, app.sessionHelper.authToken);
+                presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), threadId.equalsIgnoreCase("") ? searchQuery : threadId, page, category, filterType, app.sessionHelper.authToken);
             }else {
                 Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
