@@ -53,6 +53,7 @@ class Posts {
                 else if (r.has("question") && imageB.isEmpty()) imageB = url;
                 else images.add(url);
             }
+            if (!video.isEmpty() && !images.contains(video)) images.add(0, video);
             boolean poll = r.has("question"), challenge = r.has("challenge_id") || r.has("quiz_id");
             if (poll && (!r.has("options_a") || !r.has("options_b"))) throw fail("A poll needs two options");
             if (!poll && !challenge && !r.has("description") && !r.has("title") && images.isEmpty() && video.isEmpty() && !r.has("link_id"))

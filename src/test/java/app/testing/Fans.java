@@ -8,8 +8,10 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -52,14 +54,23 @@ public final class Fans {
         return account;
     }
 
-    /** Publishes a post as the account; fields as the app's post form sends them. Returns its id. */
+    /**
+     * Publishes a post as the account (multipart, as the app's upload sends it); a "file" field
+     * names a small media file to attach. Returns the post id.
+     */
     public static String post(String[] account, String... fields) {
-        String[] kv = new String[fields.length + 4];
-        kv[0] = "user_id";
-        kv[1] = account[0];
-        kv[2] = "account_token";
-        kv[3] = account[1];
-        System.arraycopy(fields, 0, kv, 4, fields.length);
-        return String.valueOf(call("fandom/save_post", kv).get("post_id"));
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("user_id", account[0]).addFormDataPart("account_token", account[1]);
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            if (fields[i].equals("file")) form.addFormDataPart("files", fields[i + 1], RequestBody.create(new byte[]{1, 2, 3}, null));
+            else form.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(Backend.start().baseUrl() + "fandom/save_post").post(form.build()).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            Map<?, ?> answer = new Gson().fromJson(response.body().string(), Map.class);
+            return String.valueOf(answer.get("post_id"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
