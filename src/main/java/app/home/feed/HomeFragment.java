@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalvavex.Activity.PollScreen.PollActivity;
+import com.dalvavex.Activity.PrivonoScreen.PrivonoActivity;
+import com.dalvavex.Activity.SeldeTia.SeldeTiaActivity;
 import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
 import com.dalvavex.Activity.StartthreadScreen.StartthreadActivity;
 import com.dalvavex.Activity.WriteFanStoryScreen.WriteSeldeTiaActivity;
@@ -66,6 +68,9 @@ public class HomeFragment extends Fragment implements LiveMatchView {
         addButton(compose, "Fan story", new Intent(getActivity(), WriteSeldeTiaActivity.class), 8);
         addButton(compose, "Poll", new Intent(getActivity(), PollActivity.class), -1);
         addButton(compose, "Thread", new Intent(getActivity(), StartthreadActivity.class), -1);
+        // The stand-alone fan-story and thread feeds of all fans (no "profileid" extra).
+        addButton(compose, "Fan stories", new Intent(getActivity(), SeldeTiaActivity.class), -1);
+        addButton(compose, "Threads", new Intent(getActivity(), PrivonoActivity.class), -1);
         root.addView(compose);
         HorizontalScrollView tabsScroll = new HorizontalScrollView(getActivity());
         LinearLayout tabs = new LinearLayout(getActivity());

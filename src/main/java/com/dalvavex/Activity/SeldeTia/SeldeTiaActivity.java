@@ -98,7 +98,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
         initViews();
         if (DalvaVex.isNetworkAvailable(this)) {
             showProgress();
-            presenter.loadItemAt(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
+            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "fan_story", app.sessionHelper.authToken);
         } else {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
