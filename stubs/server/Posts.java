@@ -35,6 +35,9 @@ class Posts {
             Rec me = r.me(), p = db.posts.get(r.s("article_id"));
             if (p == null) throw fail("This post is no longer available");
             Rec out = db.post(p, me, false);
+            List<Rec> comments = new ArrayList<>();
+            for (Rec c : db.comments.values()) if (c.s("type_id").equals(p.s("id"))) comments.add(comment(db, c));
+            out.put("comments", comments);
             return ok("Post", "post", out, "data", out);
         });
         s.on("fandom/save_post", r -> {
