@@ -49,6 +49,7 @@ public final class Fans {
         app.sessionHelper.authToken = account[1];
         app.sessionHelper.name = account[2];
         app.sessionHelper.guest = "0";
+        app.sessionHelper.followingIds = "[]";
         app.sessionHelper.loggedOut = false;
         app.sessionHelper.save(app);
         return account;

@@ -43,9 +43,9 @@ public class FollowersAdapter2 extends RecyclerView.Adapter {
         app = (DalvaVex) context.getApplicationContext();
         Type listType = new TypeToken<List<String>>() {
         }.getType();
-        // Replaces the empty default with the JSON string list in sessionHelper.address. Gson
+        // Replaces the empty default with the JSON string list of followed ids in the session. Gson
         // returns null for a null or empty string.
-        followedIds = new Gson().fromJson(app.sessionHelper.address, listType);
+        followedIds = new Gson().fromJson(app.sessionHelper.followingIds, listType);
     }
 
     public static class FollowersViewHolder extends RecyclerView.ViewHolder {
