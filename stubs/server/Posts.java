@@ -119,7 +119,7 @@ class Posts {
             Rec me = r.me(), p = post(db, r.s("article_id"));
             if (!r.has("comment")) throw fail("Please write a comment");
             String id = db.nextId();
-            Rec c = new Rec().with("id", id, "rsid", id, "type_id", p.s("id"), "type", r.has("type") ? r.s("type") : p.s("type"), "parent", "",
+            Rec c = new Rec().with("id", id, "rsid", me.s("id"), "type_id", p.s("id"), "type", r.has("type") ? r.s("type") : p.s("type"), "parent", "",
                     "reply", r.s("comment"), "reply_text", r.s("comment"), "replied", "", "is_seen", "0", "status", "1", "added_on", Store.now(), "updated_on", Store.now(),
                     "user_id", me.s("id"), "_text", r.s("comment"), "_tags", r.s("tags"));
             db.comments.put(id, c);
