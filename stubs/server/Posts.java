@@ -191,6 +191,7 @@ class Posts {
             String opt = r.s("selected_option");
             if (!opt.equals("option_a") && !opt.equals("option_b")) opt = opt.endsWith("b") || opt.equals("2") ? "option_b" : "option_a";
             if (((Number) poll.get("_end")).longValue() < System.currentTimeMillis()) throw fail("This poll has ended");
+            if (db.votes.containsKey(me.s("id") + ">" + poll.s("id"))) throw fail("You have already voted in this poll");
             db.votes.put(me.s("id") + ">" + poll.s("id"), opt);
             Rec v = db.poll(poll, me);
             v.with("selected_option", opt, "voted_option", opt, "votes_one", v.s("option_a_count"), "votes_two", v.s("option_b_count"),

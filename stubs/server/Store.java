@@ -217,7 +217,7 @@ class Store {
         long left = ((Number) p.get("_end")).longValue() - System.currentTimeMillis();
         String mine = viewer == null ? "" : votes.getOrDefault(viewer.s("id") + ">" + p.s("id"), "");
         return p.pub().with("option_a_count", String.valueOf(a), "option_b_count", String.valueOf(b), "total_votes", a + b,
-                "option_selected", mine, "day_diff", String.valueOf(Math.max(0, left / (24L * 3600 * 1000))));
+                "option_selected", mine.equals("option_a") ? "1" : mine.equals("option_b") ? "2" : "", "day_diff", String.valueOf(Math.max(0, left / (24L * 3600 * 1000))));
     }
 
     /** Tagged accounts of a tags field ("12,15" or JSON-ish text with ids). */
