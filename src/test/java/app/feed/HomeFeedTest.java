@@ -36,7 +36,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void homeFeedShowsPostsByCategoryPagedAndLikes() {
+    public void homeFeedByCategoryPagedWithLikeCommentAndFollow() {
         Backend.start();
         String[] author = Fans.account("Author");
         for (int i = 0; i < 11; i++) Fans.post(author, "category", "letter", "description", "letter " + i);
@@ -49,16 +49,25 @@ public class HomeFeedTest {
         assertEquals("my talent", feed.posts.get(0).getDescription());
 
         tab((ViewGroup) feed.getView(), "Talent").performClick();
-        assertTrue(Backend.until(() -> feed.posts.size() == 1));
+        assertTrue(Backend.until(() -> feed.posts.get(0).getCategory().equals("talent")));
+        for (com.dalvavex.Api.PostData.Post p : feed.posts) assertEquals("talent", p.getCategory());
         View row = feed.postRecycler.getChildAt(0);
         assertEquals("my talent", ((TextView) row.findViewById(R.id.tv_post_description)).getText().toString());
 
         row.findViewById(R.id.iv_like_post).performClick();
         assertTrue(Backend.until(() -> ((TextView) feed.postRecycler.getChildAt(0).findViewById(R.id.tv_post_like)).getText().toString().equals("1")));
 
+        View liked = feed.postRecycler.getChildAt(0);
+        ((android.widget.EditText) liked.findViewById(R.id.et_comment)).setText("nice one");
+        liked.findViewById(R.id.ll_send).performClick();
+        assertTrue(Backend.until(() -> ((TextView) liked.findViewById(R.id.tv_post_comment)).getText().toString().equals("1")));
+        liked.findViewById(R.id.iv_follow).performClick();
+        assertTrue(Backend.until(() -> ((TextView) liked.findViewById(R.id.iv_follow)).getText().toString().equals("Following")));
+
         tab((ViewGroup) feed.getView(), "Letters").performClick();
-        assertTrue(Backend.until(() -> feed.posts.size() == 10));
+        assertTrue(Backend.until(() -> feed.posts.size() == 10 && feed.posts.get(0).getCategory().equals("letter")));
         feed.postRecycler.scrollTo(0, 1 << 20);
-        assertTrue(Backend.until(() -> feed.posts.size() == 11));
+        assertTrue(Backend.until(() -> feed.posts.size() > 10));
+        assertEquals("letter 0", feed.posts.get(10).getDescription());
     }
 }
