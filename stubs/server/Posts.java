@@ -27,13 +27,17 @@ class Posts {
         s.on("ixnolio/get_fan_stories", r -> {
             Rec me = r.me();
             String owner = r.s("profile_id");
-            return feed(db, r, me, p -> (owner.isEmpty() || p.s("user_id").equals(owner)) && matches(p, r.s("type"), r.s("category")));
+            return feed(db, r, me, p -> (owner.isEmpty() || p.s("user_id").equals(owner) || db.tagged(p.s("tags")).contains(db.users.get(owner)))
+                    && matches(p, r.s("type"), r.s("category")));
         });
         s.on("fandom/get_video_posts", r -> feed(db, r, r.me(), p -> !p.s("video").isEmpty()));
         s.on("fandom/get_posts_details", r -> {
             Rec me = r.me(), p = db.posts.get(r.s("article_id"));
             if (p == null) throw fail("This post is no longer available");
             Rec out = db.post(p, me, false);
+            List<Rec> comments = new ArrayList<>();
+            for (Rec c : db.comments.values()) if (c.s("type_id").equals(p.s("id"))) comments.add(comment(db, c));
+            out.put("comments", comments);
             return ok("Post", "post", out, "data", out);
         });
         s.on("fandom/save_post", r -> {
@@ -52,6 +56,7 @@ class Posts {
                 else if (f[0].equals("image_b")) imageB = url;
                 else images.add(url);
             }
+            if (!video.isEmpty() && !images.contains(video)) images.add(0, video);
             boolean poll = r.has("question"), challenge = r.has("challenge_id") || r.has("quiz_id");
             if (poll && (!r.has("options_a") || !r.has("options_b"))) throw fail("A poll needs two options");
             if (!poll && !challenge && !r.has("description") && !r.has("title") && images.isEmpty() && video.isEmpty() && !r.has("link_id"))
@@ -63,7 +68,7 @@ class Posts {
             }
             String type = r.has("type") ? r.s("type") : poll ? "poll" : challenge ? "challenge" : "fandom";
             p.with("type", type, "user_type", me.s("user_type"), "category", r.s("category"), "title", r.s("title"), "description", r.s("description"),
-                    "short_description", r.s("description").length() > 150 ? r.s("description").substring(0, 150) : r.s("description"),
+                    "short_description", shortOf(r.s("description")),
                     "tags", r.s("tags"), "images", images, "image", images.isEmpty() ? "" : images.get(0), "video", video, "video_thumb", thumb,
                     "match_id", r.s("match_id"), "link_id", r.s("link_id"), "challenge_id", r.has("challenge_id") ? r.s("challenge_id") : "0", "quiz_id", r.has("quiz_id") ? r.s("quiz_id") : "0",
                     "re_shared_id", "0", "updated_on", Store.now());
@@ -115,7 +120,7 @@ class Posts {
             Rec me = r.me(), p = post(db, r.s("article_id"));
             if (!r.has("comment")) throw fail("Please write a comment");
             String id = db.nextId();
-            Rec c = new Rec().with("id", id, "rsid", id, "type_id", p.s("id"), "type", r.has("type") ? r.s("type") : p.s("type"), "parent", "",
+            Rec c = new Rec().with("id", id, "rsid", me.s("id"), "type_id", p.s("id"), "type", r.has("type") ? r.s("type") : p.s("type"), "parent", "",
                     "reply", r.s("comment"), "reply_text", r.s("comment"), "replied", "", "is_seen", "0", "status", "1", "added_on", Store.now(), "updated_on", Store.now(),
                     "user_id", me.s("id"), "_text", r.s("comment"), "_tags", r.s("tags"));
             db.comments.put(id, c);
@@ -152,8 +157,8 @@ class Posts {
         s.on("fandom/re_share_post", r -> {
             Rec me = r.me(), p = post(db, r.s("article_id"));
             String id = db.nextId();
-            db.posts.put(id, new Rec().with("id", id, "user_id", me.s("id"), "type", p.s("type"), "category", p.s("category"), "description", r.s("description"),
-                    "tags", "", "images", new ArrayList<>(), "re_shared_id", p.s("id"), "added_on", Store.now(), "updated_on", Store.now(), "status", "1"));
+            db.posts.put(id, new Rec().with("id", id, "user_id", me.s("id"), "type", p.s("type"), "category", p.s("category"), "description", r.s("description"), "short_description", shortOf(r.s("description")), "title", "",
+                    "tags", "", "images", new ArrayList<>(), "re_shared_id", p.s("id"), "quiz_id", "0", "challenge_id", "0", "added_on", Store.now(), "updated_on", Store.now(), "status", "1"));
             db.notify(p.s("user_id"), me, "article", "share", p.s("id"), "shared your post");
             return ok("Post shared");
         });
@@ -187,6 +192,7 @@ class Posts {
             String opt = r.s("selected_option");
             if (!opt.equals("option_a") && !opt.equals("option_b")) opt = opt.endsWith("b") || opt.equals("2") ? "option_b" : "option_a";
             if (((Number) poll.get("_end")).longValue() < System.currentTimeMillis()) throw fail("This poll has ended");
+            if (db.votes.containsKey(me.s("id") + ">" + poll.s("id"))) throw fail("You have already voted in this poll");
             db.votes.put(me.s("id") + ">" + poll.s("id"), opt);
             Rec v = db.poll(poll, me);
             v.with("selected_option", opt, "voted_option", opt, "votes_one", v.s("option_a_count"), "votes_two", v.s("option_b_count"),
@@ -206,6 +212,9 @@ class Posts {
         });
     }
 
+    /** The feed preview of a long text; "false" when the text is shown whole. */
+    static String shortOf(String text) { return text.length() > 150 ? text.substring(0, 150) : "false"; }
+
     static Rec post(Store db, String id) {
         Rec p = db.posts.get(id);
         if (p == null) throw fail("This post is no longer available");
@@ -215,7 +224,7 @@ class Posts {
     static boolean matches(Rec p, String type, String category) {
         boolean t = type.isEmpty() || type.equalsIgnoreCase("all") || type.equalsIgnoreCase(p.s("type"))
                 || (type.equalsIgnoreCase("fandom") && !p.s("type").equals("fan_story") && !p.s("type").equals("thread"));
-        boolean c = category.isEmpty() || category.equalsIgnoreCase("all") || category.equals("0") || category.equalsIgnoreCase(p.s("category"));
+        boolean c = category.isEmpty() || category.equalsIgnoreCase("all") || category.equals("0") || ("," + category.toLowerCase() + ",").contains("," + p.s("category").toLowerCase() + ",");
         return t && c;
     }
 

@@ -43,7 +43,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter {
         app = (DalvaVex) context.getApplicationContext();
         Type listType = new TypeToken<List<String>>() {
         }.getType();
-        // Replaces the empty default with the JSON string list in sessionHelper.followingIds. Gson
+        // Replaces the empty default with the JSON string list of followed ids in the session. Gson
         // returns null for a null or empty string.
         followedIds = new Gson().fromJson(app.sessionHelper.followingIds, listType);
     }
