@@ -1,13 +1,12 @@
 package app.coins;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.dalvavex.Application.DalvaVex;
 
 import app.api.ApiService;
 import app.api.profile.UserProfile;
 import app.testing.Accounts;
 import app.testing.Backend;
+import app.testing.Fans;
 
 /** Accounts made through the app's ApiService, and the session as the sign-in screens store it. */
 final class Member {
@@ -31,13 +30,9 @@ final class Member {
     }
 
     static UserProfile signIn(UserProfile user) {
-        DalvaVex app = (DalvaVex) RuntimeEnvironment.getApplication();
-        app.sessionHelper.sportsId = Integer.parseInt(user.getId());
-        app.sessionHelper.authToken = user.getAuthToken();
-        app.sessionHelper.name = user.getName();
+        DalvaVex app = Fans.signIn(user);
         app.sessionHelper.guest = user.getIsGuest();
         app.sessionHelper.followingIds = "[]";
-        app.sessionHelper.loggedOut = false;
         app.sessionHelper.save(app);
         return user;
     }
