@@ -27,8 +27,11 @@ public final class Backend {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        System.setProperty("api.base.url", server.baseUrl());
-        ApiClient.retrofit = null;
+        // ApiClient keeps the client it built: it is built again only when the address changes.
+        if (!server.baseUrl().equals(System.getProperty("api.base.url"))) {
+            System.setProperty("api.base.url", server.baseUrl());
+            ApiClient.retrofit = null;
+        }
         return server;
     }
 
