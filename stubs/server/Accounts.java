@@ -232,11 +232,11 @@ class Accounts {
         });
     }
 
-    /** A fresh e-mail verification code for u, "sent" by printing the link that opens Home. */
+    /** A fresh e-mail verification code for u, "sent" by printing the link on the app's link host, which opens Home. */
     static void verifyLink(Req r, Rec u, String email) {
         String code = Long.toHexString(u.s("id").hashCode() * 31L + System.nanoTime());
         u.with("_verify_code", code, "email_verified", "0");
-        System.out.println("Verification link for " + email + ": http://127.0.0.1:" + r.server.port() + "/verify_email/" + code);
+        System.out.println("Verification link for " + email + ": https://www.fanhub.example/verify_email/" + code);
     }
 
     /** The ids the account follows, then its favourite sports: the app's following_list. */

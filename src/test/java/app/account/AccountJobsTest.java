@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -40,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.helpers.WantToContinueDialog;
 import app.session.UserPreferences;
 import app.testing.ServerAccounts;
+import app.testing.Accounts;
 import app.testing.Backend;
 
 /** The account jobs, driven from the start against the backend stand-in. */
@@ -312,7 +312,7 @@ public class AccountJobsTest {
     public void theVerifyEmailLinkOpeningHomeMarksTheEmailVerified() {
         String id = homeAs(unique("verify"), "1");
         assertEquals("0", ServerAccounts.field(id, "email_verified"));
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.start().baseUrl().replace("/api/", "/verify_email/") + ServerAccounts.field(id, "_verify_code")));
+        Intent link = Accounts.link("https://www.fanhub.example/verify_email/" + ServerAccounts.field(id, "_verify_code"));
         Robolectric.buildActivity(HomeActivity.class, link).setup();
         assertTrue(Backend.until(() -> "Email verified".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", ServerAccounts.field(id, "email_verified"));

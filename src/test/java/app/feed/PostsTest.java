@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import app.comment2.Comment;
 import app.home.feed.HomeFragment;
 import app.pririlix.IxnoLioFragment;
+import app.testing.Accounts;
 import app.testing.Backend;
 import app.testing.Fans;
 import app.testing.ServerAccounts;
@@ -80,7 +80,7 @@ public class PostsTest {
         HomeActivity fromPush = Robolectric.buildActivity(HomeActivity.class, push).setup().get();
         open(started(fromPush), id);
 
-        Intent link2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fanhub.example/posts/" + id));
+        Intent link2 = Accounts.link("https://www.fancourt.example/posts/id/" + id);
         HomeActivity fromLink = Robolectric.buildActivity(HomeActivity.class, link2).setup().get();
         open(started(fromLink), id);
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.testing.Accounts;
 import app.testing.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,7 @@ public class ProfileJobsTest {
         assertTrue(Backend.until(() -> interests.recyclerView.getAdapter() != null && interests.recyclerView.getAdapter().getItemCount() == 1));
 
         HomeActivity linked = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fanhub.example/profile/virat.kohli"))).setup().get();
+                Accounts.link("https://www.fanhub.example/profile/virat.kohli")).setup().get();
         ProfileActivity player = next(linked, ProfileActivity.class);
         assertTrue(Backend.until(() -> text(player, R.id.tv_profile_name).equals("Virat Kohli")));
         assertEquals(String.valueOf(followers(me, virat)), text(player, R.id.tv_followers));

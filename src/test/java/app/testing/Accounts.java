@@ -1,11 +1,15 @@
 package app.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Application.DalvaVex;
 
 import app.api.ApiClient;
@@ -23,6 +27,15 @@ public final class Accounts {
 
     public static ApiService api() {
         return ApiClient.getRetrofit().create(ApiService.class);
+    }
+
+    /** A link as the system opens it: the package manager resolves it to HomeActivity, which it names. */
+    public static Intent link(String url) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        ResolveInfo home = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertNotNull(url, home);
+        assertEquals(HomeActivity.class.getName(), home.activityInfo.name);
+        return view.setClassName(home.activityInfo.packageName, home.activityInfo.name);
     }
 
     /** Runs the call and returns its body once the answer has reached the main looper. */
