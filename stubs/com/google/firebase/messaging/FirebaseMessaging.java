@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging (a push service, not rebuilt): getToken() completes with a
-// registration token made on this device once per process; no message is ever delivered.
+// registration token made on this device once per process; pushes reach the app only through
+// FirebaseMessagingService.onMessageReceived.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
