@@ -105,10 +105,15 @@ public class VideoUploader implements   VideoUploadListener {
                         out = new FileOutputStream(thumbPath);
                         bMap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                     }
-                    catch (FileNotFoundException e) {
-                        view.showError(e.getLocalizedMessage());
+                    catch (final FileNotFoundException e) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.showError(e.getLocalizedMessage());
+                                view.hideLoader();
+                            }
+                        });
                         e.printStackTrace();
-                        view.hideLoader();
                     }
 
 
@@ -155,9 +160,16 @@ public class VideoUploader implements   VideoUploadListener {
                 startUpload(token,userId, title, description,category, latitude, longitude, tags, privacy,location,parts , MEDIA_TYPE,thumbnailPart,thumbnailFile);
             }
 
-        }catch (Exception e){
-            // Exceptions go to the view. Other throwables are only printed.
-            view.showError(e.getMessage());
+        }catch (final Exception e){
+            // Exceptions go to the view on the main looper, which then hides the upload bar. Other
+            // throwables are only printed.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    view.showError(e.getMessage());
+                    view.onUploadStart();
+                }
+            });
 
         }catch (Throwable throwable){
             throwable.printStackTrace();
@@ -328,7 +340,14 @@ public class VideoUploader implements   VideoUploadListener {
 
         } else if (resultCode != Config.RETURN_CODE_CANCEL) {
 
-            Toast.makeText(context,"Couldn't upload video. Please make sure that video format is correct. ",Toast.LENGTH_LONG).show();
+            // Shown on the main looper, which then hides the upload bar.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context,"Couldn't upload video. Please make sure that video format is correct. ",Toast.LENGTH_LONG).show();
+                    view.onUploadStart();
+                }
+            });
 
             String lastCommandOutput = Config.getNativeLastCommandOutput();
             if (lastCommandOutput != null) {
