@@ -2,6 +2,7 @@ package app.compose;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,6 +38,8 @@ import com.dalvavex.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -46,7 +50,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -128,6 +135,33 @@ public class ComposeJobsTest {
         return Uri.parse("content://media.test/" + (Picked.paths.size() - 1));
     }
 
+    /** A picked video file; when the device's media framework reads it, as a six second 320x240 video. */
+    Uri pickedVideo(File f, boolean readable) {
+        String path = f.getAbsolutePath();
+        if (readable) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(f)), new ShadowMediaPlayer.MediaInfo(6000, 0));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "6000");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+            ShadowMediaMetadataRetriever.addFrame(path, 3000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        }
+        Picked.paths.add(path);
+        return Uri.parse("content://media.test/" + (Picked.paths.size() - 1));
+    }
+
+    /** Writes a video post with this text and video from the home feed; Home starts its upload. */
+    void postVideo(String text, Uri video) {
+        Intent writeIntent = tapCompose("Post");
+        WritePostActivity write = Robolectric.buildActivity(WritePostActivity.class, writeIntent).setup().get();
+        write.findViewById(R.id.ll_post_update).performClick();
+        ((EditText) write.findViewById(R.id.et_write_post)).setText(text);
+        write.findViewById(R.id.btn_video).performClick();
+        pick(write, video);
+        write.findViewById(R.id.btn_save_post).performClick();
+        shadowOf(home).receiveResult(writeIntent, Activity.RESULT_OK, shadowOf(write).getResultIntent());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_upload_post).getVisibility());
+    }
+
     /** Answers the picker that the activity opened with these picked Uris. */
     static void pick(Activity activity, Uri... uris) {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
@@ -187,6 +221,37 @@ public class ComposeJobsTest {
         assertEquals(2, post.getImages().size());
         assertEquals("Virat Kohli", post.getPostTags().get(0).getName());
         assertEquals(View.GONE, home.findViewById(R.id.rl_upload_post).getVisibility());
+    }
+
+    @Test
+    public void compressesAVideoOf16MbWithFfmpegAndUploadsIt() throws Exception {
+        File big = new File(app.getCacheDir(), "match.avi"); // uncompressed: 16.5 MB
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25",
+                "-t", "6", "-c:v", "rawvideo", "-pix_fmt", "yuv420p", big.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        postVideo("Last over, in full", pickedVideo(big, true));
+        assertTrue(Backend.until(() -> postInFeed("Last over, in full") != null));
+        String video = postInFeed("Last over, in full").getImages().get(0);
+        assertTrue(video.endsWith(".mp4"));
+        int uploaded = new URL(video).openStream().readAllBytes().length;
+        assertTrue(uploaded > 0 && uploaded < big.length());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_upload_post).getVisibility());
+    }
+
+    @Test
+    public void anUnreadableVideoShowsTheFailureAndHidesTheUploadBar() throws Exception {
+        File bad = new File(app.getCacheDir(), "bad.avi"), unknown = new File(app.getCacheDir(), "unknown.mp4");
+        Files.write(bad.toPath(), new byte[17 << 20]);
+        Files.write(unknown.toPath(), "not a video".getBytes());
+        postVideo("Broken clip", pickedVideo(bad, true)); // the device reads it, 17 MB; ffmpeg can't
+        assertTrue(Backend.until(() -> home.findViewById(R.id.rl_upload_post).getVisibility() == View.GONE));
+        assertEquals("Couldn't upload video. Please make sure that video format is correct. ", toast());
+
+        ShadowToast.reset();
+        postVideo("Broken clip", pickedVideo(unknown, false)); // the device can't read it either
+        assertTrue(Backend.until(() -> home.findViewById(R.id.rl_upload_post).getVisibility() == View.GONE));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(postInFeed("Broken clip"));
     }
 
     @Test
