@@ -110,7 +110,7 @@ public class VideoUploader implements   VideoUploadListener {
                             @Override
                             public void run() {
                                 view.showError(e.getLocalizedMessage());
-                                view.hideLoader();
+                                view.onUploadStart();
                             }
                         });
                         e.printStackTrace();
