@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvavex.Activity.BioScreen.BioActivity;
 import com.dalvavex.Activity.Followers.Followers_FollowingActivity;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.IntrestsScreen.InterestsActivity;
@@ -61,6 +62,7 @@ public class ProfileJobsTest {
         Fans.post("ixnolio/add_following", "user_id", Fans.id(fan), "account_token", Fans.token(fan), "following_id", Fans.id(me), "status", "1");
         String virat = playerId("virat.kohli");
         Fans.post("ixnolio/add_following", "user_id", Fans.id(me), "account_token", Fans.token(me), "following_id", virat, "status", "1");
+        Fans.post("account/save_details", "user_id", Fans.id(me), "account_token", Fans.token(me), "intro", "Fan since 1999");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.navHeader.performClick();
@@ -81,6 +83,8 @@ public class ProfileJobsTest {
         own.findViewById(R.id.ll_interest).performClick();
         InterestsActivity interests = next(own, InterestsActivity.class);
         assertTrue(Backend.until(() -> interests.recyclerView.getAdapter() != null && interests.recyclerView.getAdapter().getItemCount() == 1));
+        own.findViewById(R.id.ll_read_bio).performClick();
+        assertEquals("Fan since 1999", text(next(own, BioActivity.class), R.id.tv_intro));
 
         HomeActivity linked = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fanhub.example/profile/virat.kohli"))).setup().get();

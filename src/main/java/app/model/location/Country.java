@@ -20,7 +20,7 @@ public class Country {
     public String name;
 
     @Expose
-    @SerializedName("country_code")
+    @SerializedName("country_key")
     public String countryKey;
 
     public String getId() {

@@ -107,6 +107,28 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void changePhoneShowsThePickedCountrysDialCode() {
+        UserProfile me = Accounts.signUp("phone@fans.test", "secret1");
+        EmailChangeActivity screen = open(settings(), R.id.sivPhone, EmailChangeActivity.class);
+        assertTrue(Backend.until(() -> screen.countryPicker.getAdapter() != null));
+        screen.countryPicker.setText("Ind");
+        screen.countryPicker.showDropDown();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.countryPicker.setListSelection(0);
+        screen.countryPicker.performCompletion();
+        String phone = String.valueOf(9000000000L + System.nanoTime() % 999999999L);
+        ((EditText) screen.findViewById(R.id.edtPhone)).setText(phone);
+        screen.findViewById(R.id.btnSendOtp).performClick();
+        assertTrue(Backend.until(() -> text(screen, R.id.txtConfirmEmail).getText().toString().equals("+91-" + phone)));
+
+        typeOtp(screen, ServerAccounts.field(me.getId(), "_otp"));
+        screen.findViewById(R.id.btnVerify).performClick();
+        assertTrue(Backend.until(() -> text(screen, R.id.txtEmailChangeStatus).getText().toString().equals("Updated successfully")));
+        assertEquals(phone, ServerAccounts.field(me.getId(), "mobile"));
+        assertEquals("101", ServerAccounts.field(me.getId(), "mob_country_id"));
+    }
+
+    @Test
     public void changePassword() {
         UserProfile me = Accounts.signUp("pass@fans.test", "secret1");
         PasswordChangeActivity screen = open(settings(), R.id.sivPassword, PasswordChangeActivity.class);

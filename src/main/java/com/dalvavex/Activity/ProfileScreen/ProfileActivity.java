@@ -509,6 +509,10 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 }
                 break;
 
+            case R.id.ll_read_bio:
+                presenter.view.showUploadResult("Bio", profileName.getText().toString(), profile.getIntro());
+                break;
+
             case R.id.ll_follow:
                 // Only isGuest equal to "0" counts as a signed-in user. null or any other value
                 // shows the continue dialog instead.
