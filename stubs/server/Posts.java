@@ -30,7 +30,8 @@ class Posts {
             return feed(db, r, me, p -> (owner.isEmpty() || p.s("user_id").equals(owner) || db.tagged(p.s("tags")).contains(db.users.get(owner)))
                     && matches(p, r.s("type"), r.s("category")));
         });
-        s.on("fandom/get_video_posts", r -> feed(db, r, r.me(), p -> !p.s("video").isEmpty()));
+        s.on("fandom/get_video_posts", r -> feed(db, r, r.me(), p -> !p.s("video").isEmpty()
+                || db.posts.containsKey(p.s("re_shared_id")) && !db.posts.get(p.s("re_shared_id")).s("video").isEmpty()));
         s.on("fandom/get_posts_details", r -> {
             Rec me = r.me(), p = db.posts.get(r.s("article_id"));
             if (p == null) throw fail("This post is no longer available");

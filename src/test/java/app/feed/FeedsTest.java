@@ -17,6 +17,8 @@ import app.home.feed.HomeFragment;
 import app.pririlix.IxnoLioFragment;
 import app.testing.Backend;
 import app.testing.Fans;
+import app.testing.ServerAccounts;
+import java.util.Map;
 import com.dalvavex.Activity.FilterScreen.FilterIxnoLioActivity;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.IxnoLioScreen.IxnoLioActivity;
@@ -171,8 +173,10 @@ public class FeedsTest {
     public void exploreShowsOnlyVideoPostsAndOpensTheFilter() {
         Backend.start();
         String[] author = Fans.account("Video Author");
-        Fans.post(author, "description", "explore clip", "file", "clip.mp4");
+        String clip = Fans.post(author, "description", "explore clip", "file", "clip.mp4");
         Fans.post(author, "description", "explore text only");
+        String[] resharer = Fans.account("Resharer");
+        ServerAccounts.post("fandom/re_share_post", "user_id", resharer[0], "account_token", resharer[1], "article_id", clip, "description", "reshared clip");
         Fans.signIn(Fans.account("Video Reader"));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -180,8 +184,12 @@ public class FeedsTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, open).setup().get();
         assertTrue(Backend.until(() -> !explore.feedPosts.isEmpty()));
-        assertEquals("explore clip", explore.feedPosts.get(0).getDescription());
+        assertEquals("reshared clip", explore.feedPosts.get(0).getDescription());
+        assertEquals("explore clip", explore.feedPosts.get(1).getDescription());
         for (Post p : explore.feedPosts) assertFalse(p.getDescription().equals("explore text only"));
+        explore.recyclerView.getChildAt(0).findViewById(R.id.rl_mediaContainer).performClick();
+        assertTrue(Backend.until(() -> "1".equals(((Map<?, ?>) ServerAccounts.post("fandom/get_posts_details", "user_id", resharer[0],
+                "account_token", resharer[1], "article_id", clip).get("post")).get("video_count"))));
 
         explore.findViewById(R.id.fb_fans_corner_filter).performClick();
         Intent filter = shadowOf(explore).getNextStartedActivity();
