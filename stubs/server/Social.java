@@ -121,7 +121,7 @@ class Social {
             db.notify(t.s("id"), me, "message", "message", me.s("id"), "sent you a message");
             return ok("Message sent", "messages", m, "data", m);
         });
-        s.on("ixnolio/fetch_messages_chat", r -> chat(db, r, 0));
+        s.on("ixnolio/fetch_messages_chat", r -> chat(db, r, -1));
         s.on("ixnolio/fetch_messages_chat_latest", r -> chat(db, r, r.i("last_id", 0)));
         s.on("ixnolio/get_message", r -> {
             Rec me = r.me();
@@ -245,9 +245,9 @@ class Social {
                 if (m.s("receiver").equals(me.s("id"))) m.put("is_read", "1");
                 all.add(m);
             }
-        List<Rec> pick = after > 0 ? all : all.subList(Math.max(0, all.size() - r.page() * Store.PAGE), Math.max(0, all.size() - (r.page() - 1) * Store.PAGE));
+        List<Rec> pick = after >= 0 ? all : all.subList(Math.max(0, all.size() - r.page() * Store.PAGE), Math.max(0, all.size() - (r.page() - 1) * Store.PAGE));
         List<Rec> out = new ArrayList<>(pick);
-        if (after == 0) java.util.Collections.reverse(out); // a page is newest first; the chat screen turns it round
+        if (after < 0) java.util.Collections.reverse(out); // a page is newest first; the chat screen turns it round
         return ok(out.isEmpty() ? "No messages" : "Messages", "user", Store.tag(t), "messages", out);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.MessageScreen.ChatActivity;
 import com.dalvavex.Activity.MessageScreen.MessagesActivity;
+import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
 import com.dalvavex.R;
 
 import app.api.profile.UserProfile;
@@ -67,5 +69,29 @@ public class MessagesJobTest {
         assertTrue(Backend.until(() -> Fans.text(list.messageList).contains("How are you?")));
         assertFalse(Fans.text(list.messageList).contains("Hi from Bina"));
         assertEquals(View.GONE, Fans.row(list.messageList, "Chat Bina").findViewById(R.id.ll_unread_notification).getVisibility());
+    }
+
+    @Test
+    public void aNewConversationFromAProfileShowsItsMessages() {
+        Backend.start();
+        UserProfile cara = Fans.create("Chat Cara"), me = Fans.create("Chat Newcomer");
+        Fans.signIn(me);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("profile_id", cara.getId())).setup().get();
+        assertTrue(Backend.until(() -> ((TextView) profile.findViewById(R.id.tv_profile_name)).getText().toString().equals("Chat Cara")));
+        profile.findViewById(R.id.ll_meaasage).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> chat.toolbarUserName.getText().toString().equals("Chat Cara")));
+        for (String text : new String[]{"Hello Cara", "Are you there?"}) {
+            chat.inputEditText.setText(text);
+            chat.sendLayout.performClick();
+            assertTrue(Backend.until(() -> chat.inputEditText.getText().length() == 0));
+        }
+        Accounts.call(Accounts.api().sendMessage(cara.getId(), cara.getAuthToken(), me.getId(), "Yes, welcome"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chat.delayMillis)); // the poll (ChatPollTask)
+        assertTrue(Backend.until(() -> chat.messages.size() == 3));
+        chat.newMessageLayout.performClick();
+        String shown = Fans.text(chat.chatList);
+        assertTrue(shown, shown.indexOf("Hello Cara") >= 0 && shown.indexOf("Hello Cara") < shown.indexOf("Are you there?") && shown.indexOf("Are you there?") < shown.indexOf("Yes, welcome"));
     }
 }

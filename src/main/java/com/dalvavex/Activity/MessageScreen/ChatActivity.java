@@ -228,6 +228,11 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
         if(messages2.size() <= 0){
             chatList.G();
             chatList.H();
+            if(page == 1){
+                toolbarUserName.setText(user.getName());
+                delayedRunnable = new ChatPollTask(this);
+                handler.postDelayed(delayedRunnable, delayMillis);
+            }
         }else {
             chatId = user.getProfilePic();
             toolbarUserName.setText(user.getName());
