@@ -66,13 +66,16 @@ class Accounts {
                 }
             }
             Rec guest = db.users.get(r.s("guest_id"));
-            if (u == null) u = guest != null && guest.s("is_guest").equals("1") ? guest : db.newUser("fan");
-            u.with("name", r.s("name"), "email", email, "mobile", mobile, "mob_country_id", r.s("country_id"), "_device_token", r.s("device_token"));
+            if (u == null && guest != null && guest.s("is_guest").equals("1")) u = guest;
+            String referrer = "";
             if (r.has("referal_code")) {
                 for (Rec o : db.users.values())
-                    if (o != u && o.s("referal_code").equalsIgnoreCase(r.s("referal_code"))) u.put("_referrer", o.s("id"));
-                if (!u.containsKey("_referrer")) throw fail("Invalid referral code");
+                    if (o != u && o.s("referal_code").equalsIgnoreCase(r.s("referal_code"))) referrer = o.s("id");
+                if (referrer.isEmpty()) throw fail("Invalid referral code");
             }
+            if (u == null) u = db.newUser("fan");
+            u.with("name", r.s("name"), "email", email, "mobile", mobile, "mob_country_id", r.s("country_id"), "_device_token", r.s("device_token"));
+            if (!referrer.isEmpty()) u.put("_referrer", referrer);
             if (email.isEmpty()) db.otp(u, mobile);
             else verifyLink(r, u, email);
             return ok(email.isEmpty() ? "An OTP has been sent" : "A verification link has been sent", "user_id", u.s("id"), "data", new Rec().with("user_id", u.s("id")));

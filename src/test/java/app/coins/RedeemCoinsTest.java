@@ -21,6 +21,7 @@ import com.dalvavex.R;
 
 import app.testing.Accounts;
 import app.api.profile.UserProfile;
+import app.quiz.question.QuizQuestion;
 import app.testing.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class RedeemCoinsTest {
         game.findViewById(R.id.redeemcoinlay).performClick();
         Intent next = Views.started(game, RedeemCoinsActivity.class);
         RedeemCoinsActivity redeem = Robolectric.buildActivity(RedeemCoinsActivity.class, next).setup().visible().get();
-        assertTrue(Backend.until(() -> Views.all(redeem.coinList, R.id.tv_product_dis).size() == 2));
+        assertTrue(Backend.until(() -> Views.all(redeem.coinList, R.id.tv_product_dis).size() == 3));
 
         // Filter "high to low": the ticket voucher (200 coins) comes first and is refused.
         // (as the spinner reports a pick once; Robolectric's setSelection reports it twice)
@@ -62,5 +63,24 @@ public class RedeemCoinsTest {
         Intent page = Views.started(redeem, WebViewActivityInternal.class);
         assertEquals("https://shop.example/jersey", page.getStringExtra("url"));
         assertEquals("10", game().coinCount.getText().toString());
+    }
+
+    @Test
+    public void theCoinsOfTheSeedQuizRedeemTheCheapestReward() {
+        UserProfile me = Member.signUp("quizcoins@example.com", "");
+        // Cricket Basics (free), submitted as the quiz screen sends it with every answer right: 3 coins.
+        String quiz = Accounts.call(Member.api().getQuizList("1", "", me.getId(), me.getAuthToken(), "1")).getList().get(0).getQuizId();
+        StringBuilder log = new StringBuilder();
+        for (QuizQuestion q : Accounts.call(Member.api().playQuizQuestion(quiz, me.getId(), me.getAuthToken())).getQuestions())
+            log.append(log.length() == 0 ? "[" : ",").append("{\"question_id\":\"").append(q.getId()).append("\",\"answer\":\"1\"}");
+        Accounts.call(Member.api().addUserQuizScore(quiz, me.getId(), "0", me.getAuthToken(), log + "]"));
+        GameActivity game = game();
+        assertEquals("3", game.coinCount.getText().toString());
+        game.findViewById(R.id.redeemcoinlay).performClick();
+        RedeemCoinsActivity redeem = Robolectric.buildActivity(RedeemCoinsActivity.class, Views.started(game, RedeemCoinsActivity.class)).setup().visible().get();
+        assertTrue(Backend.until(() -> Views.all(redeem.coinList, R.id.tv_product_dis).size() == 3));
+        assertEquals("Fan wallpaper pack", Views.text(redeem.coinList, R.id.tv_product_dis, 0));
+        assertTrue(toastAfter(Views.all(redeem.coinList, R.id.ll_redeem).get(0)).startsWith("Redeemed!"));
+        assertEquals("1", game().coinCount.getText().toString());
     }
 }

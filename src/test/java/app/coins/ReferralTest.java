@@ -28,6 +28,7 @@ import com.dalvavex.R;
 import app.testing.Accounts;
 import app.helpers.WantToContinueDialog;
 import app.testing.Backend;
+import app.testing.ServerAccounts;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTest {
@@ -94,6 +95,7 @@ public class ReferralTest {
         signUp.sendOtpButton.performClick();
         assertTrue(Backend.until(() -> "Invalid referral code".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(signUp).getNextStartedActivity());
+        assertEquals("No account found with these details", ServerAccounts.post("account/forgot_password_otp", "email", "stranger@example.com").get("message"));
     }
 
     @Test
