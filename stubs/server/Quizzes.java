@@ -66,7 +66,8 @@ class Quizzes {
         });
         s.on("quiz/check_quiz_start", r -> {
             r.me();
-            String st = state(quiz(db, r));
+            // The details screen asks on each tick; its last ask comes in the start's last second.
+            String st = state(quiz(db, r), 1000);
             return ok(st.equals("live") ? "The quiz has started" : st.equals("past") ? "The quiz has ended" : "The quiz has not started yet", "Islive_quiz", st.equals("live") ? "1" : "0");
         });
         s.on("quiz/quiz_intersted_user", r -> {
@@ -85,7 +86,7 @@ class Quizzes {
         });
         s.on("quiz/play_quiz_question", r -> {
             Rec me = r.me(), q = quiz(db, r);
-            String st = state(q);
+            String st = state(q, 1000); // playable once the start check says it has started
             if (st.equals("upcoming")) throw fail("This quiz has not started yet");
             if (st.equals("past") && q.s("quiz_type").equals("live")) throw fail("This live quiz has ended");
             int cost = q.i("coin");
@@ -187,11 +188,11 @@ class Quizzes {
                 db.notify(to ? c.s("challenge_from") : c.s("challenge_to"), me, "challenge", "challenge", c.s("id"),
                         "finished your challenge: " + (winner == null ? "it's a draw" : winner.s("name") + " won"));
             } else c.put("status", "1");
-            return ok("Challenge score saved", "List", db.challenge(c));
+            return ok("Challenge score saved", "List", mine(db, c, me));
         });
         s.on("quiz/challenge_details", r -> {
             Rec me = r.me();
-            return ok("Challenge", "List", db.challenge(challenge(db, r, me)));
+            return ok("Challenge", "List", mine(db, challenge(db, r, me), me));
         });
         s.on("quiz/accepct_reject_fan_chalange", r -> {
             Rec me = r.me(), c = challenge(db, r, me);
@@ -204,8 +205,13 @@ class Quizzes {
     }
 
     static String state(Rec q) {
+        return state(q, 0);
+    }
+
+    /** The quiz's state, taken as started from `lead` ms before its start. */
+    static String state(Rec q, long lead) {
         long now = System.currentTimeMillis(), start = ((Number) q.get("_start")).longValue(), end = ((Number) q.get("_end")).longValue();
-        return now < start ? "upcoming" : end > start && now > end ? "past" : "live";
+        return now + lead < start ? "upcoming" : end > start && now > end ? "past" : "live";
     }
 
     static Rec quiz(Store db, Req r) {
@@ -258,6 +264,14 @@ class Quizzes {
         Rec c = db.challenges.get(r.s("challenge_id"));
         if (c == null || !(c.s("challenge_from").equals(me.s("id")) || c.s("challenge_to").equals(me.s("id")))) throw fail("Challenge not found");
         return c;
+    }
+
+    /** The challenge from the asking fan's side: the score screen reads the `to` side as the viewer. */
+    static Rec mine(Store db, Rec c, Rec me) {
+        Rec r = db.challenge(c);
+        if (!c.s("challenge_from").equals(me.s("id"))) return r;
+        return r.with("challenge_from", c.s("challenge_to"), "challenge_to", c.s("challenge_from"), "from_score", c.s("to_score"), "to_score", c.s("from_score"),
+                "challange_from_info", r.get("challange_to_info"), "challange_to_info", r.get("challange_from_info"));
     }
 
     static Object challenges(Store db, Req r, boolean received) {

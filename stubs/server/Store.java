@@ -291,7 +291,7 @@ class Store {
                 // Only a scheduled (live) quiz has times; the app parses start_date as "dd MMM,yyyy".
                 "start_date", sched ? fmt(start, "dd MMM,yyyy") : "", "start_time", sched ? fmt(start, "hh:mm a") : "", "end_date", sched ? fmt(end, "dd MMM,yyyy") : "",
                 "end_time", sched ? fmt(end, "hh:mm a") : "", "date", sched ? fmt(start, "dd MMM yyyy") : "", "start_time_cov", sched ? fmt(start, "hh:mm a") : "",
-                "end_time_cov", sched ? fmt(end, "hh:mm a") : "", "time_left", (int) Math.max(0, (start - now) / 1000), "status", state,
+                "end_time_cov", sched ? fmt(end, "hh:mm a") : "", "time_left", (int) Math.max(0, (start - now + 999) / 1000), "status", state, // whole seconds, rounded up: a countdown ends at the start
                 // The screens read quiz_type as a code: 1 upcoming, 2 live, 3 past (scheduled quizzes); 0 any time.
                 "quiz_type", !sched ? "0" : state.equals("upcoming") ? "1" : state.equals("live") ? "2" : "3",
                 "tags", new ArrayList<>(List.of(q.s("tag"))));

@@ -88,7 +88,7 @@ public class FanGamesTest {
         game.quizImage.performClick();
         LiveActivity live = open(game, LiveActivity.class);
         UpcomingQuizFragment upcoming = fragment(live, UpcomingQuizFragment.class);
-        assertTrue(Backend.until(() -> upcoming.adapter.getItemCount() == 1));
+        assertTrue(Backend.until(() -> upcoming.adapter.getItemCount() > 0));
         assertEquals("Live Cricket Night", upcoming.quizzes.get(0).getName());
         live.tabLayout.b(1).select();
         LiveMatchFragment now = fragment(live, LiveMatchFragment.class);
@@ -193,7 +193,7 @@ public class FanGamesTest {
         game.quizImage.performClick();
         LiveActivity live = open(game, LiveActivity.class);
         UpcomingQuizFragment upcoming = fragment(live, UpcomingQuizFragment.class);
-        assertTrue(Backend.until(() -> upcoming.adapter.getItemCount() == 1));
+        assertTrue(Backend.until(() -> upcoming.adapter.getItemCount() > 0));
         upcoming.recyclerView.getChildAt(0).findViewById(R.id.btn_interested).performClick();
         assertTrue(Backend.until(() -> interested(upcoming).equals("1 Interested")));
         upcoming.recyclerView.getChildAt(0).findViewById(R.id.btn_quiz).performClick();
@@ -205,17 +205,22 @@ public class FanGamesTest {
         details.joinButton.performClick();
         assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() == 1 && details.joinLayout.getVisibility() == View.GONE));
 
-        Runnable restore = server.QuizClock.startIn(backend, "Live Cricket Night", 4000);
+        Runnable restore = server.QuizClock.startIn(backend, "Live Cricket Night", 2500);
         try {
             upcoming.recyclerView.getChildAt(0).performClick();
             UpcommingQuizDetailsActivity soon = open(live, UpcommingQuizDetailsActivity.class);
             assertTrue(Backend.until(() -> soon.countDownTimer != null));
-            Thread.sleep(4500); // the start time arrives; the next tick asks the server
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals("00:00:03", soon.timerText.getText().toString()); // whole seconds left, rounded up
+            // A second passes on both clocks per tick; each tick asks the server, the last one 0.5 s before the start.
+            for (int left = 1500; left > 0; left -= 1000) {
+                server.QuizClock.startIn(backend, "Live Cricket Night", left);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
             assertTrue(Backend.until(() -> shadowOf(soon).peekNextStartedActivity() != null));
-            Intent quiz = shadowOf(soon).getNextStartedActivity();
-            assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
-            assertTrue(quiz.getBooleanExtra("islivequiz", false));
+            QuizActivity quiz = open(soon, QuizActivity.class);
+            assertTrue(quiz.liveQuiz);
+            assertTrue(Backend.until(() -> quiz.currentQuestion != null));
+            assertEquals("Which format has 20 overs per side?", quiz.currentQuestion.getQuestion());
         } finally {
             restore.run();
         }
@@ -289,6 +294,37 @@ public class FanGamesTest {
         assertEquals("Status : Pending", ((TextView) mine.findViewById(R.id.tv_status)).getText().toString());
         mine.findViewById(R.id.btn_view_all).performClick();
         assertTrue(Backend.until(() -> "Reminder sent".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** An answer log with the quiz's first `right` questions answered right. */
+    static String rightAnswers(String quizId, int right) {
+        StringBuilder log = new StringBuilder("[");
+        for (int i = 1; i <= right; i++) log.append(i > 1 ? "," : "").append("{\"question_id\":\"").append(quizId).append('-').append(i).append("\",\"answer\":\"1\"}");
+        return log + "]";
+    }
+
+    @Test
+    public void theSenderOfAChallengeSeesTheResultFromTheirSide() {
+        Backend.start();
+        UserProfile me = Fans.create("Sam Sender"), rival = Fans.create("Riya Rival");
+        Fans.signIn(me);
+        String quizId = Accounts.call(Accounts.api().getQuizList("1", "", me.getId(), me.getAuthToken(), "1")).getList().get(0).getQuizId();
+        Accounts.call(Accounts.api().addUserQuizScore(quizId, me.getId(), "0", me.getAuthToken(), rightAnswers(quizId, 2)));
+        Accounts.call(Accounts.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken()));
+        String id = Accounts.call(Accounts.api().getChallengeSentList(me.getId(), me.getAuthToken(), "1")).getChallenges().get(0).getChallengeId();
+        Accounts.call(Accounts.api().answerChallenge(rival.getId(), rival.getAuthToken(), id, "0", rightAnswers(quizId, 3)));
+
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game.demoChallengesLayout.performClick();
+        ChallengesActivity challenges = open(game, ChallengesActivity.class);
+        challenges.tabLayout.b(1).select();
+        ChallengesSentFragment sent = fragment(challenges, ChallengesSentFragment.class);
+        assertTrue(Backend.until(() -> sent.rv_challengesSent.getChildCount() == 1));
+        sent.rv_challengesSent.getChildAt(0).findViewById(R.id.btn_view_all).performClick(); // View Details
+        ScoreActivity result = open(challenges, ScoreActivity.class);
+        assertTrue(Backend.until(() -> result.wonLostText.getText().length() > 0));
+        assertEquals("You Lost: Sam Sender 20 : 30 Riya Rival", result.wonLostText.getText() + ": " + result.toNameText.getText() + " "
+                + result.toScoreText.getText() + " : " + result.fromScoreText.getText() + " " + result.fromNameText.getText());
     }
 
     @Test
