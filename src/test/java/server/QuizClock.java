@@ -19,4 +19,12 @@ public final class QuizClock {
         }
         throw new AssertionError("no quiz " + quizName);
     }
+
+    /** Counts the requests to path that the server has answered from now on. */
+    public static java.util.concurrent.atomic.AtomicInteger answered(BackendServer s, String path) {
+        java.util.concurrent.atomic.AtomicInteger n = new java.util.concurrent.atomic.AtomicInteger();
+        BackendServer.H h = s.routes.get(path);
+        s.routes.put(path, r -> { try { return h.run(r); } finally { n.incrementAndGet(); } });
+        return n;
+    }
 }

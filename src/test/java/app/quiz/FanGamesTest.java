@@ -205,16 +205,18 @@ public class FanGamesTest {
         details.joinButton.performClick();
         assertTrue(Backend.until(() -> details.leaderboardAdapter.getItemCount() == 1 && details.joinLayout.getVisibility() == View.GONE));
 
-        Runnable restore = server.QuizClock.startIn(backend, "Live Cricket Night", 2500);
+        java.util.concurrent.atomic.AtomicInteger asked = server.QuizClock.answered(backend, "quiz/check_quiz_start");
+        Runnable restore = server.QuizClock.startIn(backend, "Live Cricket Night", 2900);
         try {
             upcoming.recyclerView.getChildAt(0).performClick();
             UpcommingQuizDetailsActivity soon = open(live, UpcommingQuizDetailsActivity.class);
-            assertTrue(Backend.until(() -> soon.countDownTimer != null));
-            assertEquals("00:00:03", soon.timerText.getText().toString()); // whole seconds left, rounded up
-            // A second passes on both clocks per tick; each tick asks the server, the last one 0.5 s before the start.
-            for (int left = 1500; left > 0; left -= 1000) {
+            assertTrue(Backend.until(() -> asked.get() == 1)); // 3 s left (rounded up): a tick and a check a second
+            // A second passes on both clocks per tick; the last tick asks 0.9 s before the start.
+            for (int left = 1900; left > 0; left -= 1000) {
                 server.QuizClock.startIn(backend, "Live Cricket Night", left);
+                int before = asked.get();
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                assertTrue(Backend.until(() -> asked.get() > before));
             }
             assertTrue(Backend.until(() -> shadowOf(soon).peekNextStartedActivity() != null));
             QuizActivity quiz = open(soon, QuizActivity.class);
