@@ -215,7 +215,10 @@ public class PostsTest {
         full.findViewById(R.id.iv_fullpost_whatsapp_share).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(Backend.until(() -> count.getText().toString().equals("1")));
-        assertEquals(Intent.ACTION_SEND, shadowOf(full).getNextStartedActivity().getAction());
+        Intent sent = shadowOf(full).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/posts/id/" + id));
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
     static TextView menuItem(FullPostActivity full) {
