@@ -144,6 +144,8 @@ public class FanGamesTest {
         assertEquals("10", mine.originalScore);
         assertEquals("Rank #" + mine.rank, score.rankText.getText().toString());
         assertEquals("10 spent, 1 won", score.spentText.getText() + " spent, " + score.wonText.getText() + " won");
+        score.findViewById(R.id.contest_share).performClick(); // the quiz post carries the score as an image
+        assertTrue(new java.io.File(shadowOf(score).getNextStartedActivity().getStringExtra("filepath")).length() > 0);
     }
 
     /** Another fan plays the quiz through the API, answering the first `right` questions right. */
