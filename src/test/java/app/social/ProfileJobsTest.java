@@ -69,6 +69,7 @@ public class ProfileJobsTest {
         assertEquals("1", text(own, R.id.tv_followers));
         assertEquals("1", text(own, R.id.tv_following));
         assertEquals(5, own.tabLayout.getTabCount());
+        assertTrue(!own.findViewById(R.id.ll_follow).isShown() && !own.findViewById(R.id.ll_meaasage).isShown() && !own.findViewById(R.id.sp_following).isShown());
 
         own.findViewById(R.id.ll_followers).performClick();
         Followers_FollowingActivity followers = next(own, Followers_FollowingActivity.class);
