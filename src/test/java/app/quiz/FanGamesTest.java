@@ -271,6 +271,7 @@ public class FanGamesTest {
         View newest = received.rv_challengesReceived.getChildAt(0);
         newest.findViewById(R.id.btn_reject).performClick();
         assertTrue(Backend.until(() -> newest.findViewById(R.id.ll_reject).getVisibility() == View.VISIBLE));
+        assertTrue(!newest.findViewById(R.id.btn_accept).isShown() && !newest.findViewById(R.id.btn_reject).isShown());
         assertEquals("2", Accounts.call(Accounts.api().getChallengeSentList(second.getId(), second.getAuthToken(), "1")).getChallenges().get(0).getStatus());
         View row = received.rv_challengesReceived.getChildAt(1);
         assertEquals("Cricket Basics", ((TextView) row.findViewById(R.id.tv_quiz_name)).getText().toString());
