@@ -144,6 +144,8 @@ public class FanGamesTest {
         assertEquals("10", mine.originalScore);
         assertEquals("Rank #" + mine.rank, score.rankText.getText().toString());
         assertEquals("10 spent, 1 won", score.spentText.getText() + " spent, " + score.wonText.getText() + " won");
+        score.findViewById(R.id.contest_share).performClick(); // the quiz post carries the score as an image
+        assertTrue(new java.io.File(shadowOf(score).getNextStartedActivity().getStringExtra("filepath")).length() > 0);
     }
 
     /** Another fan plays the quiz through the API, answering the first `right` questions right. */
@@ -276,6 +278,7 @@ public class FanGamesTest {
         View newest = received.rv_challengesReceived.getChildAt(0);
         newest.findViewById(R.id.btn_reject).performClick();
         assertTrue(Backend.until(() -> newest.findViewById(R.id.ll_reject).getVisibility() == View.VISIBLE));
+        assertTrue(!newest.findViewById(R.id.btn_accept).isShown() && !newest.findViewById(R.id.btn_reject).isShown());
         assertEquals("2", Accounts.call(Accounts.api().getChallengeSentList(second.getId(), second.getAuthToken(), "1")).getChallenges().get(0).getStatus());
         View row = received.rv_challengesReceived.getChildAt(1);
         assertEquals("Cricket Basics", ((TextView) row.findViewById(R.id.tv_quiz_name)).getText().toString());
