@@ -105,14 +105,8 @@ public class VideoUploader implements   VideoUploadListener {
                         out = new FileOutputStream(thumbPath);
                         bMap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                     }
-                    catch (final FileNotFoundException e) {
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                view.showError(e.getLocalizedMessage());
-                                view.onUploadStart();
-                            }
-                        });
+                    catch (FileNotFoundException e) {
+                        showFailure(e.getLocalizedMessage());
                         e.printStackTrace();
                     }
 
@@ -160,21 +154,26 @@ public class VideoUploader implements   VideoUploadListener {
                 startUpload(token,userId, title, description,category, latitude, longitude, tags, privacy,location,parts , MEDIA_TYPE,thumbnailPart,thumbnailFile);
             }
 
-        }catch (final Exception e){
-            // Exceptions go to the view on the main looper, which then hides the upload bar. Other
-            // throwables are only printed.
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    view.showError(e.getMessage());
-                    view.onUploadStart();
-                }
-            });
+        }catch (Exception e){
+            // Exceptions go to the view, which then hides the upload bar. Other throwables are
+            // only printed.
+            showFailure(e.getMessage());
 
         }catch (Throwable throwable){
             throwable.printStackTrace();
         }
 
+    }
+
+    /** Shows the message and hides the upload bar, on the main looper: the upload runs on a background thread. */
+    private void showFailure(final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                view.showError(message);
+                view.onUploadStart();
+            }
+        });
     }
 
     // Returns duration in seconds.
