@@ -21,7 +21,7 @@ import com.dalvavex.R;
 
 import app.testing.Accounts;
 import app.api.profile.UserProfile;
-import app.quiz.question.QuizQuestion;
+import app.testing.Fans;
 import app.testing.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +70,7 @@ public class RedeemCoinsTest {
         UserProfile me = Member.signUp("quizcoins@example.com", "");
         // Cricket Basics (free), submitted as the quiz screen sends it with every answer right: 3 coins.
         String quiz = Accounts.call(Member.api().getQuizList("1", "", me.getId(), me.getAuthToken(), "1")).getList().get(0).getQuizId();
-        StringBuilder log = new StringBuilder();
-        for (QuizQuestion q : Accounts.call(Member.api().playQuizQuestion(quiz, me.getId(), me.getAuthToken())).getQuestions())
-            log.append(log.length() == 0 ? "[" : ",").append("{\"question_id\":\"").append(q.getId()).append("\",\"answer\":\"1\"}");
-        Accounts.call(Member.api().addUserQuizScore(quiz, me.getId(), "0", me.getAuthToken(), log + "]"));
+        Accounts.call(Member.api().addUserQuizScore(quiz, me.getId(), "0", me.getAuthToken(), Fans.answers(me, quiz, 3)));
         GameActivity game = game();
         assertEquals("3", game.coinCount.getText().toString());
         game.findViewById(R.id.redeemcoinlay).performClick();

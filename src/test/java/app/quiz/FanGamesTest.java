@@ -36,7 +36,6 @@ import app.quiz.upcoming.UpcomingQuizFragment;
 import app.testing.Accounts;
 import app.testing.Backend;
 import app.testing.Fans;
-import app.quiz.question.QuizQuestion;
 
 @RunWith(RobolectricTestRunner.class)
 public class FanGamesTest {
@@ -151,10 +150,7 @@ public class FanGamesTest {
     /** Another fan plays the quiz through the API, answering the first `right` questions right. */
     static UserProfile playedBy(String quizId, int right) {
         UserProfile u = Fans.create();
-        java.util.List<QuizQuestion> qs = Accounts.call(Accounts.api().playQuizQuestion(quizId, u.getId(), u.getAuthToken())).getQuestions();
-        StringBuilder log = new StringBuilder("[");
-        for (int i = 0; i < qs.size(); i++) log.append(i > 0 ? "," : "").append("{\"question_id\":\"").append(qs.get(i).getId()).append("\",\"answer\":\"").append(i < right ? 1 : 0).append("\"}");
-        Accounts.call(Accounts.api().addUserQuizScore(quizId, u.getId(), "0", u.getAuthToken(), log + "]"));
+        Accounts.call(Accounts.api().addUserQuizScore(quizId, u.getId(), "0", u.getAuthToken(), Fans.answers(u, quizId, right)));
         return u;
     }
 
@@ -301,23 +297,16 @@ public class FanGamesTest {
         assertTrue(Backend.until(() -> "Reminder sent".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
-    /** An answer log with the quiz's first `right` questions answered right. */
-    static String rightAnswers(String quizId, int right) {
-        StringBuilder log = new StringBuilder("[");
-        for (int i = 1; i <= right; i++) log.append(i > 1 ? "," : "").append("{\"question_id\":\"").append(quizId).append('-').append(i).append("\",\"answer\":\"1\"}");
-        return log + "]";
-    }
-
     @Test
     public void theSenderOfAChallengeSeesTheResultFromTheirSide() {
         Backend.start();
         UserProfile me = Fans.create("Sam Sender"), rival = Fans.create("Riya Rival");
         Fans.signIn(me);
         String quizId = Accounts.call(Accounts.api().getQuizList("1", "", me.getId(), me.getAuthToken(), "1")).getList().get(0).getQuizId();
-        Accounts.call(Accounts.api().addUserQuizScore(quizId, me.getId(), "0", me.getAuthToken(), rightAnswers(quizId, 2)));
+        Accounts.call(Accounts.api().addUserQuizScore(quizId, me.getId(), "0", me.getAuthToken(), Fans.answers(me, quizId, 2)));
         Accounts.call(Accounts.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken()));
         String id = Accounts.call(Accounts.api().getChallengeSentList(me.getId(), me.getAuthToken(), "1")).getChallenges().get(0).getChallengeId();
-        Accounts.call(Accounts.api().answerChallenge(rival.getId(), rival.getAuthToken(), id, "0", rightAnswers(quizId, 3)));
+        Accounts.call(Accounts.api().answerChallenge(rival.getId(), rival.getAuthToken(), id, "0", Fans.answers(rival, quizId, 3)));
 
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         game.demoChallengesLayout.performClick();

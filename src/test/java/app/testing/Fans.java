@@ -3,6 +3,7 @@ package app.testing;
 import org.robolectric.RuntimeEnvironment;
 
 import app.api.profile.UserProfile;
+import app.quiz.question.QuizQuestion;
 import com.dalvavex.Application.DalvaVex;
 import com.google.gson.Gson;
 
@@ -97,5 +98,13 @@ public final class Fans {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The quiz screen's answer log for the quiz's questions, fetched as the fan plays it: the first `right` answered right. */
+    public static String answers(UserProfile u, String quizId, int right) {
+        java.util.List<QuizQuestion> qs = Accounts.call(Accounts.api().playQuizQuestion(quizId, u.getId(), u.getAuthToken())).getQuestions();
+        StringBuilder log = new StringBuilder("[");
+        for (int i = 0; i < qs.size(); i++) log.append(i > 0 ? "," : "").append("{\"question_id\":\"").append(qs.get(i).getId()).append("\",\"answer\":\"").append(i < right ? 1 : 0).append("\"}");
+        return log + "]";
     }
 }
