@@ -35,7 +35,7 @@ public class CredentialPresenter implements AuthContract {
                     view.showLoading(false);
                     try {
                         // Success means the exact string "200". A null body or code throws, and
-                        // the empty catch drops it after loading is already hidden.
+                        // the catch reports it as a failure after loading is already hidden.
                         if (response.b.getCode().equals("200")) {
                             String message1 = response.b.getMessage();
 
@@ -50,6 +50,8 @@ public class CredentialPresenter implements AuthContract {
                             view.setButtonEnabled(false);
                         }
                     } catch (Exception e) {
+                        view.showError(true, "Request failed");
+                        view.setButtonEnabled(false);
                     }
                 }
 
@@ -87,6 +89,7 @@ public class CredentialPresenter implements AuthContract {
 
                     }
                 } catch (Exception e) {
+                    view.showError(true, "Request failed");
                 }
             }
 
