@@ -146,7 +146,7 @@ public class OtpPresenter implements OtpContract {
                 } catch (Exception e) {
                     String i = e.getMessage();
                     e.printStackTrace();
-                    view.showToast(true, response.b.getMessage());
+                    view.showToast(true, e.getMessage());
                 }
             }
 
