@@ -36,8 +36,8 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
     public SentChallengesAdapter challengesSentAdapter;
     public ChallengesSentPresenter presenter;
     /**
-     * Next page to request. Refresh resets it to 1 and load-more increments it before the request,
-     * so showChallenges gets back the page number that was asked for.
+     * Last page shown. Refresh resets it to 1 and load-more asks for the page after it, which
+     * showChallenges stores when it arrives.
      */
     public int pageCount = 1;
     public List<Challenge> fetchedChallenges;
@@ -129,13 +129,13 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
             @Override
             public void onLoadMore() {
                 try {
-                    pageCount++;
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
-                        // showError turns load-more off, so it is switched back on before each
-                        // further request.
+                        // Load-more is switched on before each further request. The counter only
+                        // advances when showChallenges receives the next page.
                         rv_challengesSent.setLoadingMoreEnabled(true);
-                        presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount);
+                        presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount + 1);
                     } else {
+                        rv_challengesSent.loadMoreComplete();
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -176,10 +176,11 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
     @Override
     public void showError(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        // After any error both gestures stay disabled. Only initViews and onLoadMore turn
-        // load-more back on.
-        rv_challengesSent.setPullRefreshEnabled(false);
-        rv_challengesSent.setLoadingMoreEnabled(false);
+        // After any error both indicators are completed and both gestures stay enabled.
+        rv_challengesSent.refreshComplete();
+        rv_challengesSent.loadMoreComplete();
+        rv_challengesSent.setPullRefreshEnabled(true);
+        rv_challengesSent.setLoadingMoreEnabled(true);
     }
 
     @Override
@@ -201,6 +202,7 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
                 rv_challengesSent.refreshComplete();
             } else {
                 this.challenges.addAll(fetchedChallenges);
+                this.pageCount = pageCount;
                 rv_challengesSent.loadMoreComplete();
             }
         }
