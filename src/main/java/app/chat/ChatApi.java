@@ -33,20 +33,22 @@ public class ChatApi implements ChatModel {
                 // Exceptions here, such as from a null body, are swallowed. The view gets no
                 // error, and the loading indicator has already been hidden.
                 try {
-                    if (response.body.getCode().equals("200")) {
-                        view.showMessagesPage(response.body.getUser(), response.body.getMessages(), page);
+                    if (response.body().getCode().equals("200")) {
+                        view.showMessagesPage(response.body().getUser(), response.body().getMessages(), page);
                     } else {
-                        view.showError(response.body.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception exception) {
 
                 }
             }
 
-            // Network failures reach the view in no form; only a stack trace is printed.
+            // Network failures hide the loading indicator and are reported to the view.
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 t.printStackTrace();
+                view.hideLoading();
+                view.showError("Failed to load messages");
             }
         });
     }
@@ -64,10 +66,10 @@ public class ChatApi implements ChatModel {
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.body.getCode().equals("200")) {
-                        view.showMessages(response.body.getUser(), response.body.getMessages());
+                    if (response.body().getCode().equals("200")) {
+                        view.showMessages(response.body().getUser(), response.body().getMessages());
                     } else {
-                        view.showError(response.body.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception exception) {
 
@@ -93,19 +95,21 @@ public class ChatApi implements ChatModel {
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.body.getCode().equals("200")) {
-                        view.onMessageSent(response.body.getMessages());
+                    if (response.body().getCode().equals("200")) {
+                        view.onMessageSent(response.body().getMessages());
                     } else {
-                        view.showError(response.body.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception exception) {
-
+                    view.showError("Failed to send message");
                 }
             }
 
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
                 t.printStackTrace();
+                view.hideLoading();
+                view.showError("Failed to send message");
             }
         });
     }
