@@ -31,10 +31,10 @@ public class ChatHistoryPresenter implements ChatHistoryModel, ListItemSource {
                 // Exceptions such as a null body are swallowed, so in that case the view sees only
                 // the loading indicator being hidden.
                 try {
-                    if (response.body.getCode().equals("200")) {
-                        view.showHistory(response.body.getData(), page);
+                    if (response.body().getCode().equals("200")) {
+                        view.showHistory(response.body().getData(), page);
                     } else {
-                        view.showError(response.body.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception exception) {
 
