@@ -39,7 +39,7 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
                     // Any exception in this block is discarded, and the view then gets no result
                     // or error for this response.
                     view.hideProgress();
-                    if(response.b.getCode().equals("200")) {
+                    if(response.b != null && response.b.getCode().equals("200")) {
                         view.showPostedComment(response.b.getStatus());
                     } else {
                         view.showError(response.a.m);
@@ -47,10 +47,12 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
                 } catch (Exception ignored) { }
             }
 
-            // A transport failure only prints the stack trace. Progress is left as it was.
+            // A transport failure prints the stack trace, hides progress and shows the error.
             @Override
             public void a(d_2<CommentStatsResponse> call, Throwable t) {
                 t.printStackTrace();
+                view.hideProgress();
+                view.showError(t.getMessage());
             }
         });
     }
