@@ -23,6 +23,7 @@ public class HistoryReader extends DatabaseHelper {
         ArrayList<UserProfile> persons = new ArrayList<UserProfile>();
         persons.clear();
         if (cursor.getCount() == 0) {
+            cursor.close();
             db.close();
             return persons;
         } else {
@@ -39,6 +40,7 @@ public class HistoryReader extends DatabaseHelper {
                 persons.add(p);
             }
         }
+        cursor.close();
         db.close();
         return persons;
 
@@ -93,8 +95,9 @@ public class HistoryReader extends DatabaseHelper {
                 userList.add(user);
 
             } while (cursor.moveToNext());
-            db.close(); // Closing database connection
         }
+        cursor.close();
+        db.close(); // Closing database connection
         return userList;
     }
 
