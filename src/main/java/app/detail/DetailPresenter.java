@@ -31,10 +31,10 @@ public class DetailPresenter implements DetailModel {
                 // A null body or code throws and reaches the view through showError with the
                 // exception's message.
                 try {
-                    if (response.body.getCode().equals("200")) {
-                        view.showDetail(response.body.getList(), page);
+                    if (response.body().getCode().equals("200")) {
+                        view.showDetail(response.body().getList(), page);
                     } else {
-                        view.showError(response.body.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception exception) {
                     view.showError(exception.getMessage());
@@ -64,10 +64,10 @@ public class DetailPresenter implements DetailModel {
             public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.body.getCode().equals("200")) {
-                        view.showDetail(response.body.getList(), page);
+                    if (response.body().getCode().equals("200")) {
+                        view.showDetail(response.body().getList(), page);
                     } else {
-                        view.showError(response.body.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception exception) {
                     view.showError(exception.getMessage());
