@@ -102,6 +102,7 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
                     // Clearing before the request is needed because showPosts appends even for
                     // page 1. Without it, a refresh would show the feed twice.
                     posts.clear();
+                    adapter.setPosts(posts);
                     page = 1;
                     presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, 1, "", "fandom", app.sessionHelper.authToken);
                 }
@@ -115,12 +116,11 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
             @Override
             public void onLoadMore() {
                 try {
-                    // The page is advanced before the request, so after pages 1 and 2 this asks
-                    // for page 3. It is advanced even when the network check then fails.
-                    page++;
+                    // The next page is requested, so after pages 1 and 2 this asks for page 3.
+                    // The counter only advances when showPosts receives that page.
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page,"", "fandom", app.sessionHelper.authToken);
+                        presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page + 1,"", "fandom", app.sessionHelper.authToken);
                     }
                     else
                     {
@@ -242,6 +242,7 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
                 recyclerView.refreshComplete();
             } else{
                 posts.addAll(fetchedPosts);
+                this.page = page;
                 recyclerView.loadMoreComplete();
             }
         }
