@@ -63,6 +63,8 @@ public class LocationService extends Service implements LocationListener {
                     if (a.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
                         a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+                        this.providersEnabled = false;
+                        return;
                     }
                     // Asks for updates no more often than every 60 000 ms (1000 * 60) or 10
                     // metres. onLocationChanged does nothing, so location holds only the last
