@@ -145,6 +145,11 @@ public class HomeFragment extends Fragment implements LiveMatchView {
             presenter.loadMatchInfo(app.sessionHelper.sportsId, page, app.sessionHelper.authToken, category);
         } else {
             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
+            if (page > 1) {
+                page--;
+            }
+            postRecycler.G();
+            postRecycler.H();
         }
     }
 
