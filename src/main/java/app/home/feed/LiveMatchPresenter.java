@@ -68,9 +68,10 @@ public class LiveMatchPresenter implements LiveMatchPresenterContract, FeedItemC
 
             @Override
             public void onFailure(Call<PostListResponse> call, Throwable t) {
-                // On network failure the error is only logged: the view is not told and loading is
-                // not hidden.
+                // On network failure the error is logged, loading is hidden and the view is told.
                 t.printStackTrace();
+                view.hideLoading();
+                view.showError(t.getMessage());
             }
         });
 
