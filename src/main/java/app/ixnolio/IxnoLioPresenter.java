@@ -60,11 +60,12 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
                 }
             }
 
-            // Network failure is only logged. The view gets no call, so loading is not cleared
-            // here.
+            // Network failure is logged, then loading is cleared and the error goes to the view.
             @Override
             public void a(d_2<StatusResponse> call, Throwable e) {
                 e.printStackTrace();
+                IxnoLioPresenter.this.view.hideLoading();
+                IxnoLioPresenter.this.view.showError(e.getMessage());
             }
         });
     }
@@ -107,6 +108,8 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             @Override
             public void a(d_2<PostListResponse> call, Throwable e) {
                 e.printStackTrace();
+                IxnoLioPresenter.this.view.hideLoading();
+                IxnoLioPresenter.this.view.showError(e.getMessage());
             }
         });
     }
@@ -135,10 +138,12 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
                 }
             }
 
-            // Failure only logs. The view is not told, and loading stays as it was.
+            // Failure logs, clears loading and passes the error to the view.
             @Override
             public void a(d_2<PostListResponse> call, Throwable e) {
                 e.printStackTrace();
+                IxnoLioPresenter.this.view.hideLoading();
+                IxnoLioPresenter.this.view.showError(e.getMessage());
             }
         });
     }
@@ -169,6 +174,8 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             @Override
             public void a(d_2<ApiResponse> call, Throwable e) {
                 e.printStackTrace();
+                IxnoLioPresenter.this.view.hideLoading();
+                IxnoLioPresenter.this.view.showError(e.getMessage());
             }
         });
     }
@@ -201,6 +208,8 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             @Override
             public void a(d_2<LikeResponse> call, Throwable e) {
                 e.printStackTrace();
+                IxnoLioPresenter.this.view.hideLoading();
+                IxnoLioPresenter.this.view.showError(e.getMessage());
             }
         });
     }
@@ -229,6 +238,8 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             @Override
             public void a(d_2<ProfileResponse> call, Throwable e) {
                 e.printStackTrace();
+                IxnoLioPresenter.this.view.hideLoading();
+                IxnoLioPresenter.this.view.showError(e.getMessage());
             }
         });
     }
@@ -261,6 +272,8 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             @Override
             public void a(d_2<CommentStatsResponse> call, Throwable e) {
                 e.printStackTrace();
+                IxnoLioPresenter.this.view.hideLoading();
+                IxnoLioPresenter.this.view.showError(e.getMessage());
             }
         });
     }
