@@ -70,10 +70,10 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
             public void onLoadMore() {
 
                 try {
-                    page = page + 1;
+                    // The counter only advances when showQuizzes receives the next page.
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
                         quizList.setLoadingMoreEnabled(true);
-                        presenter.fetchQuizzesPage(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, "", "", page);
+                        presenter.fetchQuizzesPage(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, "", "", page + 1);
                     } else
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
 
@@ -84,9 +84,9 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
             }
         });
 
-        // Both gestures start disabled. showError turns them off again.
-        quizList.setPullRefreshEnabled(false);
-        quizList.setLoadingMoreEnabled(false);
+        // Both gestures start enabled and stay enabled after an error.
+        quizList.setPullRefreshEnabled(true);
+        quizList.setLoadingMoreEnabled(true);
     }
 
     public final void fetchQuizzes() {
@@ -99,9 +99,9 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
 
     @Override
     public void showQuizzes(List<Quiz> quizzes, int page) {
-        // Each response replaces the shown list instead of adding to it. A null list leaves it
-        // empty.
-        filteredQuizzes.clear();
+        // A page 1 response replaces the shown list; later pages are added to it. A null page 1
+        // list leaves it empty.
+        if (page == 1) filteredQuizzes.clear();
         if (quizzes != null) {
             this.quizzes = quizzes;
             // The page number only decides which XRecyclerView call ends its indicator:
@@ -111,6 +111,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
                 quizList.refreshComplete();
             } else {
                 this.filteredQuizzes.addAll(this.quizzes);
+                this.page = page;
                 quizList.loadMoreComplete();
             }
         }
@@ -164,7 +165,8 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
 
     @Override
     public void onFetchSuccess() {
-        // After an interest change, the current page is fetched again so the list reflects it.
+        // After an interest change, the list is fetched again from page 1 so it reflects it.
+        page = 1;
         fetchQuizzes();
     }
 
@@ -176,7 +178,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
     @Override
     public void showError(String error) {
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
-        quizList.setPullRefreshEnabled(false);
-        quizList.setLoadingMoreEnabled(false);
+        quizList.refreshComplete();
+        quizList.loadMoreComplete();
     }
 }
