@@ -34,7 +34,8 @@ public class LoginPresenter implements  LoginContract
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    view.showError("Login failed");
                 }
             }
 
