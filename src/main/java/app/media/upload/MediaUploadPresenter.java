@@ -59,8 +59,8 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
      */
     public String compressedPath = "";
     /**
-     * Parts are only ever appended in this class, so a later uploadMediaList call also sends the
-     * parts added by earlier calls.
+     * Image and video uploads clear this list before adding their parts; other types send the
+     * parts already held.
      */
     public List<MultipartBody.Part> mediaParts = new ArrayList<>();
     /**
@@ -108,10 +108,12 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
                 }
             }
 
-            // Failures are only logged, and the loader stays visible.
+            // Failures are logged, the loader is hidden and the error is shown.
             @Override
             public void onFailure(Call<UserListResponse> call, Throwable t) {
                 t.printStackTrace();
+                view.hideLoader();
+                view.showError(t.getMessage());
             }
         });
     }
@@ -242,7 +244,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
         call.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                // Any exception, including a null body, is dropped without telling the view.
+                // Any exception, including a null body, is reported to the view.
                 try {
                     view.hideLoader();
                     if (response.body().getCode().equals("200")) {
@@ -251,13 +253,16 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
                         view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
+                    view.showError(e.getMessage());
                 }
             }
 
-            // Failures are only logged, and the loader stays visible.
+            // Failures are logged, the loader is hidden and the error is shown.
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
+                view.hideLoader();
+                view.showError(t.getMessage());
             }
         });
     }
@@ -302,12 +307,15 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
                         view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
+                    view.showError(e.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
+                view.hideLoader();
+                view.showError(t.getMessage());
             }
         });
     }
@@ -327,6 +335,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
 
                 if (media.size() > 0) {
 
+                    mediaParts.clear();
                     for (int i = 0; i < media.size(); i++) {
                         // Each image is re-encoded to a new JPEG under the app's Images folder,
                         // and the part uses that new file's name.
@@ -341,7 +350,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
                     // failure in any entry skips the upload and reaches showError through the
                     // outer catch.
                     enqueueUpload(uuid, time, challengeId, question, opinion, language, category,
-                            subCategory, type, blockTag, mediaParts, link, thumbnailPart, thumbnailFile);
+                            subCategory, type, blockTag, mediaParts, link, null, null);
                 }
             } else if (mediaType.equalsIgnoreCase("video")) {
                 if (media.size() > 0) {
@@ -379,6 +388,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
                     } else {
                         // The original video is sent under the same "image[]" field used for
                         // images.
+                        mediaParts.clear();
                         File file = new File(media.get(0));
                         RequestBody rb = RequestBody.create(file, MediaType.parse("multipart/form-data"));
                         mediaParts.add(MultipartBody.Part.createFormData("image[]", file.getName(), rb));
