@@ -45,5 +45,7 @@ public class UploadCallback implements f_2<StatusResponse> {
     @Override
     public void a(d_2<StatusResponse> call, Throwable t) {
         t.printStackTrace();
+        owner.view.hideLoader();
+        owner.view.showError(t.getMessage());
     }
 }
