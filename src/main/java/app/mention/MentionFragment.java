@@ -112,8 +112,8 @@ public class MentionFragment extends BaseActivity implements MentionView {
         // 4 + 4 + 1 = 9, the end of the text.
         String before = editText.getText().toString().substring(0, mentionStart);
         String after = editText.getText().toString().substring(cursorPos);
-        String text = before + suggestion + after + " ";
-        // The +1 counts the appended space; the cursor lands just past the name plus one.
+        String text = before + suggestion + (after.startsWith(" ") ? after : " " + after);
+        // The +1 counts the space after the name; the cursor lands just past it.
         int cursor = mentionStart + suggestion.length() + 1;
 
         renderMentions(text, cursor);
