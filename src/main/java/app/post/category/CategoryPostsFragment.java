@@ -62,6 +62,7 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
     public Button submitReportButton, cancelReportButton;
     public EditText reportMessage;
     public UserProfile user;
+    private boolean loadingMore = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
                     // Cleared before page 1 is requested, so the addAll in showPosts starts from
                     // an empty list.
                     posts.clear();
+                    postAdapter.setPosts(posts);
                     presenter.loadMatchDetail(app.sessionHelper.sportsId, page, app.sessionHelper.authToken, category, user.getId(), type);
                 } else {
                     Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -98,8 +100,10 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
                     page++;
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
                         recyclerView.setLoadingMoreEnabled(true);
+                        loadingMore = true;
                         presenter.loadMatchDetail(app.sessionHelper.sportsId, page, app.sessionHelper.authToken, category, user.getId(), type);
                     } else {
+                        page--;
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -121,6 +125,7 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
     public void showPosts(int page, List<Post> livePostResponses) {
         // responsePosts is given a list in onCreateView, so this branch runs once the view has
         // been created. posts keeps the total: pages of 10 and 10 leave 20 posts.
+        loadingMore = false;
         if (responsePosts != null) {
             responsePosts = livePostResponses;
             if (page == 1) {
@@ -138,6 +143,10 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
     @Override
     public void showError(String error) {
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        loadingMore = false;
         recyclerView.G();
         recyclerView.H();
     }
