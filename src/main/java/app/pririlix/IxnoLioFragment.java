@@ -61,8 +61,8 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
     public ProgressBar progressBar;
     public FloatingActionButton filterButton;
     /**
-     * Feed pages start at 1. Refresh and a filter result reset it to 1, and load-more increments
-     * it before each request.
+     * Feed pages start at 1. Refresh and a filter result reset it to 1, load-more requests the
+     * page after it, and showPosts records the page delivered.
      */
     public int page = 1;
     public String searchQuery = "";
@@ -152,6 +152,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
                     // The list is emptied before the request, so it stays empty until showPosts
                     // delivers page 1.
                     posts.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     threadId = "";
                     presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), searchQuery, 1, category, filterType, app.sessionHelper.authToken);
@@ -167,18 +168,16 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
                     // With no thread selected the search text is sent; otherwise threadId takes
                     // its place.
                     if (threadId.equalsIgnoreCase("")){
-                        page++;
                         if (DalvaVex.isNetworkAvailable(getActivity())) {
                             postsRecycler.setLoadingMoreEnabled(true);
-                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), searchQuery, page, category, filterType, app.sessionHelper.authToken);
+                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), searchQuery, page + 1, category, filterType, app.sessionHelper.authToken);
                         } else {
                             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     }else {
-                        page++;
                         if (DalvaVex.isNetworkAvailable(getActivity())) {
                             postsRecycler.setLoadingMoreEnabled(true);
-                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), threadId, page, category, filterType, app.sessionHelper.authToken);
+                            presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), threadId, page + 1, category, filterType, app.sessionHelper.authToken);
                         } else {
                             Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -250,6 +249,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
         if (newPosts != null){
 
             this.newPosts = posts;
+            page = nextPage;
 
             if (nextPage == 1) {
                 postsRecycler.u1 = 0;
