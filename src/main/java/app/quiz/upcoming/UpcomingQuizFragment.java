@@ -77,12 +77,13 @@ public class UpcomingQuizFragment extends BaseFragment implements UpcomingQuizVi
                 try {
                     // The page number only comes back to showQuizzes. The upcoming request itself
                     // carries just sportsId and token.
-                    page++;
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
+                        page++;
                         // Load-more is turned on here. showError turns it off again.
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.loadUpcomingQuizzes(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
                     } else {
+                        recyclerView.G();
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -105,9 +106,9 @@ public class UpcomingQuizFragment extends BaseFragment implements UpcomingQuizVi
         quizzes.clear();
         if(allQuizzes!=null){
             allQuizzes.clear();
-            // allQuizzes now points to the response list. quizzes gets its own copy of the items
-            // through addAll.
-            allQuizzes = quizResponses;
+            // allQuizzes now points to the response list, or an empty list when none came. quizzes
+            // gets its own copy of the items through addAll.
+            allQuizzes = quizResponses != null ? quizResponses : new ArrayList<Quiz>();
             if (page == 1) {
                 quizzes.addAll(allQuizzes);
                 recyclerView.H();
