@@ -24,8 +24,9 @@ public class OfferwallListener implements q {
 
     @Override
     public void a(p placement, m_2 pointsError) {
-        // An error does not dismiss the dialog; only the content-ready callback does.
+        // An error dismisses the dialog, as the content-ready callback does.
         new StringBuilder("Offerwall error: ").append(pointsError.a).toString();
+        dialog.dismiss();
     }
 
     @Override
