@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +43,8 @@ public class BirthdayFanAdapter extends RecyclerView.Adapter {
         this.items = item;
         this.listener = listener;
         application = (DalvaVex) context.getApplicationContext();
-        // Parsed once, and null when likedIds is null or blank. A null list throws at the loop and
-        // skips both listeners.
+        // Parsed once, and null when likedIds is null or blank. A null list is treated as empty
+        // by the loop.
         LIKES = new Gson().fromJson(application.sessionHelper.followingIds, new TypeToken<List<String>>() {}.getType());
 
     }
@@ -71,8 +72,8 @@ public class BirthdayFanAdapter extends RecyclerView.Adapter {
                     .a(context.getResources().getDrawable(R.drawable.ic_pro_image))
                     .into(holder1.image);
 
-            // "0" in any case hides the verify icon. A null flag throws and is caught.
-            if (items.get(position).getVerified().equalsIgnoreCase("0")) {
+            // "0" in any case hides the verify icon. A null flag hides it too.
+            if (items.get(position).getVerified() == null || items.get(position).getVerified().equalsIgnoreCase("0")) {
                 holder1.verifyIcon.setVisibility(View.GONE);
             } else {
                 holder1.verifyIcon.setVisibility(View.VISIBLE);
@@ -81,12 +82,12 @@ public class BirthdayFanAdapter extends RecyclerView.Adapter {
             holder1.followCount.setText(items.get(position).getTypeName());
 
             // A miss makes the button visible and a match hides it and stops. An empty list leaves
-            // the recycled visibility unchanged.
-            for (i = 0; i < LIKES.size(); i++) {
+            // the button visible.
+            holder1.followLayout.setVisibility(View.VISIBLE);
+            for (i = 0; LIKES != null && i < LIKES.size(); i++) {
 
-                // Ids are compared as ints, so a non-numeric id throws, and the catch skips the
-                // listener setup.
-                if (Integer.parseInt(items.get(position).getId()) == Integer.parseInt(LIKES.get(i))) {
+                // Ids are compared as ints when both parse, otherwise as strings.
+                if (sameId(items.get(position).getId(), LIKES.get(i))) {
                     holder1.followLayout.setVisibility(View.INVISIBLE);
                     break;
                 } else {
@@ -102,8 +103,17 @@ public class BirthdayFanAdapter extends RecyclerView.Adapter {
             holder1.itemView.setOnClickListener(new ProfileClickListener5(this, position));
 
         } catch (Exception e) {
-            // The message is discarded, so the failure is silent.
+            // The failure is logged.
             e.getMessage();
+            Log.e("BirthdayFanAdapter", "bind failed", e);
+        }
+    }
+
+    private static boolean sameId(String a, String b) {
+        try {
+            return Integer.parseInt(a) == Integer.parseInt(b);
+        } catch (NumberFormatException e) {
+            return a != null && a.equals(b);
         }
     }
 
