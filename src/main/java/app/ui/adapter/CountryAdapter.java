@@ -75,25 +75,26 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            // Clears and refills the same list that getView and getCount read.
-            items.clear();
+            // Builds a separate list; publishResults swaps it in on the UI thread.
+            List<City> filtered = new ArrayList<>();
             // A null constraint or null source list gives no matches, not the full list.
             if(allItems != null && constraint != null) {
                 for (int i = 0; i < allItems.size(); i++) {
                     if (allItems.get(i).getCityName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        items.add(allItems.get(i));
+                        filtered.add(allItems.get(i));
                     }
                 }
             }
             FilterResults results = new FilterResults() ;
-            results.values = items ;
-            results.count = items.size() ;
+            results.values = filtered ;
+            results.count = filtered.size() ;
             return results;
         }
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
             // Zero matches invalidate the list; otherwise the rows are redrawn.
+            items = (List<City>) results.values;
             if(results.count > 0)
                 notifyDataSetChanged();
             else
