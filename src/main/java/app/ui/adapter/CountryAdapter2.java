@@ -31,9 +31,9 @@ public class CountryAdapter2 extends BaseAdapter implements Filterable {
         }
 
         public FilterResults performFiltering(CharSequence constraint) {
-            // Clears and refills the same list that getCount and getView read. results.values
-            // points at it rather than at a copy.
-            CountryAdapter2.this.filteredItems.clear();
+            // Builds a new list off the UI thread; publishResults swaps it in for the list that
+            // getCount and getView read.
+            List<Country> matched = new ArrayList<>();
 
             // A null constraint or null items leaves the result empty.
             if (CountryAdapter2.this.items != null && constraint != null) {
@@ -43,19 +43,20 @@ public class CountryAdapter2 extends BaseAdapter implements Filterable {
                     // Case-insensitive substring match using the default locale. An empty
                     // constraint matches every country.
                     if (((Country) CountryAdapter2.this.items.get(i)).getCountryName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        CountryAdapter2.this.filteredItems.add((Country) CountryAdapter2.this.items.get(i));
+                        matched.add((Country) CountryAdapter2.this.items.get(i));
                     }
 
                 }
             }
 
             FilterResults results = new FilterResults();
-            results.values = CountryAdapter2.this.filteredItems;
-            results.count = CountryAdapter2.this.filteredItems.size();
+            results.values = matched;
+            results.count = matched.size();
             return results;
         }
 
         public void publishResults(CharSequence constraint, FilterResults results) {
+            CountryAdapter2.this.filteredItems = (List<Country>) results.values;
 
             // With zero matches the adapter is invalidated rather than just changed.
             if (results.count > 0) {
