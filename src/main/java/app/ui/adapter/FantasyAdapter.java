@@ -52,13 +52,16 @@ public class FantasyAdapter extends RecyclerView.Adapter {
         FantasyViewHolder viewholder = (FantasyViewHolder) holder;
         try {
             PreditAccount model = accounts.get(position);
-            // A null or empty URL makes no request, so the ImageView keeps whatever a recycled row
-            // last showed.
+            // A null or empty URL makes no request, and the ImageView goes back to the layout's
+            // default picture so a recycled row shows no earlier one.
             if (!TextUtils.isEmpty(model.getProfilePic())) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(model.getProfilePic());
                 requestBuilder
-                        .a(context.getResources().getDrawable(R.drawable.noimage))
+                        .placeholder(context.getResources().getDrawable(R.drawable.noimage))
                         .into(viewholder.image);
+            } else {
+                Glide.with(context).clear(viewholder.image);
+                viewholder.image.setImageResource(R.drawable.default_avata);
             }
             viewholder.titleView.setText(model.getName());
             // The listener holds the model object, not the position, so a tap acts on the account
