@@ -92,7 +92,7 @@ public class FollowSearchAdapter extends RecyclerView.Adapter {
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).getProfilePic());
-        requestBuilder.a(context.getResources().getDrawable(R.drawable.ic_pro_image))
+        requestBuilder.placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
                 .into(topViewHolder.image);
 
         topViewHolder.name.setText(items.get(position).getName());
