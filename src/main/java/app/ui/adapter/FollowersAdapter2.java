@@ -100,16 +100,21 @@ public class FollowersAdapter2 extends RecyclerView.Adapter {
             viewHolder.titleText.setText(items.get(listPosition).getUserType());
             viewHolder.countText.setText(items.get(listPosition).getFollowersCount());
             // Hide the follow button for users that are already followed
+            viewHolder.followLayout.setVisibility(View.VISIBLE);
+            try {
             for(int j=0; j<followedIds.size();j++){
                 // Ids are compared as integers, so "07" matches "7". A non-numeric id throws
-                // NumberFormatException, and the catch below ends the binding. A match hides the
-                // button and stops the loop; each miss sets it visible.
+                // NumberFormatException, and the catch after the loop ends the loop. A match hides
+                // the button and stops the loop; each miss sets it visible.
                 if (Integer.parseInt(items.get(listPosition).getId()) == Integer.parseInt(followedIds.get(j))  ) {
                     viewHolder.followLayout.setVisibility(View.GONE);
                     break;
                 }else{
                     viewHolder.followLayout.setVisibility(View.VISIBLE);
                 }
+            }
+            } catch (Exception e) {
+                e.getMessage();
             }
             // Runs after the loop, so the own row stays hidden whatever the list holds. This check
             // compares text, not numbers.
