@@ -81,6 +81,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter{
         // Rank 3 shows as "#3".
         leaderboarHolder.rankText.setText(f.a.b.a.a.a("#").append(items.get(position).getRank()).toString());
         leaderboarHolder.scoreText.setText(f.a.b.a.a.a("Score : ").append(items.get(position).getOriginalScore()).toString());
+        ((LeaderboardHolder) holder).followLayout.setVisibility(View.VISIBLE);
         // Hide the follow button for users that are already followed
         try {
             // Ids are compared as integers, so "07" and "7" match. The first match hides the
