@@ -81,7 +81,7 @@ public class LiveMatchAdapter2 extends RecyclerView.Adapter {
                 viewHolder.teamOneOver.setText(match.matchinfo.getTeamOneOver());
             }
 
-            if (TextUtils.isEmpty(match.matchinfo.getTeamOneScore()))
+            if (TextUtils.isEmpty(match.matchinfo.getTeamTwoScore()))
                 viewHolder.teamTwoScore.setVisibility(View.GONE);
             else {
                 viewHolder.teamTwoScore.setVisibility(View.VISIBLE);
