@@ -76,26 +76,27 @@ public class NameFilterAdapter extends BaseAdapter implements Filterable {
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            // Refills the same list that getView and getCount read.
-            items.clear();
+            // Builds a new list; getView and getCount see it once results are published.
+            List<State> filtered = new ArrayList<>();
             // No constraint or no source list yields an empty result.
             if(allItems != null && constraint != null) {
                 for (int i = 0; i < allItems.size(); i++) {
 
                     if (allItems.get(i).getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        items.add(allItems.get(i));
+                        filtered.add(allItems.get(i));
                     }
                 }
             }
             FilterResults results = new FilterResults() ;
-            results.values = items ;
-            results.count = items.size() ;
+            results.values = filtered ;
+            results.count = filtered.size() ;
             return results;
         }
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
             // Invalidates on zero matches; otherwise the rows are redrawn.
+            items = (List<State>) results.values;
             if(results.count > 0)
                 notifyDataSetChanged();
             else
