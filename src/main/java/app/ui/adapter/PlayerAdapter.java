@@ -83,7 +83,7 @@ public class PlayerAdapter extends RecyclerView.Adapter {
         // From here on the code runs outside the try, so a null short name or type name throws out
         // of onBindViewHolder.
         RequestBuilder<Drawable> builder = Glide.with(context).load(items.get(position).getProfilePic());
-        builder = builder.a(context.getResources().getDrawable(R.drawable.ic_pro_image)) ;
+        builder = builder.placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)) ;
         builder.into(itemHolder.avatar) ;
         // An empty short name falls back to the full name.
         if(items.get(position).getShortName().isEmpty()){
