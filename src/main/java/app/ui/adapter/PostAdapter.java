@@ -249,6 +249,9 @@ public class PostAdapter extends RecyclerView.Adapter {
                 if (PostAdapter.this.isFullscreen) {
                     exitFullscreen(PostAdapter.this);
                 } else {
+                    if (PostAdapter.this.playerView.getParent() != null) {
+                        ((ViewGroup) PostAdapter.this.playerView.getParent()).removeView(PostAdapter.this.playerView);
+                    }
                     // -1 is MATCH_PARENT, so the player view fills the dialog in both directions.
                     PostAdapter.this.fullscreenDialog.addContentView(PostAdapter.this.playerView, new ViewGroup.LayoutParams(-1, -1));
                     PostAdapter.this.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(PostAdapter.this.activity, R.drawable.ic_fullscreen_close));
@@ -290,6 +293,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         // The removal just before this must stay first, because a view that still has a parent
         // cannot be added to another group.
         postAdapter.fullscreenContainer.addView(postAdapter.playerView);
+        postAdapter.mediaContainer.setVisibility(View.VISIBLE);
         postAdapter.isFullscreen = false;
         // Flags and the button icon are reset so the next tap on the fullscreen button takes the
         // enter path.
@@ -800,6 +804,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
                 if (posts.get(position).getSharedPost().getType().equalsIgnoreCase("fan_story")) {
 
+                    holder.pollLayout.setVisibility(View.GONE);
                     holder.postTypeIcon.setVisibility(View.VISIBLE);
                     holder.threadArrowIcon.setVisibility(View.GONE);
                     holder.threadShareLayout.setVisibility(View.GONE);
@@ -810,6 +815,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                     holder.postImageList.setVisibility(View.VISIBLE);
 
                 } else if (posts.get(position).getSharedPost().getType().equalsIgnoreCase("thread")) {
+                    holder.pollLayout.setVisibility(View.GONE);
                     holder.postTypeIcon.setVisibility(View.VISIBLE);
                     holder.threadArrowIcon.setVisibility(View.VISIBLE);
                     holder.threadShareLayout.setVisibility(View.VISIBLE);
@@ -890,6 +896,8 @@ public class PostAdapter extends RecyclerView.Adapter {
                             holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231041));
                             holder.postDescriptionView.setText(quiz.getQuestion());
                             holder.postDescriptionView.setVisibility(View.VISIBLE);
+                            holder.questionOneImage.setVisibility(View.VISIBLE);
+                            holder.questionTwoImage.setVisibility(View.VISIBLE);
                             Glide.with(activity).load(quiz.getOptionOneImage()).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_pro_image).b(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -1073,8 +1081,8 @@ public class PostAdapter extends RecyclerView.Adapter {
                     holder.postImageList.setVisibility(View.GONE);
                 }
 
-                // This listener is replaced further down in the same branch by one that uses the
-                // sharer's id.
+                // This listener is set again further down in the same branch with the same shared
+                // author's id.
                 holder.profileImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1126,12 +1134,12 @@ public class PostAdapter extends RecyclerView.Adapter {
             }
 
 
-            // This runs after the shared-post block, so the main profile image opens the sharer's
-            // profile and replaces the listener set for the shared author.
+            // This runs after the shared-post block, so the main profile image opens the shared
+            // author's profile, like the listener set inside that block.
             holder.profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    postClickListener.onItemAction(v, position, posts.get(position).getUserId());
+                    postClickListener.onItemAction(v, position, posts.get(position).getSharedPost().getUserId());
                 }
             });
 
@@ -1310,6 +1318,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             }
 
             if (posts.get(position).getType().equalsIgnoreCase("fan_story")) {
+                holder.pollLayout.setVisibility(View.GONE);
                 holder.postTypeIcon.setVisibility(View.VISIBLE);
                 holder.threadArrowIcon.setVisibility(View.GONE);
                 holder.threadShareLayout.setVisibility(View.GONE);
@@ -1320,6 +1329,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                 holder.postImageList.setVisibility(View.VISIBLE);
 
             } else if (posts.get(position).getType().equalsIgnoreCase("thread")) {
+                holder.pollLayout.setVisibility(View.GONE);
                 holder.postTypeIcon.setVisibility(View.VISIBLE);
                 holder.threadArrowIcon.setVisibility(View.VISIBLE);
                 holder.threadShareLayout.setVisibility(View.VISIBLE);
@@ -1381,6 +1391,8 @@ public class PostAdapter extends RecyclerView.Adapter {
                         holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231041));
                         holder.postDescriptionView.setText(quiz.getQuestion());
                         holder.postDescriptionView.setVisibility(View.VISIBLE);
+                        holder.questionOneImage.setVisibility(View.VISIBLE);
+                        holder.questionTwoImage.setVisibility(View.VISIBLE);
                         Glide.with(activity).load(quiz.getOptionOneImage()).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_pro_image).b(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -1889,8 +1901,9 @@ public class PostAdapter extends RecyclerView.Adapter {
             if (postId != loginId) {
                 // Every non-matching id sets the follow text visible until a match hides it and
                 // stops the loop. For example, followed ids [5, 9] and author 9 set VISIBLE at
-                // index 0, then GONE at index 1. An empty list runs no iteration and changes
-                // nothing.
+                // index 0, then GONE at index 1. An empty list runs no iteration and leaves the
+                // text visible.
+                holder.followText.setVisibility(View.VISIBLE);
                 for (int i = 0; i < followedIds.size(); i++) {
                     if (postId == Integer.parseInt(followedIds.get(i))) {
                         holder.followText.setVisibility(View.GONE);
@@ -2169,6 +2182,9 @@ public class PostAdapter extends RecyclerView.Adapter {
 
         // The single player view for the whole adapter is moved into the dialog.
         // fullscreenContainer keeps the row container it has to return to on exit.
+        if (playerView.getParent() != null) {
+            ((ViewGroup) playerView.getParent()).removeView(playerView);
+        }
         fullscreenDialog.addContentView(playerView, new ViewGroup.LayoutParams(-1, -1));
         fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));
         isFullscreen = true;
@@ -2391,7 +2407,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
     /**
      * Renders the view into a bitmap, writes it as a JPEG and prepares the share text and content
-     * URI. Any failure is only logged, and the previous share values are kept.
+     * URI. Any failure is logged and clears shareImageUri.
      */
     public void captureAndShare(View view, String postId) {
 
@@ -2427,6 +2443,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
         } catch (Exception e) {
 
+            shareImageUri = null;
             e.printStackTrace();
         }
 
