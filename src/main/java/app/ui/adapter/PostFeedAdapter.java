@@ -742,6 +742,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 // and the images. "thread" shows the top thread counters and no images. Anything
                 // else shows the top description and the images. All comparisons ignore case.
                 if (posts.get(position).getSharedPost().getPostType().equalsIgnoreCase("fan_story")) {
+                    holder.pollLayout.setVisibility(View.GONE);
                     holder.postTypeIcon.setVisibility(View.VISIBLE);
                     holder.threadArrowIcon.setVisibility(View.GONE);
                     holder.threadShareLayout.setVisibility(View.GONE);
@@ -751,6 +752,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     holder.fullPostBottomLayout.setVisibility(View.VISIBLE);
                     holder.postImagesList.setVisibility(View.VISIBLE);
                 } else if (posts.get(position).getSharedPost().getPostType().equalsIgnoreCase("thread")) {
+                    holder.pollLayout.setVisibility(View.GONE);
                     holder.postTypeIcon.setVisibility(View.VISIBLE);
                     holder.threadArrowIcon.setVisibility(View.VISIBLE);
                     holder.threadShareLayout.setVisibility(View.VISIBLE);
@@ -819,6 +821,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                         // Question
                         holder.descriptionView.setText(quiz.getQuestion());
                         holder.descriptionView.setVisibility(View.VISIBLE);
+                        holder.questionOneImage.setVisibility(View.VISIBLE);
+                        holder.questionTwoImage.setVisibility(View.VISIBLE);
 
                         // Each option image hides itself when its load fails.
                         f.c.a.b.c(context).a(quiz.getOptionOneImage())
@@ -1257,6 +1261,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             }
 
             if (posts.get(position).getPostType().equalsIgnoreCase("fan_story")) {
+                holder.pollLayout.setVisibility(View.GONE);
                 holder.postTypeIcon.setVisibility(View.VISIBLE);
                 holder.threadArrowIcon.setVisibility(View.GONE);
                 holder.threadShareLayout.setVisibility(View.GONE);
@@ -1266,6 +1271,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 holder.fullPostBottomLayout.setVisibility(View.VISIBLE);
                 holder.postImagesList.setVisibility(View.VISIBLE);
             } else if (posts.get(position).getPostType().equalsIgnoreCase("thread")) {
+                holder.pollLayout.setVisibility(View.GONE);
                 holder.postTypeIcon.setVisibility(View.VISIBLE);
                 holder.threadArrowIcon.setVisibility(View.VISIBLE);
                 holder.threadShareLayout.setVisibility(View.VISIBLE);
@@ -1315,6 +1321,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     // Question
                     holder.descriptionView.setText(quiz.getQuestion());
                     holder.descriptionView.setVisibility(View.VISIBLE);
+                    holder.questionOneImage.setVisibility(View.VISIBLE);
+                    holder.questionTwoImage.setVisibility(View.VISIBLE);
 
                     f.c.a.b.c(context).a(quiz.getOptionOneImage())
                             .a(f.c.a.m.i.i_2.a)
@@ -1802,6 +1810,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             int current_user_id = app.sessionHelper.sportsId;
 
             if (user_id != current_user_id) {
+                holder.followView.setVisibility(View.VISIBLE);
                 // Visibility is rewritten on every pass. It is set to GONE at the first matching
                 // id, which also ends the loop, and to VISIBLE after each id that does not match.
                 for (int i = 0; i < followedIds.size(); i++) {
@@ -2198,8 +2207,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
      * Renders the view at its current size into a bitmap and writes it as a quality-100 JPEG to
      * one fixed file in external storage, so each call overwrites the last. It then stores a
      * content URI and the share text for shareContent. A view with zero width or height makes
-     * createBitmap throw. That and any file error are caught, and the earlier share fields stay as
-     * they were.
+     * createBitmap throw. That and any file error are caught, and shareImageUri is cleared.
      */
     public void shareAsImage(View v, String idToShare) {
 
@@ -2225,6 +2233,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
 
 
         } catch (Exception e) {
+            shareImageUri = null;
             e.printStackTrace();
         }
 
