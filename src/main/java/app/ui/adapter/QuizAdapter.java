@@ -88,6 +88,10 @@ public class QuizAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         QuizHolder quizHolder = (QuizHolder) holder;
+        if (quizHolder.countdownTimer != null) {
+            quizHolder.countdownTimer.cancel();
+            quizHolder.countdownTimer = null;
+        }
         // Any exception in this block skips the remaining steps for the row, including the click
         // listeners set at its end.
         try {
@@ -168,6 +172,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
                     QuizCountdownTimer countdownTimer = new QuizCountdownTimer(
                             this, count *1000, 1000,
                             quizHolder, position);
+                    quizHolder.countdownTimer = countdownTimer;
                     countdownTimer.start();
                     // Not interested shows the interest button; interested shows leave. Mode 3
                     // shows neither.
@@ -227,6 +232,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
         public RelativeLayout interestLayout, playLayout, leaveLayout;
         public CircleImageView profileImage;
         public TextView quizTime;
+        public QuizCountdownTimer countdownTimer;
 
         public QuizHolder(@NonNull View itemView) {
             super(itemView);
