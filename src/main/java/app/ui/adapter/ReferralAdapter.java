@@ -51,6 +51,17 @@ public class ReferralAdapter extends RecyclerView.Adapter {
         // Replaces the empty list from the field initializer. The ids are strings here but are
         // compared as integers when rows bind.
         followedIds = new Gson().fromJson(app.sessionHelper.followingIds,listtype);
+        if (followedIds == null) {
+            followedIds = new ArrayList<>();
+        }
+    }
+
+    private static boolean sameId(String a, String b) {
+        try {
+            return Integer.parseInt(a) == Integer.parseInt(b);
+        } catch (NumberFormatException e) {
+            return a != null && a.equals(b);
+        }
     }
 
     /**
@@ -96,10 +107,10 @@ public class ReferralAdapter extends RecyclerView.Adapter {
             itemHolder.time.setText(Html.fromHtml("Joined : <b>"+items.get(position).getAddedOn()+"</b>")) ;
 
             // Stops at the first followed id equal to this row's id and hides the button. Because
-            // ids are parsed as integers, "07" matches "7". A non-numeric id throws
-            // NumberFormatException, which the catch below swallows.
+            // ids are parsed as integers, "07" matches "7". A non-numeric id is compared as
+            // plain text instead.
             for (int i = 0; i < followedIds.size(); i++) {
-                if(Integer.parseInt(items.get(position).getId())== Integer.parseInt(followedIds.get(i))){
+                if(sameId(items.get(position).getId(), followedIds.get(i))){
                     itemHolder.followButton.setVisibility(View.GONE);
                     break;
                 } else {
