@@ -83,22 +83,24 @@ public class SearchAdapter extends RecyclerView.Adapter {
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).getProfilePic());
-        requestBuilder.a(context.getResources().getDrawable(R.drawable.ic_pro_image))
+        requestBuilder.placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
                 .into(topViewHolder.image);
 
         topViewHolder.name.setText(items.get(position).getDisplayName());
         topViewHolder.title.setText(items.get(position).getTypeName());
         topViewHolder.count.setText(items.get(position).getFollowersCount());
 
+        topViewHolder.followLayout.setVisibility(View.VISIBLE);
+
         try {
 
             // A non-matching entry shows the button and a match hides it and stops. With an empty
-            // list the loop never runs, and the button keeps the visibility of the recycled view.
-            // A null LIKES throws here, and the catch then skips both listeners.
+            // list the loop never runs, and the button stays visible.
+            // A null LIKES throws here, and the catch leaves the button visible.
             for (i = 0; i < LIKES.size(); i++) {
 
                 // Ids are compared as ints, so "07" matches "7". A non-numeric id throws
-                // NumberFormatException, and the catch skips the listener setup.
+                // NumberFormatException, and the catch leaves the button visible.
                 if (Integer.parseInt(items.get(position).getUserId()) == Integer.parseInt(LIKES.get(i))) {
                     topViewHolder.followLayout.setVisibility(View.GONE);
                     break;
@@ -108,18 +110,17 @@ public class SearchAdapter extends RecyclerView.Adapter {
             }
 
 
-            // Both listeners are set inside the try, so a throw in the loop leaves them unset on
-            // this row.
-            topViewHolder.itemView.setOnClickListener(new ProfileClickListener4(this, position));
-
-
-            topViewHolder.followLayout.setOnClickListener(new SearchFollowClickListener(this, position, (SearchViewHolder) holder));
-
-
         } catch (Exception e) {
-            // The message is discarded, so the failure is silent.
-            e.getMessage();
+            // The failure is logged and the row still gets its listeners.
+            e.printStackTrace();
         }
+
+        // Both listeners are set outside the try, so a throw in the loop does not leave them
+        // unset on this row.
+        topViewHolder.itemView.setOnClickListener(new ProfileClickListener4(this, position));
+
+
+        topViewHolder.followLayout.setOnClickListener(new SearchFollowClickListener(this, position, (SearchViewHolder) holder));
     }
 
     /**
