@@ -141,11 +141,13 @@ public class SentChallengesAdapter extends RecyclerView.Adapter{
                 holder.statusText.setText("Status : Pending");
                 holder.statusText.setTextColor(context.getResources().getColor(R.color.poll_text));
                 holder.viewAllButton.setText("Remind");
+                holder.viewAllButton.setVisibility(View.VISIBLE);
             }
             else if(challenges.get(position).getStatus().equalsIgnoreCase("1")) {
                 holder.statusText.setText("Status : Completed");
                 holder.statusText.setTextColor(context.getResources().getColor(R.color.sea));
                 holder.viewAllButton.setText("View Details");
+                holder.viewAllButton.setVisibility(View.VISIBLE);
             }
             else{
                 holder.statusText.setText("Status : Rejected");
