@@ -113,6 +113,10 @@ public class PastMatchFragment extends BaseFragment implements UpcomingMatchView
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_livematch_upcomming, container, false);
         liveMatches = new ArrayList<>();
+        matchDates.clear();
+        dateAdapter = null;
+        page = 1;
+        loading = false;
         app = ((DalvaVex) getActivity().getApplication());
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
@@ -133,12 +137,11 @@ public class PastMatchFragment extends BaseFragment implements UpcomingMatchView
     @Override
     public void onResume() {
         super.onResume();
-        initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.view = null;
     }
 
