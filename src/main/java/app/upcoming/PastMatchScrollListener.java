@@ -29,20 +29,23 @@ public class PastMatchScrollListener extends RecyclerView.OnScrollListener {
                 = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Request the next page of match dates once the last loaded date is reached
         if (!fragment.loading && layoutManager != null && layoutManager.findLastVisibleItemPosition() == fragment.matchDates.size() - 1) {
-            // The page number advances before the network check, so it also advances when no
-            // request is sent.
-            fragment.page++;
+            // The page number advances only when a request is sent.
             try {
                 if (DalvaVex.isNetworkAvailable(fragment.getActivity())) {
+                    fragment.page++;
+                    // showMatchDates sets this back to false when the requested page arrives.
+                    fragment.loading = true;
                     fragment.presenter.loadUpcomingMatchPage(String.valueOf(fragment.app.sessionHelper.sportsId), fragment.app.sessionHelper.authToken, fragment.page);
                 } else {
                     Toast.makeText(fragment.getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fragment.loading) {
+                    fragment.page--;
+                    fragment.loading = false;
+                }
             }
-             // showMatchDates sets this back to false when the requested page arrives.
-             fragment.loading = true;
         }
     }
 }
