@@ -102,9 +102,6 @@ public class UpcomingMatchFragment extends BaseFragment implements UpcomingMatch
     @Override
     public void onResume() {
         super.onResume();
-        // A new presenter replaces the one from onCreateView. onStop clears only the newest one's
-        // view, so a request started by an older presenter still reports to this fragment.
-        initPresenter();
     }
 
     @Override
@@ -114,9 +111,10 @@ public class UpcomingMatchFragment extends BaseFragment implements UpcomingMatch
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Detaches this fragment from the current presenter once it stops.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches this fragment from its presenter once its view is gone; a stopped fragment
+        // still gets the answers.
         presenter.view=null;
     }
 
