@@ -105,6 +105,10 @@ public class UpcomingMatchFragment2 extends BaseFragment implements UpcomingMatc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_livematch_upcomming, container, false);
         matches = new ArrayList<>();
+        dates = new ArrayList<>();
+        dateAdapter = null;
+        page = 1;
+        loading = false;
         app = (DalvaVex) getActivity().getApplication();
         progressBar = (ProgressBar) v.findViewById(R.id.progress);
 
@@ -126,14 +130,13 @@ public class UpcomingMatchFragment2 extends BaseFragment implements UpcomingMatc
     @Override
     public void onResume() {
         super.onResume();
-        initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Detaches this view from the presenter. onResume builds a new presenter bound to this
-        // fragment.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches this view from the presenter. A recreated view gets a new presenter in
+        // onCreateView.
         presenter.view = null;
     }
 
