@@ -43,14 +43,18 @@ public class UpcomingScrollListener extends RecyclerView.OnScrollListener {
             fragment.page++;
             try {
                 if (DalvaVex.isNetworkAvailable(fragment.getActivity())) {
+                    fragment.loading = true;
                     fragment.presenter.loadPastMatchPage(String.valueOf(fragment.app.sessionHelper.sportsId), fragment.app.sessionHelper.authToken, fragment.page);
-                } else
+                } else {
+                    fragment.page--;
                     Toast.makeText(fragment.getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment.page--;
+                fragment.loading = false;
             }
-            fragment.loading = true;
         }
 
     }
