@@ -359,7 +359,7 @@ public class VideoUploader implements   VideoUploadListener {
 
             // Logs at most 4000 characters at a time, cutting at the last newline inside each
             // chunk. For example, 9000 characters with no newline are logged as 4000, 4000 and
-            // 1000. After a newline cut, that newline starts the next chunk.
+            // 1000. After a newline cut, that newline is dropped.
             do {
                 if (lastCommandOutput.length() <= LOG_CHUNK_SIZE) {
                     Log.println(Log.INFO, Config.TAG, lastCommandOutput);
@@ -371,7 +371,7 @@ public class VideoUploader implements   VideoUploadListener {
                         lastCommandOutput = lastCommandOutput.substring(LOG_CHUNK_SIZE);
                     } else {
                         Log.println(Log.INFO, Config.TAG, lastCommandOutput.substring(0, processedIndex));
-                        lastCommandOutput = lastCommandOutput.substring(processedIndex);
+                        lastCommandOutput = lastCommandOutput.substring(processedIndex + 1);
                     }
                 }
             } while (lastCommandOutput.length() > 0);
