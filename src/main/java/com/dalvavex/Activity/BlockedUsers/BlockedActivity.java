@@ -41,8 +41,7 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
     public int page = 1;
     public List<UserInfo> followers;
     /**
-     * The list the adapter shows. Each page is appended to it, so it must be cleared before page 1
-     * is requested.
+     * The list the adapter shows. Page 1 replaces its content and later pages are appended to it.
      */
     public List<UserInfo> displayedFollowers;
     public
@@ -143,8 +142,7 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
             @Override
             public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(BlockedActivity.this)) {
-                    // Refresh restarts at page 1 and empties the shown list first, because
-                    // showBlockedData only ever appends.
+                    // Refresh restarts at page 1 and empties the shown list first.
                     page = 1;
                     displayedFollowers.clear();
                     presenter.loadBlockedData(page, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
@@ -159,15 +157,18 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
 
                 try {
                     String message = "onLoadMore " + page;
-                    // The page is advanced before the network check, so an offline attempt still
-                    // uses up a page number.
-                    page++;
                     if (DalvaVex.isNetworkAvailable(BlockedActivity.this)) {
 
+                        page++;
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.loadBlockedData(page, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
+                        if (searchView.getText().length() > 2) {
+                            presenter.postThread(String.valueOf(app.sessionHelper.sportsId), title, searchView.getText().toString(), page, app.sessionHelper.authToken, filterValue);
+                        } else {
+                            presenter.loadBlockedData(page, String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken);
+                        }
 
                     } else {
+                        recyclerView.G();
                         Toast.makeText(BlockedActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -241,9 +242,9 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
 
             String message = "Page " + page;
 
-            // Both branches append. Page 1 relies on the list having been emptied beforehand by
-            // refresh, search or onCreate.
+            // Page 1 replaces the shown list; later pages are appended to it.
             if (page == 1) {
+                displayedFollowers.clear();
                 displayedFollowers.addAll(userList);
                 recyclerView.H();
 
