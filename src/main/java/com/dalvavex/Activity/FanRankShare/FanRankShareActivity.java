@@ -190,12 +190,14 @@ public class FanRankShareActivity
                     public void run()
                     {
                         // Capture must run first: shareImage reads shareUri and shareText, which
-                        // are set only when the capture succeeds. If it fails they keep their
-                        // earlier values, which are null on a first share.
+                        // are set only when the capture succeeds. If it fails shareUri is cleared
+                        // and nothing is shared.
                         FanRankShareActivity.this.createBitmapFromView(FanRankShareActivity.this.rankLayout);
                         // false leaves the choice of receiving app open; true restricts the intent
                         // to the fixed package in shareImage.
-                        FanRankShareActivity.this.shareImage(false);
+                        if (FanRankShareActivity.this.shareUri != null) {
+                            FanRankShareActivity.this.shareImage(false);
+                        }
                     }
                 }, 1000L);
                 // Hides the card again after 5000 ms whatever the share did. Both delays run from
@@ -228,7 +230,7 @@ public class FanRankShareActivity
 
     /**
      * The view must already be laid out. A zero width or height makes createBitmap throw, and the
-     * catch below only prints it. Each capture overwrites the same file at JPEG quality 100.
+     * catch below prints it and clears shareUri. Each capture overwrites the same file at JPEG quality 100.
      */
     public void createBitmapFromView(View paramView)
     {
@@ -253,6 +255,7 @@ public class FanRankShareActivity
         }
         catch (Exception localException)
         {
+            this.shareUri = null;
             localException.printStackTrace();
         }
     }
