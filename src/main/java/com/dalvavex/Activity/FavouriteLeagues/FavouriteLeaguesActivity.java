@@ -54,9 +54,8 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Every reply is appended to itemList. A page-1 reply replaces the list only because each
-     * page-1 request path clears itemList first. Page 1 ends the pull-to-refresh indicator; any
-     * other page ends the load-more indicator.
+     * A page-1 reply replaces itemList; later pages are appended to it. Page 1 ends the
+     * pull-to-refresh indicator; any other page ends the load-more indicator.
      */
     @Override
     public void showReplies(List<UserInfo> items, int page) {
@@ -64,6 +63,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
             fetchedItems = items;
 
             if (page == 1) {
+                itemList.clear();
                 itemList.addAll(fetchedItems);
                 recyclerView.refreshComplete();
             } else {
@@ -147,7 +147,7 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                 if (DalvaVex.isNetworkAvailable(FavouriteLeaguesActivity.this)) {
                     itemList.clear();
                     pageNumber = 1;
-                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
+                    presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, searchInput.length() > 2 ? searchInput.getText().toString().trim() : "", pageNumber);
                 } else {
                     Toast.makeText(FavouriteLeaguesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -158,9 +158,8 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
                 try {
                     pageNumber = pageNumber + 1;
                     if (DalvaVex.isNetworkAvailable(FavouriteLeaguesActivity.this)) {
-                        // Turns load-more back on in case showError switched it off.
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
+                        presenter.submitReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, searchInput.length() > 2 ? searchInput.getText().toString().trim() : "", pageNumber);
                     } else {
                         Toast.makeText(FavouriteLeaguesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -210,9 +209,9 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
     @Override
     public void showError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        // After an error both gestures stay off. Only onLoadMore turns loading more back on.
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(false);
+        // Any running spinner is stopped and both gestures stay on, so the user can try again.
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     @Override
