@@ -55,9 +55,8 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Every reply is appended to itemList. A page-1 reply replaces the list only because each
-     * page-1 request path clears itemList first. Page 1 ends the pull-to-refresh indicator; any
-     * other page ends the load-more indicator.
+     * A page-1 reply replaces itemList; later pages are appended to it. Page 1 ends the
+     * pull-to-refresh indicator; any other page ends the load-more indicator.
      */
     @Override
     public void showReplies(List<UserInfo> items, int page) {
@@ -65,6 +64,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
             fetchedItems = items;
 
             if (page == 1) {
+                itemList.clear();
                 itemList.addAll(fetchedItems);
                 recyclerView.refreshComplete();
             } else {
@@ -128,6 +128,11 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
         this.presenter = new ReplyPresenter(this);
     }
 
+    private String currentQuery() {
+        CharSequence text = searchInput.getText();
+        return text.length() > 2 ? text.toString().trim() : "";
+    }
+
     public void initViews() {
         searchInput = (AutoCompleteTextView) findViewById(R.id.top_fav_search);
         TextView providerName = findViewById(R.id.tv_tool_user_name);
@@ -148,7 +153,7 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                 if (DalvaVex.isNetworkAvailable(FavouritePlayerActivity.this)) {
                     itemList.clear();
                     pageNumber = 1;
-                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
+                    presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, currentQuery(), pageNumber);
                 } else {
                     Toast.makeText(FavouritePlayerActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -159,9 +164,8 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
                 try {
                     pageNumber = pageNumber + 1;
                     if (DalvaVex.isNetworkAvailable(FavouritePlayerActivity.this)) {
-                        // Turns load-more back on in case showError switched it off.
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, "", pageNumber);
+                        presenter.editReply(String.valueOf(dalvaVexApp.sessionHelper.sportsId), dalvaVexApp.sessionHelper.authToken, currentQuery(), pageNumber);
                     } else {
                         Toast.makeText(FavouritePlayerActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -212,9 +216,9 @@ public class FavouritePlayerActivity extends BaseActivity implements View.OnClic
     @Override
     public void showError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        // After an error both gestures stay off. Only onLoadMore turns loading more back on.
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(false);
+        // Any running spinner is stopped and both gestures stay on, so the user can try again.
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     @Override
