@@ -40,6 +40,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     public LinearLayout ll_finish_activity;
     public ProgressBar progress;
     public int page = 1;
+    private String query = "";
 
 
     @Override
@@ -102,6 +103,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                     // The list is cleared before the page 1 request, so the reply replaces the
                     // rows instead of adding to them.
                     MainItems.clear();
+                    query = "";
                     page = 1;
                     replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, "", page);
 
@@ -113,14 +115,13 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onLoadMore() {
                 try {
-                    // The page is advanced before the connectivity check, so the next request asks
-                    // for the following page.
-                    page++;
                 if (DalvaVex.isNetworkAvailable(FavouriteActivity.this)) {
+                    page++;
                     rv_fav_user_list.setLoadingMoreEnabled(true);
-                    replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, "", page);
+                    replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, query, page);
 
                 } else {
+                    rv_fav_user_list.G();
                     Toast.makeText(FavouriteActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
                 } catch (Exception e) {
@@ -145,8 +146,9 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                         page = 1;
                         mJsonResults.clear();
                         MainItems.clear();
+                        query = top_fav_search.getText().toString().trim();
                         showProgress();
-                        replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, top_fav_search.getText().toString().trim(), page);
+                        replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, query, page);
 
                     } else {
                         Toast.makeText(FavouriteActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -155,6 +157,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                     page = 1;
                     mJsonResults.clear();
                     MainItems.clear();
+                    query = "";
                     showProgress();
                     replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, "", page);
 
@@ -189,19 +192,18 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void showError(String s) {
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
-        // After an error, both pull-to-refresh and load-more are switched off. Only onLoadMore
-        // turns load-more back on here.
-        rv_fav_user_list.setPullRefreshEnabled(false);
-        rv_fav_user_list.setLoadingMoreEnabled(false);
+        // Any running spinner is stopped and both gestures stay on, so the user can try again.
+        rv_fav_user_list.H();
+        rv_fav_user_list.G();
     }
 
     @Override
     public void showReplies(List<UserInfo> result, int page1) {
-        // Both branches append to MainItems. Any reset for page 1 is done by the caller clearing
-        // the list before the request. page1 only chooses which list call follows.
+        // Page 1 replaces MainItems; later pages are appended to it.
         if (mJsonResults != null) {
             mJsonResults = result;
             if (page1 == 1) {
+                MainItems.clear();
                 MainItems.addAll(mJsonResults);
                 rv_fav_user_list.H();
             } else {
