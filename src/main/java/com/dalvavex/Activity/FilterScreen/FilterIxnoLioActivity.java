@@ -89,7 +89,7 @@ public class FilterIxnoLioActivity extends BaseActivity implements View.OnClickL
         dalvaVex = (DalvaVex) getApplication();
         // "value" only decides whether the category section is shown.
         if (getIntent().getExtras() != null) {
-            value = getIntent().getExtras().getString("value");
+            value = getIntent().getExtras().getString("value", "");
         }
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Logged on every creation of this screen.
