@@ -68,7 +68,7 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
         // that way to loadPage.
         if(getIntent().getExtras() !=null)
         {
-            titleText = (String) getIntent().getExtras().getString("value");
+            titleText = (String) getIntent().getExtras().getString("value", "");
             profileId = (String) getIntent().getExtras().getString("profile_id");
 
         }
@@ -146,6 +146,7 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
                     // Accumulated results are dropped before reloading so the reloaded page is not
                     // appended twice.
                     items.clear();
+                    page = 1;
                     presenter.loadPage(page,String.valueOf(app.sessionHelper.sportsId),titleText,app.sessionHelper.authToken,profileId);
                 }
                 else
@@ -165,7 +166,10 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
                     if (DalvaVex.isNetworkAvailable(Followers_FollowingActivity.this))
                     {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.loadPage(page, String.valueOf(app.sessionHelper.sportsId), titleText, app.sessionHelper.authToken,profileId);
+                        if (searchView.getText().length() > 2)
+                            presenter.loadPageAt(String.valueOf(app.sessionHelper.sportsId), titleText, searchView.getText().toString(), page, app.sessionHelper.authToken, profileId);
+                        else
+                            presenter.loadPage(page, String.valueOf(app.sessionHelper.sportsId), titleText, app.sessionHelper.authToken,profileId);
 
                     }
                     else
@@ -239,8 +243,8 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
     }
 
     /**
-     * Appends the received page to items. Example: page 1 with 10 users and then page 2 with 10
-     * users leaves 20 in items. Page 1 ends the pull-to-refresh spinner and later pages end the
+     * Page 1 replaces items and later pages are appended. Example: page 1 with 10 users and then
+     * page 2 with 10 users leaves 20 in items. Page 1 ends the pull-to-refresh spinner and later pages end the
      * load-more spinner.
      */
     @Override
@@ -252,6 +256,7 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
 
             if (page == 1)
             {
+                this.items.clear();
                 this.items.addAll(pageItems);
                 recyclerView.refreshComplete();
             }
