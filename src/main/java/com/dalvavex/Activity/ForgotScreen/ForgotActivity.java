@@ -154,7 +154,7 @@ public class ForgotActivity extends BaseActivity implements RankingView,View.OnC
                 // showRanking.
                 Country country1 = countryMap.get(country);
 
-                // countryCode is only set by choosing a suggestion, not by typing.
+                // countryCode is set here on choosing a suggestion, and again from the typed name in validateInput.
                 countryCode = country1.getCountryId();
                 countryField.setText(country);
             }
@@ -162,7 +162,8 @@ public class ForgotActivity extends BaseActivity implements RankingView,View.OnC
     }
 
     /**
-     * Only checks that the fields for the chosen method are non-blank after trimming. If neither
+     * Checks that the fields for the chosen method are non-blank after trimming, and that the
+     * country name matches a known country. If neither
      * radio button is checked, it returns true.
      */
     public boolean validateInput()
@@ -178,12 +179,14 @@ public class ForgotActivity extends BaseActivity implements RankingView,View.OnC
         }
         else if (mobileRadio.isChecked())
         {
-            if (countryField.getText().toString().trim().equalsIgnoreCase(""))
+            Country chosenCountry = countryMap.get(countryField.getText().toString().trim());
+            if (chosenCountry == null)
             {
                 Toast.makeText(this,"Please choose country",Toast.LENGTH_SHORT).show();
                 countryField.requestFocus();
                 return false;
             }
+            countryCode = chosenCountry.getCountryId();
 
             if (mobileField.getText().toString().trim().equalsIgnoreCase(""))
             {
