@@ -156,7 +156,7 @@ public class CommentActivity
 			comments.addAll(this.newComments);
 			String c="number of comments received " +newComments.size()+" total new comments "+newCommentCount+" position "+position+" size "+comments.size();
 			//if the current position is last item
-			if (position ==comments.size()-1) {
+			if (position ==comments.size()-this.newComments.size()-1) {
 				newCommentCount=0;
 				newCommentLayout.setVisibility(View.GONE);
 				commentAdapter.updateComments(comments);
