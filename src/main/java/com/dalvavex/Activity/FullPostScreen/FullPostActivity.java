@@ -615,9 +615,11 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     public void run() {
                         captureShareImage(whatsAppLayout, post.getId());
                         // The intent is sent right after the capture, so it carries the Uri and
-                        // text just produced. The share count is fetched after the share sheet has
-                        // been launched.
-                        shareIntent(true);
+                        // text just produced; a failed capture clears the Uri and nothing is sent.
+                        // The share count is fetched after the share sheet has been launched.
+                        if (shareImageUri != null) {
+                            shareIntent(true);
+                        }
                         loadCountInto(whatsAppShareText, post.getId());
                     }
                 }, 1000);
@@ -1776,9 +1778,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                                         questionOnePercent, questionTwoPercent, pollVotesText );
 
                             }
-                            // An empty day-difference marks a finished poll, which is labelled
-                            // "Final Result" and locked. Any other value is shown as the remaining
-                            // time and unlocks both options.
+                            // An empty day-difference is labelled "Final Result"; any other value
+                            // is shown as the remaining time. The enabled state set here is
+                            // overridden by the check that follows.
                             if(pollResponse.getDayDiff().equalsIgnoreCase("")){
                                 questionOneLayout.setEnabled(false);
                                 questionTwoLayout.setEnabled(false);
@@ -1791,6 +1793,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                             if(pollResponse.getOptionSelected().equalsIgnoreCase("")){
                                 questionOneLayout.setEnabled(true);
                                 questionTwoLayout.setEnabled(true);
+                            } else {
                                 questionOneLayout.setEnabled(false);
                                 questionTwoLayout.setEnabled(false);
                             }
@@ -2387,8 +2390,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             float scaleX = view.getWidth();
             float scaleY = view.getHeight();
             // A view that has not been laid out has width or height 0, and createBitmap throws
-            // IllegalArgumentException. The catch prints it and leaves shareImageUri and shareText
-            // at their previous values.
+            // IllegalArgumentException. The catch prints it and clears shareImageUri.
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             view.draw(canvas);
@@ -2417,6 +2419,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             shareText = message;
 
         } catch (Exception e) {
+            shareImageUri = null;
             e.printStackTrace();
         }
     }
