@@ -192,11 +192,13 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 
             case R.id.ll_finish_activity:
                 // After closing, the home screen's first bottom-navigation item is reselected so
-                // the home tab is shown. Unlike onBackPressed, this path does not check
-                // HomeActivity.instance for null.
+                // the home tab is shown. As in onBackPressed, this is skipped when
+                // HomeActivity.instance is null.
                 finish();
-                HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
-                HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+                if (HomeActivity.instance != null) {
+                    HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
+                    HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+                }
                 break;
         }
     }
