@@ -131,12 +131,14 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
             @Override
             public void onLoadMore() {
                 try {
-                    pageNumber++;
                     if (DalvaVex.isNetworkAvailable(GetIntrestActivity.this)) {
+                        pageNumber++;
                         recyclerView.setLoadingMoreEnabled(true);
+                        String query = searchText.getText().toString().trim();
                         presenter.loadItems(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, interestType,
-                                profileId, "", pageNumber);
+                                profileId, query.length() > 2 ? query : "", pageNumber);
                     } else {
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(GetIntrestActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -196,8 +198,7 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
     }
 
     /**
-     * Every page is appended to interestItems. Page 1 only replaces the shown content because
-     * callers clear the list before requesting it.
+     * Later pages are appended to interestItems. Page 1 replaces the shown content.
      */
     @Override
     public void showItems(List<UserInfo> items, int page) {
@@ -205,6 +206,7 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
             this.loadedInterests = items;
 
             if(page == 1) {
+                interestItems.clear();
                 interestItems.addAll(loadedInterests);
                 recyclerView.refreshComplete();
             } else {
@@ -227,10 +229,9 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
     @Override
     public void showError(String error) {
         Toast.makeText(GetIntrestActivity.this, error, Toast.LENGTH_SHORT).show();
-        // After any error, both pull-refresh and load-more stay off. Nothing in this class turns
-        // pull-refresh back on.
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(false);
+        // Any running spinner is stopped and both gestures stay on, so the user can try again.
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     @Override
