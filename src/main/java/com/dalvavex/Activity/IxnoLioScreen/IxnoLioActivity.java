@@ -165,10 +165,13 @@ public class IxnoLioActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void refreshList() {
         finish();
-        // Assumes HomeActivity.instance is not null. Resets Home's bottom navigation to its first
+        // Home may not exist. When present, resets Home's bottom navigation to its first
         // item.
-        HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
-        HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        HomeActivity activity = HomeActivity.instance;
+        if (activity != null) {
+            activity.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
+            activity.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        }
     }
 
     @Override
