@@ -43,14 +43,17 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
     public String postId = "";
 
     /**
-     * Disables both gestures after any error. Nothing in this class turns pull refresh back on.
+     * Stops any running spinner after an error and leaves both gestures on, so the user can try
+     * again.
      */
     @Override
     public void showError(String s)
     {
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(false);
+        recyclerView.H();
+        recyclerView.G();
+        recyclerView.setPullRefreshEnabled(true);
+        recyclerView.setLoadingMoreEnabled(true);
     }
 
     /**
@@ -201,14 +204,15 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
                 // and paging continues.
                 try
                 {
-                    page++;
                     if(DalvaVex.isNetworkAvailable(LikeActivity.this))
                     {
+                        page++;
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.fetchPollResults(Integer.parseInt(postId), page, app.sessionHelper.authToken);
                     }
                     else
                     {
+                        recyclerView.G();
                         Toast.makeText(LikeActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }
