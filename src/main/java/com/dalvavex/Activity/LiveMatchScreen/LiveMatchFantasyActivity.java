@@ -100,6 +100,7 @@ public class LiveMatchFantasyActivity extends m_2 {
                     @Override
                     public void a(d_2<FantasyResponseModel> call, Throwable t) {
                         t.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
                         // Network or conversion failures show the throwable's message.
                         showToast(LiveMatchFantasyActivity.this, t.getMessage());
                     }
