@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.dalvavex.Api.LiveMatchDetailModel;
 import com.dalvavex.Api.LiveMatchDetailResponse;
@@ -105,6 +106,9 @@ public class MatchDetailActivity extends AppCompatActivity {
     public String matchId;
     public MessageList chatData;
     public MessageAdapter chatAdapter;
+    private Query chatQuery;
+    private MatchChatChildListener chatListener;
+    private boolean detailsVisible;
     public LinearLayoutManager chatLayoutManager;
     public int messageCount = 0;
     public int previousMessageCount;
@@ -174,12 +178,12 @@ public class MatchDetailActivity extends AppCompatActivity {
             matchDetailActivity.messageText.setVisibility(View.VISIBLE);
             matchDetailActivity.messageText.setText(matchData.matchinfo.getMessageText());
         }
-        // An empty first batsman hides the whole score layout. No branch here sets that layout
-        // visible again.
+        // An empty first batsman hides the whole score layout; a named one shows it again.
         if (TextUtils.isEmpty(matchData.matchinfo.getBatsmanOneName())) {
             matchDetailActivity.scoreLayout.setVisibility(View.GONE);
             matchDetailActivity.batsmanOneName.setVisibility(View.GONE);
         } else {
+            matchDetailActivity.scoreLayout.setVisibility(View.VISIBLE);
             matchDetailActivity.batsmanOneName.setVisibility(View.VISIBLE);
             matchDetailActivity.batsmanOneName.setText(matchData.matchinfo.getBatsmanOneName());
         }
@@ -485,11 +489,14 @@ public class MatchDetailActivity extends AppCompatActivity {
         mctivity.chatRecycler.setAdapter(mctivity.chatAdapter);
         // This live listener covers only the newest 20 messages of the match. Older ones arrive
         // only through loadOlderMessages.
-        FirebaseDatabase.getInstance().getReference().child("message/" + this.matchId).limitToLast(20).addChildEventListener(new MatchChatChildListener(this));
+        this.chatQuery = FirebaseDatabase.getInstance().getReference().child("message/" + this.matchId).limitToLast(20);
+        this.chatListener = new MatchChatChildListener(this);
+        this.chatQuery.addChildEventListener(this.chatListener);
     }
 
     @Override
     public void onPause() {
+        this.detailsVisible = false;
         try {
             if (this.handler != null) {
                 this.handler.removeCallbacks(this.refreshRunnable);
@@ -504,6 +511,7 @@ public class MatchDetailActivity extends AppCompatActivity {
     public void onResume() {
         // Each resume fetches fresh details at once and, on success, restarts the 8-second cycle.
         super.onResume();
+        this.detailsVisible = true;
         loadMatchDetails();
     }
 
@@ -515,6 +523,9 @@ public class MatchDetailActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (this.chatQuery != null) {
+            this.chatQuery.removeEventListener(this.chatListener);
         }
         super.onDestroy();
     }
@@ -589,7 +600,9 @@ public class MatchDetailActivity extends AppCompatActivity {
                         // 8 * 1000 = 8000 ms. A refresh is scheduled only after a "200" response.
                         // An error code, a thrown exception or a network failure stops polling
                         // until the next onResume or successful vote.
-                        MatchDetailActivity.this.handler.postDelayed(MatchDetailActivity.this.refreshRunnable, 8 * 1000);
+                        if (MatchDetailActivity.this.detailsVisible) {
+                            MatchDetailActivity.this.handler.postDelayed(MatchDetailActivity.this.refreshRunnable, 8 * 1000);
+                        }
                     } else {
                         MatchDetailActivity.showError(MatchDetailActivity.this, response.body().getMessage());
                     }
