@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             app.sessionHelper.username = user.getUserName();
             app.sessionHelper.email = user.getEmail();
             app.sessionHelper.authToken = user.getAuthToken();
-            app.sessionHelper.password = passwordField.getText().toString();
+            app.sessionHelper.password = "";
             app.sessionHelper.mobileNumber = user.getPhone();
             app.sessionHelper.username = user.getUserName();
             app.sessionHelper.address = user.getAddress();
