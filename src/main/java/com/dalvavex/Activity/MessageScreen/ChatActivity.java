@@ -115,6 +115,10 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
     public void onResume() {
         super.onResume();
         initPresenter();
+        if(delayedRunnable != null){
+            handler.removeCallbacks(delayedRunnable);
+            handler.postDelayed(delayedRunnable, delayMillis);
+        }
     }
 
     @Override
@@ -175,11 +179,12 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
             @Override
             public void a() {
                 try {
-                    pageNumber++;
                     if(DalvaVex.isNetworkAvailable(ChatActivity.this)){
+                        pageNumber++;
                         presenter.fetchMessages(String.valueOf(app.sessionHelper.sportsId),
                                 app.sessionHelper.authToken,profileId,pageNumber);
                     }else{
+                        chatList.H();
                         Toast.makeText(ChatActivity.this,"Check your internet connection",Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
@@ -210,7 +215,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
             messages.addAll(messages2);
 
             // Only jump to the bottom when the last item is in view, otherwise show a counter
-            if(lastVisibleItem == messages.size()-1){
+            if(lastVisibleItem == messages.size()-messages2.size()-1){
                 unreadCount = 0;
                 newMessageLayout.setVisibility(View.GONE);
                 adapter.updateItems(messages,chatId);
