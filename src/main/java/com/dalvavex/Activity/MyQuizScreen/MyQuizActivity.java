@@ -83,9 +83,11 @@ public class MyQuizActivity extends BaseActivity implements DetailView, View.OnC
     @Override
     public void showError(String errorMessage) {
         Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
-        // Both gestures stay off after an error.
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(false);
+        // Any running spinner is stopped and both gestures stay on, so the user can try again.
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
+        recyclerView.setPullRefreshEnabled(true);
+        recyclerView.setLoadingMoreEnabled(true);
     }
 
     public void showProgress() {
@@ -199,10 +201,8 @@ public class MyQuizActivity extends BaseActivity implements DetailView, View.OnC
             public void onLoadMore() {
 
                 try {
-                    // Advanced before the network check, so an offline attempt still moves on to
-                    // the next page number.
-                    pageNumber++;
                     if (DalvaVex.isNetworkAvailable(MyQuizActivity.this)) {
+                        pageNumber++;
                         recyclerView.setLoadingMoreEnabled(true);
                         if (myQuiz){
                             presenter.loadDetail(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,pageNumber);
@@ -212,6 +212,7 @@ public class MyQuizActivity extends BaseActivity implements DetailView, View.OnC
                         }
 
                     } else {
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(MyQuizActivity.this, "Check your internet connection",
                                 Toast.LENGTH_SHORT).show();
                     }
