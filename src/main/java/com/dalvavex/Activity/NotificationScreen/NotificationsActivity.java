@@ -197,6 +197,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                 if (DalvaVex.isNetworkAvailable(NotificationsActivity.this)){
                     // Cleared before page 1 is requested so the reply replaces the old list.
                     notifications.clear();
+                    adapter.updateItems(notifications);
                     pageNumber = 1;
                     presenter.loadFollowers(String.valueOf(app.sessionHelper.sportsId),
                             app.sessionHelper.authToken, pageNumber);
@@ -213,15 +214,14 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
             public void onLoadMore() {
 
                 try {
-                    // Advanced before the network check, so an offline attempt still moves on to
-                    // the next page number.
-                    pageNumber++;
                     if (DalvaVex.isNetworkAvailable(NotificationsActivity.this)) {
+                        pageNumber++;
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.loadFollowers(String.valueOf(app.sessionHelper.sportsId),
                                 app.sessionHelper.authToken, pageNumber);
 
                     } else {
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(NotificationsActivity.this, "Check your internet connection",
                                 Toast.LENGTH_SHORT).show();
                     }
