@@ -172,14 +172,17 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
             super.onBackPressed();
             finish();
 
-            // Assumes HomeActivity.instance is not null. Leaving resets Home's bottom navigation
-            // to its first item.
-            HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
-            HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+            // When HomeActivity.instance is set, leaving resets Home's bottom navigation to its
+            // first item.
+            if (HomeActivity.instance != null) {
+                HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
+                HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+            }
         } else {
             recyclerView.h(0);
             // Reloads the first unfiltered page for profileId. showPosts then replaces the list.
             page = 1;
+            threadId = "";
             showProgress();
             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "thread", app.sessionHelper.authToken);
         }
@@ -341,8 +344,10 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
     public void refreshList() {
         finish();
 
-        HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
-        HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        if (HomeActivity.instance != null) {
+            HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
+            HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        }
     }
 
     public void initPresenter() {
@@ -388,21 +393,22 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
                 // already been incremented by then.
                 try {
                     if (threadId.equalsIgnoreCase("")) {
-                        // The counter advances before the network check. An offline attempt still
-                        // moves it on by one.
-                        page++;
+                        // The counter advances only when a request is sent.
                         if (DalvaVex.isNetworkAvailable(PrivonoActivity.this)) {
+                            page++;
                             recyclerView.setLoadingMoreEnabled(true);
                             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "thread", app.sessionHelper.authToken);
                         } else {
+                            recyclerView.G();
                             Toast.makeText(PrivonoActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        page++;
                         if (DalvaVex.isNetworkAvailable(PrivonoActivity.this)) {
+                            page++;
                             recyclerView.setLoadingMoreEnabled(true);
                             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), threadId, page, category, "thread", app.sessionHelper.authToken);
                         } else {
+                            recyclerView.G();
                             Toast.makeText(PrivonoActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     }
