@@ -541,7 +541,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 break;
 
             case R.id.sp_following:
-                if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
+                if (app.sessionHelper.guest != null && app.sessionHelper.guest.equalsIgnoreCase("0")) {
                     if (DalvaVex.isNetworkAvailable(this)) {
                         showProgress6();
                         presenter.updateProfile(String.valueOf(app.sessionHelper.sportsId), profile.getId(), app.sessionHelper.authToken, profile.getUserType(), "0", "unfollow");
