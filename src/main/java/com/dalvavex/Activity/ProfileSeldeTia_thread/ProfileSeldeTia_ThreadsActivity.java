@@ -146,6 +146,7 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
                     // duplicating rows.
                     page = 1;
                     posts.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.loadMatchDetail(app.sessionHelper.sportsId, page, app.sessionHelper.authToken, category, user.getId(), type);
                 } else {
                     Toast.makeText(ProfileSeldeTia_ThreadsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -156,11 +157,11 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
             @Override
             public void onLoadMore() {
                 try {
-                    page++;
                     if (DalvaVex.isNetworkAvailable(ProfileSeldeTia_ThreadsActivity.this)) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.loadMatchDetail(app.sessionHelper.sportsId, page, app.sessionHelper.authToken, category, user.getId(), type);
+                        presenter.loadMatchDetail(app.sessionHelper.sportsId, page + 1, app.sessionHelper.authToken, category, user.getId(), type);
                     } else {
+                        recyclerView.G();
                         Toast.makeText(ProfileSeldeTia_ThreadsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
 
@@ -196,14 +197,15 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
     @Override
     public void showPosts(int index, List<Post> posts) {
         // fetchedPosts is set in onCreate() and only ever reassigned to the delivered list, so
-        // this branch runs unless a null page arrives. Both paths append; they differ only in the
-        // recycler call that follows.
+        // this branch runs unless a null page arrives. Both paths append; a later page also moves
+        // the page counter on, and they differ in the recycler call that follows.
         if (fetchedPosts != null) {
             fetchedPosts = posts;
             if (index == 1) {
                 this.posts.addAll(fetchedPosts);
                 recyclerView.H();
             } else {
+                page++;
                 this.posts.addAll(fetchedPosts);
                 recyclerView.G();
             }
