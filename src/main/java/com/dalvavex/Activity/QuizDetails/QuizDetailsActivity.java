@@ -162,14 +162,13 @@ public class QuizDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onLoadMore() {
                 try {
-                    // The page counter advances before the connectivity check, on every load-more
-                    // attempt.
-                    pageNumber++;
                     if (DalvaVex.isNetworkAvailable(QuizDetailsActivity.this)) {
+                        pageNumber++;
                         leaderboardList.setLoadingMoreEnabled(true);
                         presenter.loadFeed(quizId, String.valueOf(app.sessionHelper.sportsId),
                                 app.sessionHelper.authToken, String.valueOf(pageNumber));
                     } else {
+                        leaderboardList.loadMoreComplete();
                         Toast.makeText(QuizDetailsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -237,8 +236,8 @@ public class QuizDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showList(List<ContestUser> leaders) {
-        // A null or empty page changes nothing. The list stays as it is and no refresh or
-        // load-more completion is signalled.
+        // A null or empty page leaves the list as it is. On pages after the first, it still
+        // signals load-more completion.
         if (leaders != null && leaders.size() > 0) {
             if (pageNumber == 1) {
                 // Page 1 adopts the returned list itself. Later pages are appended to whichever
@@ -251,6 +250,8 @@ public class QuizDetailsActivity extends BaseActivity implements View.OnClickLis
                 leaderboardList.loadMoreComplete();
                 leaderboardAdapter.updateItems(leaderboardItems);
             }
+        } else if (pageNumber != 1) {
+            leaderboardList.loadMoreComplete();
         }
     }
 
