@@ -131,7 +131,11 @@ public class QuizActivity extends BaseActivity implements QuizCallback, View.OnC
 
             no.setOnClickListener(v -> dialog.dismiss());
 
-            yes.setOnClickListener(v -> super.onBackPressed());
+            yes.setOnClickListener(v -> {
+                dialog.dismiss();
+                if (countDownTimer != null) countDownTimer.cancel();
+                super.onBackPressed();
+            });
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,6 +275,10 @@ public class QuizActivity extends BaseActivity implements QuizCallback, View.OnC
 
     public final void handleConfirmButton()
     {
+        if (currentQuestion == null)
+        {
+            return;
+        }
         Map<String, String>    map    = new HashMap<>();
         if (confirmButton.getText().toString().equalsIgnoreCase("Confirm"))
         {
@@ -330,19 +338,19 @@ public class QuizActivity extends BaseActivity implements QuizCallback, View.OnC
                 switch (selectedOption)
                 {
                     case 1:
-                        markWrongOption(optionOneLayout, correctOne, serialOne);
+                        markWrongOption(optionOneLayout, wrongOne, serialOne);
                         break;
 
                     case 2:
-                        markWrongOption(optionTwoLayout, correctTwo, serialTwo);
+                        markWrongOption(optionTwoLayout, wrongTwo, serialTwo);
                         break;
 
                     case 3:
-                        markWrongOption(optionThreeLayout, correctThree, serialThree);
+                        markWrongOption(optionThreeLayout, wrongThree, serialThree);
                         break;
 
                     case 4:
-                        markWrongOption(optionFourLayout, correctFour, serialFour);
+                        markWrongOption(optionFourLayout, wrongFour, serialFour);
                         break;
                 }
                 map.put("answer","0");
@@ -531,6 +539,7 @@ public class QuizActivity extends BaseActivity implements QuizCallback, View.OnC
                     break;
             }
             questionScore = Integer.parseInt(currentQuestion.getPoint());
+            totalScore = totalScore + questionScore;
             map.put("answer", "1");
         } else {
             switch (Integer.parseInt(answer)) {
@@ -553,19 +562,19 @@ public class QuizActivity extends BaseActivity implements QuizCallback, View.OnC
 
             switch (selectedOption) {
                 case 1:
-                    markWrongOption(optionOneLayout, correctOne, serialOne);
+                    markWrongOption(optionOneLayout, wrongOne, serialOne);
                     break;
 
                 case 2:
-                    markWrongOption(optionTwoLayout, correctTwo, serialTwo);
+                    markWrongOption(optionTwoLayout, wrongTwo, serialTwo);
                     break;
 
                 case 3:
-                    markWrongOption(optionThreeLayout, correctThree, serialThree);
+                    markWrongOption(optionThreeLayout, wrongThree, serialThree);
                     break;
 
                 case 4:
-                    markWrongOption(optionFourLayout, correctFour, serialFour);
+                    markWrongOption(optionFourLayout, wrongFour, serialFour);
                     break;
             }
             map.put("answer", "0");
@@ -594,7 +603,9 @@ public class QuizActivity extends BaseActivity implements QuizCallback, View.OnC
             @Override
             public void onFinish() {
                 if (questionIndex == questions.size()){
-                    recordAnswer();
+                    if (confirmButton.getText().toString().equalsIgnoreCase("Confirm")) {
+                        recordAnswer();
+                    }
                     countDownTimer.cancel();
                     Intent scoreIntent = new Intent(QuizActivity.this, ScoreActivity.class);
                     scoreIntent.putExtra("score", String.valueOf(totalScore));
@@ -609,7 +620,9 @@ public class QuizActivity extends BaseActivity implements QuizCallback, View.OnC
                     QuizActivity.this.finish();
 
                 }else {
-                    recordAnswer();
+                    if (confirmButton.getText().toString().equalsIgnoreCase("Confirm")) {
+                        recordAnswer();
+                    }
                     optionOneLayout.setEnabled(true);
                     optionTwoLayout.setEnabled(true);
                     optionThreeLayout.setEnabled(true);
