@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged, filterable reward list. The presenter is rebuilt in onResume and its listener is cleared
- * in onStop, so callbacks only reach a visible activity.
+ * Paged, filterable reward list. The presenter is rebuilt in onResume; a page still loading when
+ * the screen is left is delivered to it all the same.
  */
 public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallback, View.OnClickListener {
 
@@ -96,8 +96,8 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
         int id = view.getId();
 
         if (id == R.id.ll_finish_activity) {
-            // Goes through the presenter's listener, which onStop sets to null. onResume builds a
-            // new presenter before any click can arrive.
+            // Goes through the presenter's listener. onResume builds a new presenter before any
+            // click can arrive.
             presenter.listener.finish();
         }
     }
@@ -121,12 +121,6 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
     public void onResume() {
         super.onResume();
         createPresenter();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        presenter.listener = null;
     }
 
     public void createPresenter() {
@@ -168,13 +162,14 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
             @Override
             public void onLoadMore() {
                 try {
-                    // The page advances before the network check, so an offline attempt still
-                    // skips that page on the next load.
-                    currentPage = currentPage + 1;
+                    // The page advances only when online, so an offline attempt retries the same
+                    // page on the next load.
                     if (DalvaVex.isNetworkAvailable(RedeemCoinsActivity.this)) {
+                        currentPage = currentPage + 1;
                         coinList.setLoadingMoreEnabled(true);
                         presenter.loadStories(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, currentPage,String.valueOf(filterType));
                     } else {
+                        coinList.G();
                         Toast.makeText(RedeemCoinsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -208,9 +203,10 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
     @Override
     public void showError(String error) {
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
-        // Both paging gestures stay off after any error. Nothing in this class turns pull refresh
-        // back on.
-        coinList.setPullRefreshEnabled(false);
-        coinList.setLoadingMoreEnabled(false);
+        // Any running spinner is stopped and both gestures stay on, so the user can try again.
+        coinList.H();
+        coinList.G();
+        coinList.setPullRefreshEnabled(true);
+        coinList.setLoadingMoreEnabled(true);
     }
 }
