@@ -73,7 +73,7 @@ public class ReferalActivity extends BaseActivity implements ReferralView, View.
     @Override
     public void refresh() {
         // Opens the full referral list. It is reached through presenter.view, which is null
-        // between onStop and the next onResume.
+        // only after onDestroy.
         Intent i =new Intent(ReferalActivity.this,ReferalViewAllActivity.class);
         startActivity(i);
     }
@@ -111,12 +111,11 @@ public class ReferalActivity extends BaseActivity implements ReferralView, View.
     @Override
     public void onResume() {
         super.onResume();
-        createPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.view = null;
     }
 
