@@ -70,8 +70,7 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
         referrals = new ArrayList<>();
         app = (DalvaVex) getApplication();
 
-        // Must run before initViews because the adapter receives this presenter. The adapter keeps
-        // this instance even after onResume replaces the field.
+        // Must run before initViews because the adapter receives this presenter.
         createPresenter();
         initViews();
 
@@ -88,12 +87,11 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
     @Override
     public void onResume() {
         super.onResume();
-        createPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.view = null;
     }
 
@@ -130,14 +128,15 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
             @Override
             public void onLoadMore() {
                 try {
-                    // The page is incremented before the network check, so a failed offline
-                    // attempt still moves past that page.
-                    page = page + 1;
+                    // The page is incremented only when the request is sent, so a failed offline
+                    // attempt retries the same page later.
                     if (DalvaVex.isNetworkAvailable(ReferalViewAllActivity.this)) {
+                        page = page + 1;
                         referralList.setLoadingMoreEnabled(true);
                         presenter.loadReferral(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
                     } else {
                         Toast.makeText(ReferalViewAllActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                        referralList.G();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -160,10 +159,10 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
 
     @Override
     public void showItem(ReferralData referral, int i) {
-        // fetched becomes whatever getList returns. A null list leaves it null, and later pages
-        // are then no longer appended.
+        // fetched becomes whatever getList returns. A null list leaves it null, and nothing is
+        // appended for that page.
+        fetched = referral.getList();
         if (fetched != null) {
-            fetched = referral.getList();
             if (i == 1) {
                 referrals.addAll(fetched);
                 referralList.H();
