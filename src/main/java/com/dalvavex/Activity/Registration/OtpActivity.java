@@ -263,7 +263,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, O
             app.sessionHelper.country = data.getCountry();
             app.sessionHelper.userType = data.getUserType();
             app.sessionHelper.authToken = data.getAuthToken();
-            app.sessionHelper.password = rePasswordInput.getText().toString();
+            app.sessionHelper.password = "";
             app.sessionHelper.email = data.getEmail();
             app.sessionHelper.address = data.getAddress();
             app.sessionHelper.city = data.getCity();
