@@ -151,19 +151,21 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
             public void b() {
                 try {
                     if (filterId.equalsIgnoreCase("")) {
-                        page++;
                         if (DalvaVex.isNetworkAvailable(SeldeTiaActivity.this)) {
+                            page++;
                             recyclerView.setLoadingMoreEnabled(true);
                             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "fan_story", app.sessionHelper.authToken);
                         } else {
+                            recyclerView.G();
                             Toast.makeText(SeldeTiaActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        page++;
                         if (DalvaVex.isNetworkAvailable(SeldeTiaActivity.this)) {
+                            page++;
                             recyclerView.setLoadingMoreEnabled(true);
                             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), filterId, page, category, "fan_story", app.sessionHelper.authToken);
                         } else {
+                            recyclerView.G();
                             Toast.makeText(SeldeTiaActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -466,6 +468,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
         } else {
             recyclerView.h(0);
             page = 1;
+            filterId = "";
             showProgress();
             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "fan_story", app.sessionHelper.authToken);
         }
