@@ -65,6 +65,7 @@ public class SplashActivity extends BaseActivity implements PaymentView {
     public Handler mHandler;
     public DalvaVex app;
     public final Executor executor = Executors.newSingleThreadExecutor();
+    private boolean stopped;
 
     @Override
     public void showStep(int step) {
@@ -195,12 +196,18 @@ public class SplashActivity extends BaseActivity implements PaymentView {
     public void onResume() {
         super.onResume();
         initPresenter();
+        if (stopped) {
+            stopped = false;
+            scheduleNavigation(false);
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
         presenter.view = null;
+        stopped = true;
+        mHandler.removeCallbacks(mRunnable);
     }
 
     public void fetchProfile() {
