@@ -82,7 +82,7 @@ public class StartthreadActivity extends BaseActivity implements UploadView, Vie
     @Override
     public void onResume() {
         super.onResume();
-        initPresenter();
+        presenter.view=this;
     }
 
     @Override
@@ -245,7 +245,7 @@ public class StartthreadActivity extends BaseActivity implements UploadView, Vie
 
             }
             selectedTagAdapter.setPlayers(selectedTags);
-            tagsRecycler.g(selectedTags.size()-1);
+            tagsRecycler.scrollToPosition(selectedTags.size()-1);
 
         }
 
