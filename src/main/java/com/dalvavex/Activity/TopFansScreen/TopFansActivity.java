@@ -200,7 +200,8 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
                     page = page + 1;
                     if (DalvaVex.isNetworkAvailable(TopFansActivity.this)) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.submitRating(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, profileId, "", page);
+                        String query = searchView.getText().length() > 2 ? searchView.getText().toString() : "";
+                        presenter.submitRating(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, profileId, query, page);
                     } else {
                         Toast.makeText(TopFansActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
