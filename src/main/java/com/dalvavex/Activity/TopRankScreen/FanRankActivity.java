@@ -207,7 +207,7 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
                     if (DalvaVex.isNetworkAvailable(FanRankActivity.this)) {
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.fetchComments(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,
-                                profileId, "", page);
+                                profileId, searchView.length() > 2 ? searchView.getText().toString() : "", page);
                     } else {
                         Toast.makeText(FanRankActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
