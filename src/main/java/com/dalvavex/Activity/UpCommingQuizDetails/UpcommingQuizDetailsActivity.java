@@ -222,6 +222,9 @@ public class UpcommingQuizDetailsActivity extends BaseActivity implements View.O
         // Seconds to milliseconds, e.g. 90 becomes 90000. This is an int product, so timeLeft
         // above 2,147,483 seconds (about 24.8 days) overflows.
         int finalMillis = timeLeft * 1000;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Kept in a field so showMessage can cancel it before opening the quiz.
         countDownTimer = new QuizCountdownTimer(this, finalMillis, 1000L, timeLeft).start();
         joinText.setText(quizDetails.getIsJoined());
