@@ -1,6 +1,9 @@
 package com.dalvavex.Activity.WebViewScreen;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,9 +75,17 @@ public class WebViewActivity extends m_2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true after loading here keeps every link in this WebView instead of
-                // handing it to another app.
-                view.loadUrl(url);
+                // Returning false lets this WebView load web links itself, so redirect hops do not
+                // become history entries; other schemes are handed to an app that can open them.
+                String scheme = Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    return false;
+                }
+                try {
+                    WebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this link; stay on the current page.
+                }
                 return true;
             }
         });
