@@ -173,9 +173,8 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
     @Override
     public void dismissDialog() {
         try {
-            // Any media picked earlier is dropped before the picker opens, so a video post always
-            // carries one item and never mixes with photos.
-            mResults.clear();
+            // Any media picked earlier is replaced when a video comes back from the picker, so a
+            // video post always carries one item and never mixes with photos.
             Matisse.from(this)
                     .choose(MimeType.b())
                     .showSingleMediaType(true)
@@ -245,7 +244,7 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
 
     /**
      * Reads the DATA column from the first row only, and returns null when the resolver gives no
-     * cursor.
+     * cursor, no DATA column or no row.
      */
     public String getPathFromUri(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
@@ -253,9 +252,11 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
         if (cursor == null) {
             return null;
         }
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String result = null;
+        if (column_index != -1 && cursor.moveToFirst()) {
+            result = cursor.getString(column_index);
+        }
         cursor.close();
         return result;
     }
