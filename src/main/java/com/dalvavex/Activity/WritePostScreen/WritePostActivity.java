@@ -153,9 +153,9 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
             postType = "community";
 
         if (getIntent().getExtras() != null) {
-            quizId = getIntent().getExtras().getString("quizid");
-            challengeId = getIntent().getExtras().getString("challengeid");
-            filePath = getIntent().getExtras().getString("filepath");
+            quizId = getIntent().getExtras().getString("quizid", "");
+            challengeId = getIntent().getExtras().getString("challengeid", "");
+            filePath = getIntent().getExtras().getString("filepath", "");
         }
         // initViews hands presenter to the adapters, so it has to exist first.
         createPresenter();
@@ -338,9 +338,9 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
     @Override
     public void onResume() {
         super.onResume();
-        // onStop sets presenter.view to null, and the click and permission handlers call through
-        // presenter.view. So a new presenter is built on every resume. The adapters keep whatever
-        // instance initViews gave them.
+        // A new presenter is built on every resume, and onDestroy sets its view to null. The click
+        // and permission handlers call through presenter.view. The adapters keep whatever instance
+        // initViews gave them.
         createPresenter();
     }
 
@@ -587,9 +587,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
     @Override
     public void dismissDialog() {
         try {
-            // Cleared before the picker opens. The picker's result refills it.
-            mediaPaths.clear();
-            // Opens the media picker for a single video
+            // Opens the media picker for a single video. The picker's result replaces mediaPaths.
             j_2 creator = new f.j.a.a(this).a(MimeType.b());
             e_2 spec = creator.b_3;
             spec.c = true;
@@ -659,8 +657,8 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // The presenter may still answer after this point. With view null, its results are not
         // shown.
         presenter.view = null;
