@@ -90,8 +90,8 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
     public String mentionedIds = "";
 
     /**
-     * Cleared before a next-page request and set back only in showPosts, so at most one page
-     * request is pending from scrolling.
+     * Cleared before a next-page request and set back in showPosts, or at once when no request
+     * could be sent, so at most one page request is pending from scrolling.
      */
     public boolean canLoadMore = true;
 
@@ -162,11 +162,13 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
     @Override
     public void refreshList() {
 
-        // Closes this screen and puts the home bottom navigation back on its first item. Requires
-        // HomeActivity.instance to be set.
+        // Closes this screen and, when HomeActivity.instance is set, puts the home bottom
+        // navigation back on its first item.
         finish();
-        HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
-        HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        if (HomeActivity.instance != null) {
+            HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
+            HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        }
     }
 
 
@@ -289,6 +291,8 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
                             presenter.loadItemAt(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
                         } else {
                             Toast.makeText(ExploreActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                            page--;
+                            canLoadMore = true;
                         }
                     }
 
