@@ -265,8 +265,8 @@ public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
     public final void moveMapToCurrentLocation() {
 
 
-        // Acts only once map is set and both coordinates are above zero.
-        if (map != null && longitude > 0 && latitude > 0) {
+        // Acts only once map is set and the coordinates are not both zero.
+        if (map != null && (longitude != 0 || latitude != 0)) {
             f.f.a.e.j.a yourLocation = nj.a(new LatLng(latitude, longitude), zoomLevel);
             map.a(yourLocation);
             // Only the second callback acts. It takes the marker's position as the new pick and
