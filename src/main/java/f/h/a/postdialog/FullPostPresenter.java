@@ -56,10 +56,12 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
                 }
             }
 
-            // On a transport failure the view is not called; the error is only logged.
+            // On a transport failure the error is logged, loading is hidden and the view shows it.
             @Override
             public void onFailure(Call<CommentStatsResponse> call, Throwable t) {
                 t.printStackTrace();
+                view.hideLoading();
+                view.showError(t.getMessage());
 
             }
         });
