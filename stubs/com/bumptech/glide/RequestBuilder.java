@@ -113,6 +113,12 @@ public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
         return a(target);
     }
 
+    static void cancel(ImageView view) {
+        synchronized (VIEW_REQUESTS) {
+            VIEW_REQUESTS.remove(view);
+        }
+    }
+
     public Target<R> a(ImageView view) {
         return into(view);
     }

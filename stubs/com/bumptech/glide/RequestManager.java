@@ -3,6 +3,7 @@ package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import f.c.a.h_2;
 
@@ -16,6 +17,12 @@ public class RequestManager {
     /** asDrawable(): the builder that the load(..) calls return. */
     protected h_2<Drawable> drawables() {
         return new h_2<>(context);
+    }
+
+    /** Cancels the view's pending request and shows nothing. */
+    public void clear(ImageView view) {
+        RequestBuilder.cancel(view);
+        view.setImageDrawable(null);
     }
 
     public RequestBuilder<Drawable> load(String url) {

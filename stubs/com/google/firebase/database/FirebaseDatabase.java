@@ -100,6 +100,10 @@ public class FirebaseDatabase {
         }
     }
 
+    synchronized void unlisten(Object listener) {
+        watches.removeIf(w -> w.listener == listener);
+    }
+
     private static boolean related(List<String> a, List<String> b) {
         int n = Math.min(a.size(), b.size());
         return a.subList(0, n).equals(b.subList(0, n));

@@ -44,6 +44,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ChildEventListener listener) {
+        db.unlisten(listener);
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         db.listen(this, listener, false);
     }
