@@ -36,8 +36,8 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
     public ReceivedChallengesAdapter challengesReceivedAdapter;
     public ChallengesReceivedPresenter presenter;
     /**
-     * Next page to request. Refresh resets it to 1 and load-more increments it before the request,
-     * so showChallenges gets back the page number that was asked for.
+     * Last page shown. Refresh resets it to 1 and load-more asks for the page after it, which
+     * showChallenges stores when it arrives.
      */
     public int pageCount = 1;
     /**
@@ -130,12 +130,11 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
             @Override
             public void onLoadMore() {
                 try {
-                    pageCount++;
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
-                        // showError turns load-more off, so it is switched back on before each
-                        // further request.
+                        // Load-more is switched on before each further request. The counter only
+                        // advances when showChallenges receives the next page.
                         rv_challengesReceived.setLoadingMoreEnabled(true);
-                        presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount);
+                        presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount + 1);
                     } else {
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -177,10 +176,11 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
     @Override
     public void showError(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        // After any error both gestures stay disabled. Only initViews and onLoadMore turn
-        // load-more back on.
-        rv_challengesReceived.setPullRefreshEnabled(false);
-        rv_challengesReceived.setLoadingMoreEnabled(false);
+        // After any error both indicators are completed and both gestures stay enabled.
+        rv_challengesReceived.refreshComplete();
+        rv_challengesReceived.loadMoreComplete();
+        rv_challengesReceived.setPullRefreshEnabled(true);
+        rv_challengesReceived.setLoadingMoreEnabled(true);
     }
 
     @Override
@@ -202,6 +202,7 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
                 rv_challengesReceived.refreshComplete();
             } else {
                 this.challenges.addAll(fetchedChallenges);
+                this.pageCount = pageCount;
                 rv_challengesReceived.loadMoreComplete();
             }
         }
