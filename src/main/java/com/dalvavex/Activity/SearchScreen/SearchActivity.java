@@ -122,6 +122,7 @@ public class SearchActivity extends BaseActivity implements ItemView, View.OnCli
 
             }
         }
+        cursor.close();
         db.close();
         searchResults=historyHelper.getAll();
         if (searchResults.size() > 0) {
