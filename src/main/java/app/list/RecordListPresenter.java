@@ -28,10 +28,10 @@ public class RecordListPresenter implements RecordListModel {
                 // A null body or code throws here and is reported with the exception's message,
                 // which may be null.
                 try {
-                    if (response.body.getCode().equals("200")) {
-                        view.showRecords(response.body.getData(), page);
+                    if (response.body().getCode().equals("200")) {
+                        view.showRecords(response.body().getData(), page);
                     } else {
-                        view.showError(response.body.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception exception) {
                     view.showError(exception.getMessage());
