@@ -31,10 +31,10 @@ public class SocialLoginApi implements SocialLoginModel {
                     view.hideLoading();
                     // A null body or null code throws NullPointerException here, and the catch
                     // below turns it into showError.
-                    if (response.body.getCode().equals("200")) {
-                        view.onLoginSuccess(response.body.getUser(), response.body.getFollowingList());
+                    if (response.body().getCode().equals("200")) {
+                        view.onLoginSuccess(response.body().getUser(), response.body().getFollowingList());
                     } else {
-                        view.showError(response.body.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception exception) {
                     view.hideLoading();
@@ -63,10 +63,10 @@ public class SocialLoginApi implements SocialLoginModel {
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.body.getCode().equals("200")) {
-                        view.onLoginSuccess(response.body.getUser(), response.body.getFollowingList());
+                    if (response.body().getCode().equals("200")) {
+                        view.onLoginSuccess(response.body().getUser(), response.body().getFollowingList());
                     } else {
-                        view.showError(response.body.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception exception) {
                     view.showError(exception.getMessage());
