@@ -107,6 +107,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
                     // Clearing before the request is needed because showPosts appends even for
                     // page 1. Without it, a refresh would show the feed twice.
                     posts.clear();
+                    adapter.setPosts(posts);
                     page = 1;
                     presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, 1, "", "thread", app.sessionHelper.authToken);
                 }
@@ -120,12 +121,11 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
             @Override
             public void onLoadMore() {
                 try {
-                    // The page is advanced before the request, so after pages 1 and 2 this asks
-                    // for page 3. It is advanced even when the network check then fails.
-                    page++;
+                    // The next page is requested, so after pages 1 and 2 this asks for page 3.
+                    // The counter only advances when showPosts receives that page.
                     if (DalvaVex.isNetworkAvailable(getActivity())) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page,"", "thread", app.sessionHelper.authToken);
+                        presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page + 1,"", "thread", app.sessionHelper.authToken);
                     }
                     else
                     {
@@ -230,6 +230,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
             } else
                 {
                 posts.addAll(fetchedPosts);
+                this.page = page;
                 recyclerView.loadMoreComplete();
             }
         }
