@@ -73,12 +73,11 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
             @Override
             public void b() {
                 try{
-                    // Incremented before the request, so the presenter receives the next page
-                    // number.
-                    page++;
+                    // The presenter receives the next page number. The counter only advances
+                    // when showQuizzes receives that page.
                     if(DalvaVex.isNetworkAvailable(getActivity())){
                         recyclerView.setLoadingMoreEnabled(true);
-                        presenter.loadLiveQuizzes(String.valueOf(app.sessionHelper.sportsId),app.sessionHelper.authToken,"","",page);
+                        presenter.loadLiveQuizzes(String.valueOf(app.sessionHelper.sportsId),app.sessionHelper.authToken,"","",page + 1);
                     }else{
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -87,10 +86,9 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
                 }
             }
         });
-        // Both paging gestures start disabled. The second listener callback turns load-more back
-        // on, and showError turns both off again.
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(false);
+        // Both paging gestures start enabled and stay enabled after an error.
+        recyclerView.setPullRefreshEnabled(true);
+        recyclerView.setLoadingMoreEnabled(true);
     }
 
     public void initPresenter()
@@ -112,6 +110,7 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
                 recyclerView.H();
             }else{
                 quizzes.addAll(allQuizzes);
+                this.page = page;
                 recyclerView.G();
             }
         }
@@ -175,8 +174,8 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
     public void showError(String error)
     {
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
-        // Any error turns off both pull-refresh and load-more.
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(false);
+        // Any error completes both pull-refresh and load-more.
+        recyclerView.H();
+        recyclerView.G();
     }
 }
