@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -212,5 +215,29 @@ public class FeedsTest {
         assertEquals("0 views", views.getText().toString());
         feed.postRecycler.getChildAt(0).findViewById(R.id.rl_mediaContainer).performClick();
         assertTrue(Backend.until(() -> views.getText().toString().equals("1 views")));
+    }
+
+    @Test
+    public void homeFeedLoadsTheNextPageAfterALoadMoreWhileOffline() {
+        Backend.start();
+        String[] author = Fans.account("Offline Author");
+        for (int i = 0; i < 11; i++) Fans.post(author, "category", "letter", "description", "offline letter " + i);
+        Fans.post(author, "category", "talent", "description", "offline talent"); // heads the unfiltered feed, not the letters
+        Fans.signIn(Fans.account("Offline Reader"));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment feed = home.homeFragment;
+        assertTrue(Backend.until(() -> feed.posts.size() == 10));
+        tab((ViewGroup) feed.getView(), "Letters").performClick();
+        assertTrue(Backend.until(() -> feed.posts.size() == 10 && feed.posts.get(0).getDescription().equals("offline letter 10")));
+
+        NetworkInfo[] networks = ((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo();
+        for (NetworkInfo n : networks) shadowOf(n).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        feed.postRecycler.scrollTo(0, 1 << 20);
+        for (NetworkInfo n : networks) shadowOf(n).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        feed.postRecycler.scrollTo(0, 0);
+        feed.postRecycler.scrollTo(0, 1 << 20);
+        assertTrue(Backend.until(() -> feed.posts.size() > 10));
+        assertEquals("offline letter 0", feed.posts.get(10).getDescription());
     }
 }
