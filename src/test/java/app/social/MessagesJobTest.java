@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.MessageScreen.ChatActivity;
@@ -26,6 +28,7 @@ import com.dalvavex.Activity.MessageScreen.MessagesActivity;
 import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
 import com.dalvavex.R;
 
+import app.api.ApiClient;
 import app.api.profile.UserProfile;
 import app.testing.Backend;
 import app.testing.Accounts;
@@ -93,5 +96,32 @@ public class MessagesJobTest {
         chat.newMessageLayout.performClick();
         String shown = Fans.text(chat.chatList);
         assertTrue(shown, shown.indexOf("Hello Cara") >= 0 && shown.indexOf("Hello Cara") < shown.indexOf("Are you there?") && shown.indexOf("Are you there?") < shown.indexOf("Yes, welcome"));
+    }
+
+    @Test
+    public void aMessageThatCannotReachTheServerShowsAnErrorAndHidesTheLoading() throws Exception {
+        Backend.start();
+        UserProfile dana = Fans.create("Chat Dana"), me = Fans.create("Chat Unsent");
+        Fans.signIn(me);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("profile_id", dana.getId())).setup().get();
+        assertTrue(Backend.until(() -> ((TextView) profile.findViewById(R.id.tv_profile_name)).getText().toString().equals("Chat Dana")));
+        profile.findViewById(R.id.ll_meaasage).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> chat.toolbarUserName.getText().toString().equals("Chat Dana")));
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("api.base.url", "http://127.0.0.1:" + closedPort + "/api/");
+        ApiClient.retrofit = null;
+        try {
+            chat.inputEditText.setText("Are you there?");
+            chat.sendLayout.performClick();
+            assertTrue(Backend.until(() -> "Failed to send message".equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(View.GONE, chat.progressBar.getVisibility());
+        } finally {
+            Backend.start();
+        }
     }
 }
