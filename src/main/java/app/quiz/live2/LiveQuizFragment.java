@@ -102,9 +102,9 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
         // allQuizzes is given a list in onCreateView, so this branch runs once the view has been
         // created.
         if(allQuizzes!=null){
-            // Holds only the latest response. quizzes keeps the total: pages of 10 and 10 leave 20
-            // items.
-            allQuizzes=quizResponses;
+            // Holds only the latest response, or an empty list when none came. quizzes keeps the
+            // total: pages of 10 and 10 leave 20 items.
+            allQuizzes=quizResponses!=null?quizResponses:new ArrayList<Quiz>();
             if(page==1){
                 quizzes.addAll(allQuizzes);
                 recyclerView.H();
