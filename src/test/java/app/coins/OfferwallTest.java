@@ -1,7 +1,7 @@
 package app.coins;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
@@ -43,7 +43,7 @@ public class OfferwallTest {
         assertEquals("OfferWallSportsAndroid", buy.offerWallPlacement.a());
         ProgressDialog wait = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
         assertEquals("Please wait...", shadowOf(wait).getMessage());
-        assertTrue(wait.isShowing()); // no content arrives to close it
+        assertFalse(wait.isShowing()); // no content arrives, and the failed request closes it
 
         assertEquals("0", RedeemCoinsTest.game().coinCount.getText().toString());
     }
