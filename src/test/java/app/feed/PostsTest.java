@@ -287,4 +287,34 @@ public class PostsTest {
         assertEquals("1", poll.get("option_a_count"));
         assertEquals("1", poll.get("option_b_count"));
     }
+
+    @Test
+    public void aMentionPickedBeforeLaterTextSitsBetweenTheWords() {
+        Backend.start();
+        String[] author = Fans.account("Midway Author");
+        Fans.account("Wendell Midway");
+        String[] me = Fans.account("Midway Commenter");
+        String id = Fans.post(author, "description", "talk in the middle");
+        ServerAccounts.post("fandom/add_comment", "user_id", author[0], "account_token", author[1], "article_id", id, "comment", "first");
+        Fans.signIn(me);
+
+        FullPostActivity full = Robolectric.buildActivity(FullPostActivity.class, new Intent().putExtra("post_id", id)).setup().get();
+        assertTrue(Backend.until(() -> full.comments.size() == 1));
+        full.findViewById(R.id.tv_full_comment).performClick();
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, shadowOf(full).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> screen.comments.size() == 1));
+
+        EditText input = screen.findViewById(R.id.et_comment);
+        input.setText("thanks for it");
+        input.setSelection(6);
+        input.getText().insert(6, " @Wendell");
+        assertTrue(Backend.until(() -> screen.tagFansList.getChildCount() == 1));
+        screen.tagFansList.getChildAt(0).performClick();
+        assertEquals("thanks @Wendell Midway for it", input.getText().toString());
+        screen.findViewById(R.id.rl_send_comment).performClick();
+        assertTrue(Backend.until(() -> serverComments(me, id).size() == 2));
+        Object sent = null;
+        for (Map<String, Object> c : serverComments(me, id)) if (String.valueOf(c.get("comment")).startsWith("thanks")) sent = c.get("comment");
+        assertEquals("thanks @Wendell Midway for it", sent);
+    }
 }
