@@ -135,7 +135,7 @@ public class ChallengeFanActivity extends BaseActivity implements CoinPurchaseVi
                     page++;
                     if (DalvaVex.isNetworkAvailable(ChallengeFanActivity.this)) {
                         fanList.setLoadingMoreEnabled(true);
-                        presenter.submitCoinPurchase(String.valueOf(app.sessionHelper.sportsId), quizId, "", page, app.sessionHelper.authToken);
+                        presenter.submitCoinPurchase(String.valueOf(app.sessionHelper.sportsId), quizId, searchField.length() > 2 ? searchField.getText().toString() : "", page, app.sessionHelper.authToken);
                     } else {
                         Toast.makeText(ChallengeFanActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
