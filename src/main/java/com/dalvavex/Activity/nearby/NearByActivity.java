@@ -191,11 +191,12 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Resets the home bottom navigation to its first item. Requires HomeActivity.instance to
-        // be set.
+        // Resets the home bottom navigation to its first item when HomeActivity.instance is set.
         finish();
-        HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
-        HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        if (HomeActivity.instance != null) {
+            HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
+            HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        }
     }
 
     @Override
