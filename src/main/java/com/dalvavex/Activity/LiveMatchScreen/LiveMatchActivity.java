@@ -44,10 +44,12 @@ public class LiveMatchActivity extends BaseActivity implements RefreshCallback, 
     @Override
     public void reload() {
         finish();
-        // After closing, the home screen's bottom navigation is reset to its first item. This
-        // reads the static HomeActivity.instance, so the home screen must already have set it.
-        HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
-        HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        // After closing, the home screen's bottom navigation is reset to its first item. This is
+        // skipped when the static HomeActivity.instance is null.
+        if (HomeActivity.instance != null) {
+            HomeActivity.instance.bottomNavigation.setSelectedItemId(R.id.nav_host_fragment);
+            HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
+        }
     }
 
     @Override
