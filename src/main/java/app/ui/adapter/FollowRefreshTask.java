@@ -9,10 +9,12 @@ class FollowRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Order: capture nameImageLayout for sharing, then shareContent(true), then the count into
-        // whatsupCountText.
+        // Order: capture nameImageLayout for sharing, then shareContent(true) if the capture
+        // succeeded, then the count into whatsupCountText.
         listener.adapter.captureAndShare(listener.holder.nameImageLayout, listener.adapter.posts.get(listener.position).getId());
-        listener.adapter.shareContent(true);
+        if (listener.adapter.shareImageUri != null) {
+            listener.adapter.shareContent(true);
+        }
         listener.adapter.loadLikeCount(listener.holder.whatsupCountText, listener.adapter.posts.get(listener.position).getId());
     }
 }
