@@ -9,10 +9,12 @@ class VoteRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Order: count into nameImageLayout, then shareContent(true), then the count again into
-        // whatsupCountView.
+        // Order: count into nameImageLayout, then shareContent(true) if the capture succeeded,
+        // then the count again into whatsupCountView.
         listener.adapter.shareAsImage(listener.holder.nameImageLayout, listener.adapter.posts.get(listener.position).getId());
-        listener.adapter.shareContent(true);
+        if (listener.adapter.shareImageUri != null) {
+            listener.adapter.shareContent(true);
+        }
         listener.adapter.loadCount(listener.holder.whatsupCountView, listener.adapter.posts.get(listener.position).getId());
     }
 }
