@@ -337,11 +337,13 @@ public class RegistrationActivity extends BaseActivity implements SignupView, Vi
                 }
 
             }else if(mobileRadio.isChecked()){
-                if(countryInput.getText().toString().trim().equalsIgnoreCase("")){
+                Country chosenCountry = countries.get(countryInput.getText().toString().trim());
+                if(chosenCountry == null){
                     isvalid = false;
                     Toast.makeText(RegistrationActivity.this, "Please choose country", Toast.LENGTH_SHORT).show();
                     countryInput.requestFocus();
                 }else {
+                    countryId = chosenCountry.getCountryId();
                     isvalid = true;
                     if(mobileInput.getText().toString().trim().equalsIgnoreCase("")){
                         isvalid = false;
