@@ -56,4 +56,18 @@ public class FavouritesJobTest {
         FavouriteActivity teams = Robolectric.buildActivity(FavouriteActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(Backend.until(() -> Fans.text(teams.findViewById(R.id.rv_fav)).contains("Chennai Super Kings")));
     }
+
+    @Test
+    public void aLeagueSearchTypedQuicklyListsEachLeagueOnce() {
+        Backend.start();
+        Fans.signIn(Fans.create("Meera")).sessionHelper.followingIds = "[]";
+        FavouriteLeaguesActivity leagues = Robolectric.buildActivity(FavouriteLeaguesActivity.class).setup().get();
+        assertTrue(Backend.until(() -> Fans.text(leagues.recyclerView).contains("Premier T20 League")));
+
+        leagues.searchInput.setText("Pre");
+        leagues.searchInput.append("m");
+        assertTrue(Backend.until(() -> leagues.itemList.size() > 0));
+        assertFalse(Backend.until(() -> leagues.itemList.size() > 1));
+        assertEquals("Premier T20 League", leagues.itemList.get(0).getName());
+    }
 }
