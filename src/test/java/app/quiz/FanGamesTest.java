@@ -345,4 +345,14 @@ public class FanGamesTest {
         assertEquals("200", Accounts.call(Accounts.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken())).getCode());
         assertEquals("201", Accounts.call(Accounts.api().challengeFan(me.getId(), quizId, rival.getId(), me.getAuthToken())).getCode());
     }
+
+    @Test
+    public void closesTheGamesScreenOpenedWithoutTheHomeScreen() {
+        Backend.start();
+        Fans.signIn(Fans.create());
+        com.dalvavex.Activity.HomeScreen.HomeActivity.instance = null;
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game.findViewById(R.id.ll_finish_activity).performClick();
+        assertTrue(game.isFinishing());
+    }
 }
