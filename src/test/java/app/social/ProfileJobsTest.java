@@ -325,4 +325,23 @@ public class ProfileJobsTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.helpers.WantToContinueDialog);
         assertEquals(0, followers(me, Fans.id(me)));
     }
+
+    @Test
+    public void searchesTheFollowersAndLoadsTheNextPageOfTheSearch() {
+        for (String name : new String[]{"Ben", "Ben", "Ben", "Ben", "Ben", "Kiran", "Kiran", "Kiran", "Kiran", "Kiran", "Kiran",
+                "Kiran", "Kiran", "Kiran", "Kiran", "Kiran", "Ben", "Ben", "Ben", "Ben", "Ben"}) {
+            JsonObject fan = Fans.signUp(name + " Fan");
+            Fans.post("ixnolio/add_following", "user_id", Fans.id(fan), "account_token", Fans.token(fan), "following_id", Fans.id(me), "status", "1");
+        }
+        Followers_FollowingActivity list = Robolectric.buildActivity(Followers_FollowingActivity.class,
+                new Intent().putExtra("value", "followers").putExtra("profile_id", Fans.id(me))).setup().get();
+        assertTrue(Backend.until(() -> list.items.size() == 10));
+
+        list.searchView.setText("kiran");
+        assertTrue(Backend.until(() -> list.items.size() == 10 && list.items.stream().allMatch(u -> u.getName().equals("Kiran Fan"))));
+        list.recyclerView.scrollBy(0, 100000);
+        assertTrue(Backend.until(() -> list.items.size() > 10));
+        assertEquals(11, list.items.size());
+        assertTrue(list.items.stream().allMatch(u -> u.getName().equals("Kiran Fan")));
+    }
 }
