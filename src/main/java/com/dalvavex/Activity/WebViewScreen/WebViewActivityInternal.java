@@ -1,6 +1,9 @@
 package com.dalvavex.Activity.WebViewScreen;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -73,9 +76,17 @@ public class WebViewActivityInternal extends m_2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Loading the link here and returning true stops the system from opening it in
-                // another app.
-                view.loadUrl(url);
+                // Returning false lets this WebView load web links itself, so redirect hops do not
+                // become history entries; other schemes are handed to an app that can open them.
+                String scheme = Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    return false;
+                }
+                try {
+                    WebViewActivityInternal.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this link; stay on the current page.
+                }
                 return true;
             }
         });
