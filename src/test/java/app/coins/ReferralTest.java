@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,5 +111,23 @@ public class ReferralTest {
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingWhileTheReferralsLoadAndComingBackShowsThem() {
+        Member.signUp("leaver@example.com", "");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_refer));
+        ActivityController<ReferalActivity> screen = Robolectric.buildActivity(ReferalActivity.class, Views.started(home, ReferalActivity.class));
+        ReferalActivity refer = screen.create().start().resume().get();
+        screen.pause().stop(); // the user leaves before the referrals have arrived
+        assertEquals(null, refer.referralInfo);
+        assertTrue(Backend.until(() -> refer.referralInfo != null));
+        screen.restart().resume();
+        assertTrue(Backend.until(() -> refer.imagePager.getAdapter() != null));
+        assertEquals("0", refer.joinedText.getText().toString());
+        assertEquals(View.GONE, refer.progressBar.getVisibility());
+        refer.shareButton.performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(refer).getNextStartedActivity().getAction());
     }
 }
