@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import androidx.fragment.app.Fragment;
 
 import com.dalvavex.Activity.ForceUpdate.ForceUpdateActivity;
@@ -104,5 +105,16 @@ public class SplashActivityTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
         assertEquals(ForceUpdateActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingWhileTheProfileLoadsAndComingBackStillOpensHome() {
+        Backend.start();
+        storeSession();
+        ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the profile request is sent
+        screen.pause().stop();
+        screen.restart().resume();
+        assertEquals(HomeActivity.class.getName(), next(screen.get()).getComponent().getClassName());
     }
 }
