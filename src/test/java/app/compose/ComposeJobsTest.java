@@ -338,4 +338,19 @@ public class ComposeJobsTest {
         assertEquals("Please enter Topic of thread…", toast());
         assertTrue(!thread.isFinishing());
     }
+
+    @Test
+    public void aQuizShareStillFinishesWhenTheUserLeavesDuringTheUpload() {
+        String token = app.sessionHelper.authToken, me = String.valueOf(app.sessionHelper.sportsId);
+        app.quiz.list.Quiz quiz = call(ApiClient.getRetrofit().create(ApiService.class).getQuizList("", "all", me, token, "1")).getList().get(0);
+        QuizDetailsActivity details = Robolectric.buildActivity(QuizDetailsActivity.class,
+                new Intent().putExtra("quizId", quiz.getId())).setup().get();
+        details.findViewById(R.id.contest_share).performClick();
+        ActivityController<WritePostActivity> screen = Robolectric.buildActivity(WritePostActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        WritePostActivity write = screen.get();
+        ((EditText) write.findViewById(R.id.et_write_post)).setText("Left while it uploaded");
+        write.findViewById(R.id.btn_save_post).performClick();
+        screen.pause().stop(); // the user leaves before the upload has answered
+        assertTrue(Backend.until(() -> write.isFinishing() && postInFeed("Left while it uploaded") != null));
+    }
 }
