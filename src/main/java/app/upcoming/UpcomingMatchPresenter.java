@@ -17,7 +17,8 @@ import retrofit2.Response;
 public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
 
     /**
-     * Public so the fragments can set it to null in onStop.
+     * Public so the fragments can set it to null when their view is destroyed. Answers that come
+     * after that are dropped.
      */
     public UpcomingMatchView view;
 
@@ -33,6 +34,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
 
             @Override
             public void onResponse(Call<LiveMatchModel> call, final Response<LiveMatchModel> response) {
+                if (view == null) return;
                 // Hidden first, so loading clears even when the body turns out to be null.
                 view.hideLoading();
                 try {
@@ -55,6 +57,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
             @Override
             public void onFailure(Call<LiveMatchModel> call, Throwable t) {
                 t.printStackTrace();
+                if (view == null) return;
                 view.showError(t.getMessage());
                 view.hideLoading();
             }
@@ -73,6 +76,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
 
             @Override
             public void onResponse(Call<LiveMatchModel> call, final Response<LiveMatchModel> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -90,6 +94,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
             @Override
             public void onFailure(Call<LiveMatchModel> call, Throwable t) {
                 t.printStackTrace();
+                if (view == null) return;
                 view.showError(t.getMessage());
                 view.hideLoading();
             }
@@ -107,6 +112,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
 
             @Override
             public void onResponse(Call<LiveMatchModel> call, final Response<LiveMatchModel> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -124,6 +130,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
             @Override
             public void onFailure(Call<LiveMatchModel> call, Throwable t) {
                 t.printStackTrace();
+                if (view == null) return;
                 view.showError(t.getMessage());
                 view.hideLoading();
             }
@@ -139,6 +146,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
 
             @Override
             public void onResponse(Call<MatchDatesResponse> call, final Response<MatchDatesResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -156,6 +164,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
             @Override
             public void onFailure(Call<MatchDatesResponse> call, Throwable t) {
                 t.printStackTrace();
+                if (view == null) return;
                 view.showError(t.getMessage());
                 view.hideLoading();
             }
@@ -173,6 +182,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
 
             @Override
             public void onResponse(Call<MatchDatesResponse> call, final Response<MatchDatesResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -190,6 +200,7 @@ public class UpcomingMatchPresenter implements UpcomingMatchPresenterContract {
             @Override
             public void onFailure(Call<MatchDatesResponse> call, Throwable t) {
                 t.printStackTrace();
+                if (view == null) return;
                 view.showError(t.getMessage());
                 view.hideLoading();
             }
