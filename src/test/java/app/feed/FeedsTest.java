@@ -240,4 +240,30 @@ public class FeedsTest {
         assertTrue(Backend.until(() -> feed.posts.size() > 10));
         assertEquals("offline letter 0", feed.posts.get(10).getDescription());
     }
+
+    @Test
+    public void aResharedClipGoesFullscreenAgainAfterLeavingIt() {
+        Backend.start();
+        String[] author = Fans.account("Replay Author");
+        String clip = Fans.post(author, "description", "replay clip", "file", "replay.mp4");
+        String[] resharer = Fans.account("Replay Resharer");
+        ServerAccounts.post("fandom/re_share_post", "user_id", resharer[0], "account_token", resharer[1], "article_id", clip, "description", "reshared replay");
+        Fans.signIn(Fans.account("Replay Watcher"));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.explore_bottom));
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> !explore.feedPosts.isEmpty()));
+        View media = explore.recyclerView.getChildAt(0).findViewById(R.id.rl_mediaContainer);
+        media.performClick();
+        assertTrue(explore.adapter.isFullscreen);
+        explore.adapter.fullscreenButton.performClick();
+        assertFalse(explore.adapter.isFullscreen);
+        assertEquals(View.VISIBLE, media.getVisibility());
+        media.performClick();
+        assertTrue(explore.adapter.isFullscreen);
+        explore.adapter.fullscreenButton.performClick();
+        explore.adapter.fullscreenButton.performClick(); // the player's own button, back in the row
+        assertTrue(explore.adapter.isFullscreen);
+    }
 }
