@@ -88,8 +88,8 @@ public class SearchListAdapter extends RecyclerView.Adapter {
         viewHolder.count.setText(items.get(position).getFollowersCount());
 
 
-        // With an empty followed list the loop never runs, so the button keeps the visibility the
-        // recycled view had.
+        // With an empty followed list the loop never runs, and the button stays visible.
+        viewHolder.followButton.setVisibility(View.VISIBLE);
         try {
             // Hide the follow button for profiles that are already followed
             for (int j = 0; j < followedIds.size(); j++) {
@@ -104,13 +104,14 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                     viewHolder.followButton.setVisibility(View.VISIBLE);
                 }
             }
-
-            // Both listeners are set only when the loop completed without throwing.
-            viewHolder.itemView.setOnClickListener(new SearchProfileClickListener(this, position));
-            viewHolder.followButton.setOnClickListener(new PollOptionClickListener(this, position, viewHolder));
         } catch (Exception e) {
             e.getMessage();
         }
+
+        // Both listeners are set outside the try, so a throw in the loop does not leave them
+        // unset on this row.
+        viewHolder.itemView.setOnClickListener(new SearchProfileClickListener(this, position));
+        viewHolder.followButton.setOnClickListener(new PollOptionClickListener(this, position, viewHolder));
     }
 
 
