@@ -100,15 +100,21 @@ public class FanRankAdapter extends RecyclerView.Adapter {
             fanRankViewHolder.followCountText.setText(nj.c(Integer.parseInt(ranks.get(position).getFollowersCount())));
 
 
+            fanRankViewHolder.followButtonLayout.setVisibility(View.VISIBLE);
+            try {
             for(int i=0;i< followedIds.size();i++){
 
-                // Ids are compared as integers, so "07" and "7" are treated as equal.
+                // Ids are compared as integers, so "07" and "7" are treated as equal. A null list
+                // or a non-numeric id ends the loop through the catch after it.
                 if (Integer.parseInt(ranks.get(position).getId()) == Integer.parseInt(followedIds.get(i))){
                     fanRankViewHolder.followButtonLayout.setVisibility(View.GONE);
                     break;
                 }else{
                     fanRankViewHolder.followButtonLayout.setVisibility(View.VISIBLE);
                 }
+            }
+            } catch (Exception e) {
+                e.getMessage();
             }
 
 
