@@ -65,8 +65,8 @@ public class TopFansAdapter extends RecyclerView.Adapter {
 
         TopFanViewHolder topFanViewHolder = (TopFanViewHolder) holder;
 
-        // A non-numeric follower count or id throws inside this block, and the remaining steps for
-        // the row, including the listeners, are skipped.
+        // A non-numeric follower count throws inside this block, and the remaining steps for the
+        // row, including the listeners, are skipped.
         try {
 
             RequestBuilder<Drawable> imgBuilder = Glide.with(context).load(fans.get(position).getProfilePic());
@@ -86,16 +86,22 @@ public class TopFansAdapter extends RecyclerView.Adapter {
             // appended to the result.
             topFanViewHolder.followCountText.setText(nj.c(Integer.parseInt(fans.get(position).getFollowersCount())) + " Followers");
 
+            topFanViewHolder.followButton.setVisibility(View.VISIBLE);
+            try {
             for(int i=0;i< followedIds.size();i++){
 
                 // Integer comparison makes "07" match "7". INVISIBLE keeps the button's space in
-                // the row, where the other adapters use GONE.
+                // the row, where the other adapters use GONE. A null list or a non-numeric id ends
+                // the loop through the catch after it.
                 if (Integer.parseInt(fans.get(position).getId()) == Integer.parseInt(followedIds.get(i))){
                     topFanViewHolder.followButton.setVisibility(View.INVISIBLE);
                     break;
                 }else{
                     topFanViewHolder.followButton.setVisibility(View.VISIBLE);
                 }
+            }
+            } catch (Exception e) {
+                e.getMessage();
             }
 
 
