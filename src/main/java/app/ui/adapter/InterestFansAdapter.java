@@ -89,9 +89,11 @@ public class InterestFansAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new InterestProfileClickListener(this, i));
 
             // Hide the follow button for profiles that are already followed
+            viewHolder.followButton.setVisibility(View.VISIBLE);
+            try {
             for (int j = 0; j < followedIds.size(); j++) {
-                // Numeric comparison, so "12" matches "012". A non-numeric ID throws and skips the
-                // follow listener.
+                // Numeric comparison, so "12" matches "012". A null list or a non-numeric ID ends
+                // the loop through the catch after it.
                 if (Integer.parseInt(items.get(i).getId()) == Integer.parseInt(followedIds.get(j))) {
                     // INVISIBLE keeps the button's space in the layout, unlike the GONE used in
                     // SearchListAdapter.
@@ -101,8 +103,10 @@ public class InterestFansAdapter extends RecyclerView.Adapter {
                     viewHolder.followButton.setVisibility(View.VISIBLE);
                 }
             }
+            } catch (Exception e) {
+                e.getMessage();
+            }
 
-            // Reached only when the loop finished without throwing.
             viewHolder.followButton.setOnClickListener(new PollOptionClickListener2(this, i, viewHolder));
         } catch (Exception e) {
             e.printStackTrace();
