@@ -104,6 +104,7 @@ public class InterestedAdapter extends RecyclerView.Adapter {
         interestedViewHolder.followersText.setText(items.get(position).getFollowersCount());
 
 
+        interestedViewHolder.followButton.setVisibility(View.VISIBLE);
         try {
 
 
