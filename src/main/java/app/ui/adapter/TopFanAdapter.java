@@ -80,6 +80,7 @@ public class TopFanAdapter extends RecyclerView.Adapter {
             // The follower count must parse as an int. Otherwise the rest of this row is not
             // bound.
             h.followersText.setText(nj.c(Integer.parseInt(topFans.get(position).getFollowersCount())));
+            h.followLayout.setVisibility(View.VISIBLE);
             try {
                 // Hide follow button if already following
                 for (int index = 0; index < ids.size(); index++) {
