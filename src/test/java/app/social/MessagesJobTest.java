@@ -62,7 +62,8 @@ public class MessagesJobTest {
         Accounts.call(Accounts.api().sendMessage(bina.getId(), bina.getAuthToken(), me.getId(), "How are you?"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chat.delayMillis)); // the poll (ChatPollTask)
-        assertTrue(Backend.until(() -> chat.newMessageText.getText().toString().equals("2 new messages")));
+        assertTrue(Backend.until(() -> Fans.text(chat.chatList).contains("How are you?")));
+        assertEquals(View.GONE, chat.newMessageLayout.getVisibility());
         chat.newMessageLayout.performClick();
         String shown = Fans.text(chat.chatList);
         assertTrue(shown.indexOf("Hi from Bina") < shown.indexOf("Hello Bina") && shown.indexOf("Hello Bina") < shown.indexOf("How are you?"));
