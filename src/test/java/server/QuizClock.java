@@ -27,4 +27,12 @@ public final class QuizClock {
         s.routes.put(path, r -> { try { return h.run(r); } finally { n.incrementAndGet(); } });
         return n;
     }
+
+    /** Holds the answers to path, as a slow network would, until the call given back is run. */
+    public static Runnable hold(BackendServer s, String path) {
+        java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
+        BackendServer.H h = s.routes.get(path);
+        s.routes.put(path, r -> { open.await(); return h.run(r); });
+        return () -> { s.routes.put(path, h); open.countDown(); };
+    }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dalvavex.Activity.GameScreen.GameActivity;
@@ -79,5 +80,19 @@ public class RedeemCoinsTest {
         assertEquals("Fan wallpaper pack", Views.text(redeem.coinList, R.id.tv_product_dis, 0));
         assertTrue(toastAfter(Views.all(redeem.coinList, R.id.ll_redeem).get(0)).startsWith("Redeemed!"));
         assertEquals("1", game().coinCount.getText().toString());
+    }
+
+    @Test
+    public void rewardsStillLoadingWhenTheUserLeavesAreShownOnReturn() {
+        Member.signUp("leaving@example.com", "");
+        Runnable answer = server.QuizClock.hold(Backend.start(), "account/get_coin_offer");
+        ActivityController<RedeemCoinsActivity> screen = Robolectric.buildActivity(RedeemCoinsActivity.class).setup().visible();
+        RedeemCoinsActivity redeem = screen.get();
+        screen.pause().stop(); // left while the first page is on its way
+        answer.run();
+        assertTrue(Backend.until(() -> redeem.coins.size() == 3));
+        screen.restart().start().resume();
+        assertTrue(Backend.until(() -> Views.all(redeem.coinList, R.id.tv_product_dis).size() == 3));
+        assertEquals(View.GONE, redeem.progressBar.getVisibility());
     }
 }
