@@ -355,4 +355,38 @@ public class FanGamesTest {
         game.findViewById(R.id.ll_finish_activity).performClick();
         assertTrue(game.isFinishing());
     }
+
+    @Test
+    public void aWrongAnswerIsMarkedWrongAndTheRightOneRight() {
+        Backend.start();
+        Fans.signIn(Fans.create());
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
+        // Cricket Basics: the first question is answered right (option 3); the second one's answer
+        // is option 2, and option 1 is chosen.
+        MyQuizActivity cricket = category(game, 0);
+        cricket.recyclerView.getChildAt(0).findViewById(R.id.btn_play_quiz).performClick();
+        QuizLoaderActivity loader = open(cricket, QuizLoaderActivity.class);
+        assertTrue(Backend.until(() -> loader.isFinishing()));
+        QuizActivity quiz = open(loader, QuizActivity.class);
+        assertTrue(Backend.until(() -> quiz.currentQuestion != null));
+        answer(quiz, 3);
+        quiz.findViewById(R.id.ll_one).performClick();
+        quiz.confirmButton.performClick();
+        assertEquals(View.VISIBLE, quiz.wrongOne.getVisibility());
+        assertEquals(View.GONE, quiz.correctOne.getVisibility());
+        assertEquals(View.VISIBLE, quiz.correctTwo.getVisibility());
+    }
+
+    @Test
+    public void confirmingAnOptionWhileOfflineBeforeTheQuizLoadedDoesNothing() {
+        Backend.start();
+        Fans.signIn(Fans.create());
+        shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, new Intent().putExtra("quizId", "1").putExtra("duration", "1")).setup().get();
+        quiz.findViewById(R.id.ll_one).performClick();
+        quiz.confirmButton.performClick();
+        assertEquals("Confirm", quiz.confirmButton.getText().toString());
+    }
 }
