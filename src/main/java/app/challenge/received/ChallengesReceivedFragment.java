@@ -136,6 +136,7 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
                         rv_challengesReceived.setLoadingMoreEnabled(true);
                         presenter.loadChallenges(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken,pageCount + 1);
                     } else {
+                        rv_challengesReceived.loadMoreComplete();
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
