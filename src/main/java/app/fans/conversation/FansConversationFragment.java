@@ -129,6 +129,7 @@ public class FansConversationFragment extends BaseFragment implements IxnoLioVie
                     }
                     else
                     {
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }
