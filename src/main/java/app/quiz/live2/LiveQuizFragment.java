@@ -79,6 +79,7 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.loadLiveQuizzes(String.valueOf(app.sessionHelper.sportsId),app.sessionHelper.authToken,"","",page + 1);
                     }else{
+                        recyclerView.G();
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
