@@ -132,11 +132,12 @@ public class ChallengeFanActivity extends BaseActivity implements CoinPurchaseVi
                 try {
                     // Pages run 1, 2, 3 and so on. This body moves to the next page, and showCoins
                     // adds its rows after those already shown.
-                    page++;
                     if (DalvaVex.isNetworkAvailable(ChallengeFanActivity.this)) {
+                        page++;
                         fanList.setLoadingMoreEnabled(true);
                         presenter.submitCoinPurchase(String.valueOf(app.sessionHelper.sportsId), quizId, searchField.length() > 2 ? searchField.getText().toString() : "", page, app.sessionHelper.authToken);
                     } else {
+                        fanList.G();
                         Toast.makeText(ChallengeFanActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
