@@ -108,12 +108,13 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
             @Override
             public void b() {
                 try {
-                    pageNumber++;
                     if (DalvaVex.isNetworkAvailable(MessagesActivity.this)) {
+                        pageNumber++;
                         messageList.setLoadingMoreEnabled(true);
                         presenter.loadHistory(String.valueOf(app.sessionHelper.sportsId),
                                 app.sessionHelper.authToken,pageNumber);
                     } else {
+                        messageList.G();
                         Toast.makeText(MessagesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
