@@ -157,14 +157,13 @@ public class MyCouponsActivity extends BaseActivity implements RecordListView, V
             public void onLoadMore() {
 
                 try {
-                    // Advanced before the network check, so an offline attempt still moves on to
-                    // the next page number.
-                    pageNumber++;
                     if (DalvaVex.isNetworkAvailable(MyCouponsActivity.this)) {
+                        pageNumber++;
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.loadRecords(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,pageNumber);
 
                     } else {
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(MyCouponsActivity.this, "Check your internet connection",
                                 Toast.LENGTH_SHORT).show();
                     }
