@@ -309,14 +309,13 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
             @Override
             public void b() {
                 try {
-                    // Incremented before the network check, so the next page number advances even
-                    // when offline.
-                    page++;
                     if (DalvaVex.isNetworkAvailable(NearByActivity.this)) {
+                        page++;
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.loadNearbyPlaces(page + "", String.valueOf(app.sessionHelper.sportsId)
                                 , app.sessionHelper.authToken, latitude, longitude);
                     } else {
+                        recyclerView.G();
                         Toast.makeText(NearByActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
