@@ -1,5 +1,6 @@
 // Stand-in for OkHttp's Response under its obfuscated name (l.d0), over the real okhttp3.Response (a
-// final class): n = the status code, m = the status message, message() = m.
+// final class): n = the status code, m = the status message, message() = m. Kept for the coins
+// purchase flow, which is left as it is: the raw response (field a) of the n.x its callbacks get.
 package l;
 
 public final class d0 {

@@ -1,11 +1,14 @@
-// Stand-in for Retrofit's BuiltInConverters (obfuscated n.c_2): a Void body converts to null.
+// Stand-in for Retrofit's BuiltInConverters (obfuscated n.c_2; package-private in Retrofit): a Void body
+// converts to null.
 package n;
 
 import java.lang.reflect.Type;
 
-public final class c_2 extends h_2.a {
+import retrofit2.Converter;
+
+public final class c_2 extends Converter.Factory {
     @Override
-    public h_2<String, ?> a(Type type) {
+    public Converter<String, ?> responseBodyConverter(Type type) {
         return type == Void.class ? value -> null : null;
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Retrofit's Call (obfuscated n.d_2): a(callback) = enqueue. retrofit2.Call extends it;
-// the implementation is the call that n.y's proxy returns.
+// Stand-in for Retrofit's Call under its obfuscated name (n.d_2), kept for the coins purchase flow,
+// which is left as it is: the call its n.f_2 callbacks get (a = enqueue, on retrofit2.Call).
 package n;
 
-public interface d_2<T> {
-    void a(f_2<T> callback);
+import retrofit2.Call;
+
+public interface d_2<T> extends Call<T> {
 }

@@ -1,7 +1,10 @@
-// Stand-in for Retrofit's OptionalConverterFactory (obfuscated n.q; a = INSTANCE). No ApiService
-// method returns an Optional body, so it converts no type (the base factory's null).
+// Stand-in for Retrofit's OptionalConverterFactory (obfuscated n.q; a = INSTANCE; package-private in
+// Retrofit). No ApiService method returns an Optional body, so it converts no type (the base factory's
+// null).
 package n;
 
-public final class q extends h_2.a {
-    public static final h_2.a a = new q();
+import retrofit2.Converter;
+
+public final class q extends Converter.Factory {
+    public static final Converter.Factory a = new q();
 }

@@ -1,6 +1,6 @@
-// Stand-in for Retrofit's Platform (obfuscated n.u): c = the platform, a = hasJava8Types,
-// a() = the default callback executor (the main looper), a(executor) = default call adapters (none
-// needed: n.y delivers callbacks through the executor itself).
+// Stand-in for Retrofit's Platform (obfuscated n.u; package-private in Retrofit): c = the platform,
+// a = hasJava8Types, a() = the default callback executor (the main looper), a(executor) = default call
+// adapters (none needed: n.y delivers callbacks through the executor itself).
 package n;
 
 import android.os.Build;
@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import retrofit2.CallAdapter;
+
 public class u {
     public static final u c = new u();
     public final boolean a = Build.VERSION.SDK_INT >= 24;
@@ -20,7 +22,7 @@ public class u {
         return handler::post;
     }
 
-    public List<? extends e_2.a> a(Executor callbackExecutor) {
+    public List<? extends CallAdapter.Factory> a(Executor callbackExecutor) {
         return Collections.emptyList();
     }
 }

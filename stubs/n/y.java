@@ -1,8 +1,10 @@
-// Stand-in for Retrofit's Retrofit (obfuscated n.y): a(service) / create(service) give a dynamic proxy
-// over the service interface. Each method call reads the retrofit2.http annotations, builds the
-// request against the base URL, and returns a Call that sends it with the call factory (OkHttp),
-// converts a 2xx body with the first converter factory that takes the method's body type, and
-// calls back through the callback executor (the main looper).
+// Stand-in for Retrofit's Retrofit (obfuscated n.y; the real one's constructor is package-private, and
+// ApiClient.getRetrofit is its builder's build() inlined): create(service) gives a dynamic proxy over the
+// service interface (a(service) is the obfuscated create, which the coins purchase flow still calls). Each
+// method call reads the retrofit2.http annotations, builds the request against the base URL, and returns
+// a Call that sends it with the call factory (OkHttp), converts a 2xx body with the first converter
+// factory that takes the method's body type, and calls back through the callback executor (the main
+// looper).
 package n;
 
 import java.io.IOException;
@@ -14,10 +16,6 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import l.d0;
-import l.e_2;
-import l.t;
-import l.w;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -26,6 +24,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -37,14 +38,14 @@ import retrofit2.http.Query;
 
 public class y {
     private static final MediaType TEXT = MediaType.get("text/plain; charset=UTF-8");
-    private final e_2.a callFactory;
-    private final t baseUrl;
-    private final List<h_2.a> converterFactories;
+    private final okhttp3.Call.Factory callFactory;
+    private final HttpUrl baseUrl;
+    private final List<Converter.Factory> converterFactories;
     private final Executor callbackExecutor;
 
     // The call adapter factories are not consulted (every ApiService method returns Call);
     // validateEagerly only moves errors earlier, so methods are read when called.
-    public y(e_2.a callFactory, t baseUrl, List<h_2.a> converterFactories, List<e_2.a> callAdapterFactories, Executor callbackExecutor, boolean validateEagerly) {
+    public y(okhttp3.Call.Factory callFactory, HttpUrl baseUrl, List<Converter.Factory> converterFactories, List<CallAdapter.Factory> callAdapterFactories, Executor callbackExecutor, boolean validateEagerly) {
         this.callFactory = callFactory;
         this.baseUrl = baseUrl;
         this.converterFactories = converterFactories;
@@ -63,11 +64,11 @@ public class y {
         });
     }
 
-    private h_2<String, ?> converter(Method method) {
+    private Converter<String, ?> converter(Method method) {
         Type returnType = method.getGenericReturnType();
         Type type = returnType instanceof ParameterizedType ? ((ParameterizedType) returnType).getActualTypeArguments()[0] : Object.class;
-        for (h_2.a factory : converterFactories) {
-            h_2<String, ?> converter = factory.a(type);
+        for (Converter.Factory factory : converterFactories) {
+            Converter<String, ?> converter = factory.responseBodyConverter(type);
             if (converter != null) return converter;
         }
         throw new IllegalArgumentException("No converter for " + type + " (" + method + ")");
@@ -77,7 +78,7 @@ public class y {
         GET get = method.getAnnotation(GET.class);
         POST post = method.getAnnotation(POST.class);
         if (get == null && post == null) throw new IllegalArgumentException("No HTTP method annotation on " + method);
-        HttpUrl.Builder url = HttpUrl.get(baseUrl.toString()).resolve(get != null ? get.value() : post.value()).newBuilder();
+        HttpUrl.Builder url = baseUrl.resolve(get != null ? get.value() : post.value()).newBuilder();
         FormBody.Builder form = method.isAnnotationPresent(FormUrlEncoded.class) ? new FormBody.Builder() : null;
         MultipartBody.Builder multipart = method.isAnnotationPresent(Multipart.class) ? new MultipartBody.Builder().setType(MultipartBody.FORM) : null;
         Annotation[][] annotations = method.getParameterAnnotations();
@@ -98,8 +99,6 @@ public class y {
             for (Object item : (Iterable<?>) value) if (item != null) addPart(multipart, name, item);
         } else if (value instanceof MultipartBody.Part) {
             multipart.addPart((MultipartBody.Part) value);
-        } else if (value instanceof w.c_2) {
-            multipart.addPart(((w.c_2) value).part);
         } else {
             multipart.addFormDataPart(name, null, RequestBody.create(String.valueOf(value), TEXT));
         }
@@ -107,16 +106,16 @@ public class y {
 
     private final class HttpCall<T> implements Call<T> {
         private final Request request;
-        private final h_2<String, ?> converter;
+        private final Converter<String, ?> converter;
         private boolean executed;
 
-        HttpCall(Request request, h_2<String, ?> converter) {
+        HttpCall(Request request, Converter<String, ?> converter) {
             this.request = request;
             this.converter = converter;
         }
 
         @Override
-        public void a(f_2<T> callback) {
+        public void enqueue(Callback<T> callback) {
             synchronized (this) {
                 if (executed) throw new IllegalStateException("Already executed.");
                 executed = true;
@@ -132,8 +131,8 @@ public class y {
                 public void onResponse(okhttp3.Call call, okhttp3.Response raw) {
                     Response<T> response;
                     try (ResponseBody body = raw.body()) {
-                        T value = raw.isSuccessful() && body != null ? (T) converter.a(body.string()) : null;
-                        response = new Response<>(value, new d0(raw));
+                        T value = raw.isSuccessful() && body != null ? (T) converter.convert(body.string()) : null;
+                        response = new Response<>(value, raw);
                     } catch (Exception e) {
                         deliver(callback, null, e);
                         return;
@@ -143,10 +142,10 @@ public class y {
             });
         }
 
-        private void deliver(f_2<T> callback, Response<T> response, Throwable error) {
+        private void deliver(Callback<T> callback, Response<T> response, Throwable error) {
             callbackExecutor.execute(() -> {
-                if (error != null) callback.a(this, error);
-                else callback.a(this, response);
+                if (error != null) callback.onFailure(this, error);
+                else callback.onResponse(this, response);
             });
         }
     }

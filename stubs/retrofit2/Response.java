@@ -1,28 +1,27 @@
-// Stand-in for Retrofit's Response under its real name: the obfuscated n.x (same class) with the real
-// body()/raw() and the field body. The proxy in n.y makes one per HTTP answer.
+// Stand-in for Retrofit's Response: body() and the field body = the converted body (null for a non-2xx
+// answer), raw() = the real okhttp3.Response (its body already read). The proxy in n.y makes one per
+// HTTP answer.
 package retrofit2;
 
-import l.d0;
-import n.x;
-
-public final class Response<T> extends x<T> {
+public final class Response<T> {
     public final T body;
+    private final okhttp3.Response rawResponse;
 
-    public Response(T body, d0 raw) {
-        super(body, raw);
+    public Response(T body, okhttp3.Response rawResponse) {
         this.body = body;
+        this.rawResponse = rawResponse;
     }
 
     public T body() {
         return body;
     }
 
-    public d0 raw() {
-        return a;
+    public okhttp3.Response raw() {
+        return rawResponse;
     }
 
     @Override
     public String toString() {
-        return a.toString();
+        return rawResponse.toString();
     }
 }

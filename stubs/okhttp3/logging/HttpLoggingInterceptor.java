@@ -8,12 +8,13 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.Buffer;
 
-public final class HttpLoggingInterceptor implements l.u {
+public final class HttpLoggingInterceptor implements Interceptor {
     private static final long MAX_BODY = 64 * 1024;
 
     public enum Level { NONE, BASIC, HEADERS, BODY }

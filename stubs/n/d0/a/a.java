@@ -5,9 +5,9 @@ package n.d0.a;
 import java.lang.reflect.Type;
 
 import f.f.c.i_2;
-import n.h_2;
+import retrofit2.Converter;
 
-public final class a extends h_2.a {
+public final class a extends Converter.Factory {
     private final i_2 gson;
 
     public a(i_2 gson) {
@@ -15,7 +15,7 @@ public final class a extends h_2.a {
     }
 
     @Override
-    public h_2<String, ?> a(Type type) {
+    public Converter<String, ?> responseBodyConverter(Type type) {
         return value -> gson.a(value, type);
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for Retrofit's ScalarsConverterFactory (obfuscated n.d0.b.k_2): String, boolean, int,
-// long and double bodies from the body text.
+// Stand-in for Retrofit's ScalarsConverterFactory (obfuscated n.d0.b.k_2; the real one is made by
+// create(), its constructor private): String, boolean, int, long and double bodies from the body text.
 package n.d0.b;
 
 import java.lang.reflect.Type;
 
-import n.h_2;
+import retrofit2.Converter;
 
-public final class k_2 extends h_2.a {
+public final class k_2 extends Converter.Factory {
     @Override
-    public h_2<String, ?> a(Type type) {
+    public Converter<String, ?> responseBodyConverter(Type type) {
         if (type == String.class) return value -> value;
         if (type == Boolean.class || type == boolean.class) return value -> Boolean.valueOf(value.trim());
         if (type == Integer.class || type == int.class) return value -> Integer.valueOf(value.trim());

@@ -10,8 +10,6 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import l.e_2;
-import l.t;
 import l.x;
 
 import n.d0.b.k_2;
@@ -19,7 +17,11 @@ import n.q;
 import n.u;
 import n.y;
 
+import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Converter;
 
 public class ApiClient {
     public static y retrofit = null;
@@ -41,10 +43,10 @@ public class ApiClient {
             logging.b = HttpLoggingInterceptor.Level.BODY;
             x.a clientBuilder = new x.a();
             // All four timeouts are set to 200 seconds.
-            clientBuilder.z = l.g0.c_2.a("timeout", 200L, TimeUnit.SECONDS);
-            clientBuilder.y = l.g0.c_2.a("timeout", 200L, TimeUnit.SECONDS);
-            clientBuilder.w = l.g0.c_2.a("timeout", 200L, TimeUnit.SECONDS);
-            clientBuilder.x_2 = l.g0.c_2.a("timeout", 200L, TimeUnit.SECONDS);
+            clientBuilder.z = okhttp3.internal.Util.checkDuration("timeout", 200L, TimeUnit.SECONDS);
+            clientBuilder.y = okhttp3.internal.Util.checkDuration("timeout", 200L, TimeUnit.SECONDS);
+            clientBuilder.w = okhttp3.internal.Util.checkDuration("timeout", 200L, TimeUnit.SECONDS);
+            clientBuilder.x_2 = okhttp3.internal.Util.checkDuration("timeout", 200L, TimeUnit.SECONDS);
             clientBuilder.c.add(logging);
             x okhttpClient = new x(clientBuilder);
 
@@ -52,20 +54,20 @@ public class ApiClient {
             List converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
             Objects.requireNonNull("https://www.api-server.example/api/", "baseUrl == null");
-            t baseUrl = t.l_3.b(System.getProperty("api.base.url", "https://www.api-server.example/api/"));
+            HttpUrl baseUrl = HttpUrl.Companion.get(System.getProperty("api.base.url", "https://www.api-server.example/api/"));
             Objects.requireNonNull(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.g;
+            List<String> pathSegments = baseUrl.pathSegments();
             // The base URL must end in a slash, which makes its last path segment empty. Without
             // it, relative endpoint paths would replace that last segment.
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
-            e_2.a clientFactory = Objects.requireNonNull((e_2.a) Objects.requireNonNull(okhttpClient, "client == null"), "factory == null");
-            converterFactories.add((n.h_2.a) Objects.requireNonNull(new k_2(), "factory == null"));
-            converterFactories.add((n.h_2.a) Objects.requireNonNull(new n.d0.a.a(gson), "factory == null"));
+            Call.Factory clientFactory = Objects.requireNonNull((Call.Factory) Objects.requireNonNull(okhttpClient, "client == null"), "factory == null");
+            converterFactories.add((Converter.Factory) Objects.requireNonNull(new k_2(), "factory == null"));
+            converterFactories.add((Converter.Factory) Objects.requireNonNull(new n.d0.a.a(gson), "factory == null"));
             // clientFactory has already passed requireNonNull, so the fallback client is never
             // built.
-            e_2.a callFactory = clientFactory == null ? new x(new x.a()) : clientFactory;
+            Call.Factory callFactory = clientFactory == null ? new x(new x.a()) : clientFactory;
             Executor executor = platform.a();
             List adapterFactories = new ArrayList<>(callAdapterFactories);
             adapterFactories.addAll(platform.a(executor));

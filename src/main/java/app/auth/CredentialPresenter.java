@@ -5,9 +5,9 @@ import app.api.ApiResponse;
 import app.api.ApiService;
 import app.profile.base.View2;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CredentialPresenter implements AuthContract {
 
@@ -26,25 +26,25 @@ public class CredentialPresenter implements AuthContract {
         if (input.isEmpty()) {
             view.showError(true, "Field is empty");
         } else {
-            ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+            ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
             view.showLoading(true);
 
-            apiService.checkUsername(token, id, input).a(new f_2<ApiResponse>() {
+            apiService.checkUsername(token, id, input).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     view.showLoading(false);
                     try {
                         // Success means the exact string "200". A null body or code throws, and
                         // the catch reports it as a failure after loading is already hidden.
-                        if (response.b.getCode().equals("200")) {
-                            String message1 = response.b.getMessage();
+                        if (response.body().getCode().equals("200")) {
+                            String message1 = response.body().getMessage();
 
                             view.showResult(message1, true); // success visual
                             // The button is enabled only after a success code and disabled on any
                             // other code. The Throwable handler leaves it unchanged.
                             view.setButtonEnabled(true);
                         } else {
-                            String message2 = response.b.getMessage();
+                            String message2 = response.body().getMessage();
 
                             view.showError(true, message2);  // failure visual
                             view.setButtonEnabled(false);
@@ -57,7 +57,7 @@ public class CredentialPresenter implements AuthContract {
 
                 // With a Throwable, only the loading state is cleared and no error is shown.
                 @Override
-                public void a(d_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     t.printStackTrace();
                     view.showLoading(false);
                 }
@@ -70,20 +70,20 @@ public class CredentialPresenter implements AuthContract {
      * changed.
      */
     public void submitCode(String token, String id, String input) {
-        ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         view.showLoading(true);
 
-        apiService.saveUsername(token, id, input).a(new f_2<ApiResponse>() {
+        apiService.saveUsername(token, id, input).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 view.showLoading(false);
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        String message1 = response.b.getMessage();
+                    if (response.body().getCode().equals("200")) {
+                        String message1 = response.body().getMessage();
 
                         view.showResult(message1, true); // success visual
                     } else {
-                        String message2 = response.b.getMessage();
+                        String message2 = response.body().getMessage();
 
                         view.showError(true, message2);  // failure visual
 
@@ -94,7 +94,7 @@ public class CredentialPresenter implements AuthContract {
             }
 
             @Override
-            public void a(d_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showLoading(false);
             }

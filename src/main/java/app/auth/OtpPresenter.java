@@ -14,9 +14,9 @@ import app.profile.base.View2;
 
 import java.util.ArrayList;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Drives the OTP screen: four single-digit fields, sending by email or phone, verification and a
@@ -81,15 +81,15 @@ public class OtpPresenter implements OtpContract {
         boolean valid = !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
 
         if (valid) {
-            ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+            ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
             view.setLoading(true);
-            apiService.checkEmail(token, id, email).a(new f_2<ApiResponse>() {
+            apiService.checkEmail(token, id, email).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     view.setLoading(false);
                     try {
-                        if (response.b.getCode().equals("200")) {
-                            String message1 = response.b.getMessage();
+                        if (response.body().getCode().equals("200")) {
+                            String message1 = response.body().getMessage();
 
                             // On success the address itself goes to showToken and resend is
                             // disabled.
@@ -98,7 +98,7 @@ public class OtpPresenter implements OtpContract {
                             view.setResendEnabled(false);
 
                         } else {
-                            String message2 = response.b.getMessage();
+                            String message2 = response.body().getMessage();
                             view.setFieldError(true);
                             view.showErrorMessage(true, message2);
 
@@ -111,7 +111,7 @@ public class OtpPresenter implements OtpContract {
                 }
 
                 @Override
-                public void a(d_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     t.printStackTrace();
                     view.setFieldError(true);
                     view.showErrorMessage(true, t.getMessage());
@@ -127,21 +127,21 @@ public class OtpPresenter implements OtpContract {
     // Loading phone codes
 
     public void loadItems() {
-        ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         // Requested with an empty string argument.
-        apiService.getCountryMobile("").a(new f_2<ApiResponse>() {
+        apiService.getCountryMobile("").enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 view.setLoading(false);
                 try {
                     // Only a "200" code shows the list; any other code shows the server message as
                     // a toast.
-                    if (response.b.getCode().equals("200")) {
+                    if (response.body().getCode().equals("200")) {
 
-                        ArrayList<Country> countries = Country.parseCountries(new f.f.c.i_2().a(response.b.getData()));
+                        ArrayList<Country> countries = Country.parseCountries(new f.f.c.i_2().a(response.body().getData()));
                         view.showItems(countries);
                     } else {
-                        view.showToast(true, response.b.getMessage());
+                        view.showToast(true, response.body().getMessage());
                     }
                 } catch (Exception e) {
                     String i = e.getMessage();
@@ -151,7 +151,7 @@ public class OtpPresenter implements OtpContract {
             }
 
             @Override
-            public void a(d_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showToast(true, t.getMessage());
                 view.setLoading(false);
@@ -165,15 +165,15 @@ public class OtpPresenter implements OtpContract {
         if (phone_code.isEmpty() || phone_code.length() < 10) {
             view.showToast(true, "Please enter valid phone number.");
         } else {
-            ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+            ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
             view.setLoading(true);
-            apiService.checkMobile(token, id, phone_code, phone).a(new f_2<ApiResponse>() {
+            apiService.checkMobile(token, id, phone_code, phone).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     view.setLoading(false);
                     try {
-                        if (response.b.getCode().equals("200")) {
-                            String message1 = response.b.getMessage();
+                        if (response.body().getCode().equals("200")) {
+                            String message1 = response.body().getMessage();
 
                             // On success both values are echoed back through showUserData and
                             // resend is disabled.
@@ -182,7 +182,7 @@ public class OtpPresenter implements OtpContract {
                             view.setResendEnabled(false);
 
                         } else {
-                            String message2 = response.b.getMessage();
+                            String message2 = response.body().getMessage();
                             view.setFieldError(true);
                             view.showToast(true, message2);
 
@@ -195,7 +195,7 @@ public class OtpPresenter implements OtpContract {
                 }
 
                 @Override
-                public void a(d_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     t.printStackTrace();
                     view.setFieldError(true);
                     view.showToast(true, t.getMessage());
@@ -210,16 +210,16 @@ public class OtpPresenter implements OtpContract {
 
     public void verifyOtp(String token, String id) {
 
-        ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         view.setLoading(true);
         // buildOtp gives "" when any digit is missing, and that empty string is still sent.
-        apiService.verifyMatchOtp(token, id, buildOtp()).a(new f_2<ApiResponse>() {
+        apiService.verifyMatchOtp(token, id, buildOtp()).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 view.setLoading(false);
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        String message1 = response.b.getMessage();
+                    if (response.body().getCode().equals("200")) {
+                        String message1 = response.body().getMessage();
 
                         // This success branch is the only place submit gets enabled.
                         view.showResultMessage(true, message1);
@@ -228,7 +228,7 @@ public class OtpPresenter implements OtpContract {
                         // Success visual
                         view.setFieldError(false);
                     } else {
-                        String message2 = response.b.getMessage();
+                        String message2 = response.body().getMessage();
                         view.setFieldError(true);
                         view.showResultMessage(false, message2);
                     }
@@ -239,7 +239,7 @@ public class OtpPresenter implements OtpContract {
             }
 
             @Override
-            public void a(d_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.setFieldError(true);
                 view.showResultMessage(true, t.getMessage());

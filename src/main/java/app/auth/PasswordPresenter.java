@@ -5,9 +5,9 @@ import app.api.ApiResponse;
 import app.api.ApiService;
 import app.profile.base.View2;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PasswordPresenter implements PasswordContract {
 
@@ -25,20 +25,20 @@ public class PasswordPresenter implements PasswordContract {
         if (!new_pass.equals(match_pass)) {
             view.showError(true, "Password didn't match the new password");
         } else {
-            ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+            ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
             view.setLoading(true);
             // match_pass is used only for the local check; the request carries the old and new
             // passwords.
-            apiService.updatePassword(token, id, old_pass, new_pass).a(new f_2<ApiResponse>() {
+            apiService.updatePassword(token, id, old_pass, new_pass).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     view.setLoading(false);
                     try {
-                        if (response.b.getCode().equals("200")) {
-                            String message = response.b.getMessage();
+                        if (response.body().getCode().equals("200")) {
+                            String message = response.body().getMessage();
                             view.showPasswordResult(message, true);
                         } else {
-                            String message = response.b.getMessage();
+                            String message = response.body().getMessage();
                             view.showError(true, message);
                         }
                     } catch (Exception e) {
@@ -50,7 +50,7 @@ public class PasswordPresenter implements PasswordContract {
                 }
 
                 @Override
-                public void a(d_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     t.printStackTrace();
                     view.showPasswordResult("", false);
                     view.showError(true, t.getMessage());

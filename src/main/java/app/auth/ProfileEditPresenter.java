@@ -19,9 +19,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Keeps two copies of the profile, current and saved, and enables saving only while the compared
@@ -122,20 +122,20 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
     public void saveProfile()
     {
         // The request carries the fields of saved, not current.
-        ApiService client = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService client = ApiClient.getRetrofit().create(ApiService.class);
         view.setLoading(true);
-        client.saveAccountDetails(String.valueOf(saved.sportsId), authToken, saved.city, saved.gender, saved.state, saved.country, saved.birthDay, saved.birthMonth, saved.birthYear, saved.name, saved.intro).a(new f_2<ApiResponse>() {
+        client.saveAccountDetails(String.valueOf(saved.sportsId), authToken, saved.city, saved.gender, saved.state, saved.country, saved.birthDay, saved.birthMonth, saved.birthYear, saved.name, saved.intro).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 // Loading is cleared before the reply is read, so it ends even when reading
                 // throws.
                 view.setLoading(false);
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        new i_2().a(response.b.getData());
-                        view.showSaveResult(true, response.b.getMessage(), saved);
+                    if (response.body().getCode().equals("200")) {
+                        new i_2().a(response.body().getData());
+                        view.showSaveResult(true, response.body().getMessage(), saved);
                     } else {
-                        view.showSaveResult(true, response.b.getMessage(), saved);
+                        view.showSaveResult(true, response.body().getMessage(), saved);
                     }
                 } catch (Exception e) {
                     // An exception while reading the reply is still reported through
@@ -148,7 +148,7 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
             }
 
             @Override
-            public void a(d_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.setLoading(false);
                 view.showSaveResult(true, t.getMessage(), saved);
@@ -235,9 +235,9 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
 
         // Countries are requested with an empty argument. ProfileSportsCallback clears loading and
         // fills the list.
-        ApiService client = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService client = ApiClient.getRetrofit().create(ApiService.class);
         view.setLoading(true);
-        client.getCountries("").a(new ProfileSportsCallback(this));
+        client.getCountries("").enqueue(new ProfileSportsCallback(this));
     }
 
     public void onProfileChanged()
@@ -250,17 +250,17 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
     public void bindItem(final View v, int position, String parentUser, String token, String user_id, String isFollowing, String type, final LinearLayout parent) {
         // Sends the follow change. On code "200" the returned following ids are shown inside
         // parent.
-        ApiClient.getRetrofit().a(ApiService.class).addFollowing(parentUser, token, user_id, isFollowing, type).a(new f_2<ProfileResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).addFollowing(parentUser, token, user_id, isFollowing, type).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 view.setLoading(false);
                 // Exceptions while reading the reply are ignored. A network failure only clears
                 // loading.
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showTags(response.b.getFollowingIds(), parent);
+                    if (response.body().getCode().equals("200")) {
+                        view.showTags(response.body().getFollowingIds(), parent);
                     } else {
-                        view.showSaveResult(true, response.b.getMessage(), saved);
+                        view.showSaveResult(true, response.body().getMessage(), saved);
                     }
                 } catch (Exception e) {
                 }
@@ -268,7 +268,7 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.setLoading(false);
             }

@@ -8,28 +8,28 @@ import f.f.c.i_2;
 
 import java.util.ArrayList;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A "200" reply is read into a list of State, typed by StateListType, and passed to showFollowers.
  * Other codes, exceptions and network failures are printed at most and only clear loading.
  */
-public class ProfileFollowersCallback implements f_2<ApiResponse> {
+public class ProfileFollowersCallback implements Callback<ApiResponse> {
     public final ProfileEditPresenter presenter;
 
     public ProfileFollowersCallback(ProfileEditPresenter presenter){
         this.presenter = presenter;
     }
     @Override
-    public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         this.presenter.view.setLoading(false);
         try {
-            if (response.b.getCode().equals("200")) {
+            if (response.body().getCode().equals("200")) {
                 ArrayList<State> cities;
                 i_2 jsonConverter = new i_2();
-                String sportsId = jsonConverter.a(response.b.getData());
+                String sportsId = jsonConverter.a(response.body().getData());
                 cities = jsonConverter.a(sportsId, new StateListType().b);
                 this.presenter.view.showFollowers(cities);
             }
@@ -41,7 +41,7 @@ public class ProfileFollowersCallback implements f_2<ApiResponse> {
     }
 
     @Override
-    public void a(d_2<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
         t.printStackTrace();
         this.presenter.view.setLoading(false);
     }

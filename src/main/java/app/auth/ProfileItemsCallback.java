@@ -8,28 +8,28 @@ import f.f.c.i_2;
 
 import java.util.ArrayList;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
  /**
   * A "200" reply is read into a list of City, typed by CityListType, and passed to showItems.
   * Other codes, exceptions and network failures are printed at most and only clear loading.
   */
- public class ProfileItemsCallback implements f_2<ApiResponse> {
+ public class ProfileItemsCallback implements Callback<ApiResponse> {
     public final ProfileEditPresenter presenter;
 
     public ProfileItemsCallback(ProfileEditPresenter presenter){
         this.presenter = presenter;
     }
     @Override
-    public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         this.presenter.view.setLoading(false);
         try {
-            if (response.b.getCode().equals("200")) {
+            if (response.body().getCode().equals("200")) {
                 ArrayList<City> cities;
                 i_2 jsonConverter = new i_2();
-                String sportsResponse = jsonConverter.a(response.b.getData());
+                String sportsResponse = jsonConverter.a(response.body().getData());
                 cities = jsonConverter.a(sportsResponse, new CityListType().b);
                  this.presenter.view.showItems(cities);
             }
@@ -41,7 +41,7 @@ import n.x;
     }
 
     @Override
-    public void a(d_2<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
         t.printStackTrace();
         this.presenter.view.setLoading(false);
     }

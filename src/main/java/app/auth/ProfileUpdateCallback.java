@@ -2,28 +2,28 @@ package app.auth;
 
 import f.h.c.player.PlayerListResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every outcome clears loading. Code "200" passes the players to showMessages. Any other code, a
  * read exception or a network failure goes to showSaveResult with the presenter's saved copy.
  */
-public class ProfileUpdateCallback implements f_2<PlayerListResponse> {
+public class ProfileUpdateCallback implements Callback<PlayerListResponse> {
     public final ProfileEditPresenter presenter;
 
     public ProfileUpdateCallback(ProfileEditPresenter presenter){
         this.presenter = presenter;
     }
     @Override
-    public void a(d_2<PlayerListResponse> call, x<PlayerListResponse> response) {
+    public void onResponse(Call<PlayerListResponse> call, Response<PlayerListResponse> response) {
         this.presenter.view.setLoading(false);
         try {
-            if (response.b.getCode().equals("200")) {
-                this.presenter.view.showMessages(response.b.getPlayers());
+            if (response.body().getCode().equals("200")) {
+                this.presenter.view.showMessages(response.body().getPlayers());
             } else {
-                this.presenter.view.showSaveResult(true, response.b.getMessage(), this.presenter.saved);
+                this.presenter.view.showSaveResult(true, response.body().getMessage(), this.presenter.saved);
             }
         } catch (Exception e) {
             e.getMessage();
@@ -33,7 +33,7 @@ public class ProfileUpdateCallback implements f_2<PlayerListResponse> {
     }
 
     @Override
-    public void a(d_2<PlayerListResponse> call, Throwable t) {
+    public void onFailure(Call<PlayerListResponse> call, Throwable t) {
         t.printStackTrace();
         this.presenter.view.setLoading(false);
         this.presenter.view.showSaveResult(true, t.getMessage(), this.presenter.saved);

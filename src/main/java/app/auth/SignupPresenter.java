@@ -7,9 +7,9 @@ import app.profile.base.View2;
 
 import com.dalvavex.R;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SignupPresenter implements SignupContract {
 
@@ -33,20 +33,20 @@ public class SignupPresenter implements SignupContract {
             // Hides the empty-field error before the request goes out.
             view.showErrorResource(false, R.string.pass_no_empty);
 
-            ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+            ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
             view.setLoading(true);
             // Arguments go as pass then confirmPass, the reverse of this method's parameter order.
-            apiService.deleteAccount(token, id, pass, confirmPass).a(new f_2<ApiResponse>() {
+            apiService.deleteAccount(token, id, pass, confirmPass).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     view.setLoading(false);
                     try {
-                        if (response.b.getCode().equals("200")) {
+                        if (response.body().getCode().equals("200")) {
                             view.showErrorText(false, "");
-                            view.showStatus(true, response.b.getMessage());
+                            view.showStatus(true, response.body().getMessage());
 
                         } else {
-                            String status = response.b.getMessage();
+                            String status = response.body().getMessage();
                             view.showErrorText(true, status);
                         }
                     } catch (Exception e) {
@@ -58,7 +58,7 @@ public class SignupPresenter implements SignupContract {
                 }
 
                 @Override
-                public void a(d_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     t.printStackTrace();
                     view.showStatus(false, "");
                     view.showErrorText(true, t.getMessage());

@@ -12,9 +12,9 @@ import app.model.response.ApiResponse;
 import f.h.a.postdialog.TextActionHandler;
 import app.status.StatusResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Issues every comment-screen request and forwards item clicks to the view as menus.
@@ -28,28 +28,28 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
     }
 
     /**
-     * For any code other than "200", the error shown is response.a.m, not a message taken from
-     * response.b.
+     * For any code other than "200", the error shown is response.raw().message(), not a message taken from
+     * response.body().
      */
     public void postComment(String userId, String token, String id, String message, String replyTo, String id_, String lang) {
-        ApiClient.getRetrofit().a(ApiService.class).addComment(userId, token, id, message, replyTo, id_, lang).a(new f_2<CommentStatsResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).addComment(userId, token, id, message, replyTo, id_, lang).enqueue(new Callback<CommentStatsResponse>() {
             @Override
-            public void a(d_2<CommentStatsResponse> call, x<CommentStatsResponse> response) {
+            public void onResponse(Call<CommentStatsResponse> call, Response<CommentStatsResponse> response) {
                 try {
                     // Any exception in this block is discarded, and the view then gets no result
                     // or error for this response.
                     view.hideProgress();
-                    if(response.b != null && response.b.getCode().equals("200")) {
-                        view.showPostedComment(response.b.getStatus());
+                    if(response.body() != null && response.body().getCode().equals("200")) {
+                        view.showPostedComment(response.body().getStatus());
                     } else {
-                        view.showError(response.a.m);
+                        view.showError(response.raw().message());
                     }
                 } catch (Exception ignored) { }
             }
 
             // A transport failure prints the stack trace, hides progress and shows the error.
             @Override
-            public void a(d_2<CommentStatsResponse> call, Throwable t) {
+            public void onFailure(Call<CommentStatsResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
                 view.showError(t.getMessage());
@@ -62,21 +62,21 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
      * "200".
      */
     public void reportComment(String userId, String token, String id, String message, final AlertDialog dialog) {
-        ApiClient.getRetrofit().a(ApiService.class).reportCommentSpam(userId, token, id, message).a(new f_2<StatusResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).reportCommentSpam(userId, token, id, message).enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 try {
                     view.hideProgress();
-                    if(response.b.getCode().equals("200")) {
-                        view.showReportResult(response.b.getMessage(), dialog);
+                    if(response.body().getCode().equals("200")) {
+                        view.showReportResult(response.body().getMessage(), dialog);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception ignored) { }
             }
 
             @Override
-            public void a(d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -87,19 +87,19 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
      * count as text and the original position. Other codes show nothing.
      */
     public void loadRating(String userId, String token, String id, String match, final int position) {
-        ApiClient.getRetrofit().a(ApiService.class).removeComment(userId, token, match, id).a(new f_2<CommentStatsResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).removeComment(userId, token, match, id).enqueue(new Callback<CommentStatsResponse>() {
             @Override
-            public void a(d_2<CommentStatsResponse> call, x<CommentStatsResponse> response) {
+            public void onResponse(Call<CommentStatsResponse> call, Response<CommentStatsResponse> response) {
                 try {
                     view.hideProgress();
-                    if(response.b.getCode().equals("200")) {
-                        view.showVoteResult(response.b.getMessage(), String.valueOf(response.b.getCommentsCount()), position);
+                    if(response.body().getCode().equals("200")) {
+                        view.showVoteResult(response.body().getMessage(), String.valueOf(response.body().getCommentsCount()), position);
                     }
                 } catch (Exception ignored) { }
             }
 
             @Override
-            public void a(d_2<CommentStatsResponse> call, Throwable t) {
+            public void onFailure(Call<CommentStatsResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -110,21 +110,21 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
      * entry.
      */
     public void loadVote(String userId, String token, String matchId, String replyId, final int position, final int rating) {
-        ApiClient.getRetrofit().a(ApiService.class).removeCommentTag(userId, token, matchId, replyId).a(new f_2<ApiResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).removeCommentTag(userId, token, matchId, replyId).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     view.hideProgress();
-                    if(response.b.getCode().equals("200")) {
-                        view.showRatingResult(response.b.getMessage(), position, rating);
+                    if(response.body().getCode().equals("200")) {
+                        view.showRatingResult(response.body().getMessage(), position, rating);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception ignored) { }
             }
 
             @Override
-            public void a(d_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -135,16 +135,16 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
      * showReplies here, showComments there.
      */
     public void fetchComments(final int page, String userId, String typeId, String id, String lang, String type, String sort) {
-        ApiClient.getRetrofit().a(ApiService.class).getPostComments(userId, typeId, id, String.valueOf(page), lang, type, sort).a(new f_2<CommentListResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).getPostComments(userId, typeId, id, String.valueOf(page), lang, type, sort).enqueue(new Callback<CommentListResponse>() {
             @Override
-            public void a(d_2<CommentListResponse> call, x<CommentListResponse> response) {
+            public void onResponse(Call<CommentListResponse> call, Response<CommentListResponse> response) {
                 try {
                     view.hideProgress();
                     // Case is ignored, but "200" has no letters, so only that exact text matches.
-                    if(response.b.getCode().equalsIgnoreCase("200")) {
+                    if(response.body().getCode().equalsIgnoreCase("200")) {
                         // The page passed on comes from the response, not from the page that was
                         // requested.
-                        view.showReplies(response.b.getPage(), response.b.getComments());
+                        view.showReplies(response.body().getPage(), response.body().getComments());
                     } else {
                         // Any other code is reported as empty, with no message.
                         view.showEmptyError();
@@ -153,7 +153,7 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
             }
 
             @Override
-            public void a(d_2<CommentListResponse> call, Throwable t) {
+            public void onFailure(Call<CommentListResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -163,13 +163,13 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
      * CommentRefresher polls this with page 1 and sort "next".
      */
     public void fetchReplies(final int page, String userId, String typeId, String id, String lang, String type, String sort) {
-        ApiClient.getRetrofit().a(ApiService.class).getPostComments(userId, typeId, id, String.valueOf(page), lang, type, sort).a(new f_2<CommentListResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).getPostComments(userId, typeId, id, String.valueOf(page), lang, type, sort).enqueue(new Callback<CommentListResponse>() {
             @Override
-            public void a(d_2<CommentListResponse> call, x<CommentListResponse> response) {
+            public void onResponse(Call<CommentListResponse> call, Response<CommentListResponse> response) {
                 try {
                     view.hideProgress();
-                    if(response.b.getCode().equalsIgnoreCase("200")) {
-                        view.showComments(response.b.getPage(), response.b.getComments());
+                    if(response.body().getCode().equalsIgnoreCase("200")) {
+                        view.showComments(response.body().getPage(), response.body().getComments());
                     } else {
                         view.showEmptyError();
                     }
@@ -177,7 +177,7 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
             }
 
             @Override
-            public void a(d_2<CommentListResponse> call, Throwable t) {
+            public void onFailure(Call<CommentListResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });

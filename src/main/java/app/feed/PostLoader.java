@@ -10,9 +10,9 @@ import app.quiz.list.QuizResponse;
 import app.ranking.view.MediaBinder;
 import app.api.profile.ProfileResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runs quiz, feed and follow requests and reports every outcome to one PostLoadCallback; it never
@@ -30,18 +30,18 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
      * Fetches one quiz. On a reply, loading is cleared first and showData or showError follows.
      */
     public void loadDetails(String key, String userId,String quiz) {
-        ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.getQuizDetails(userId,quiz,key).a(new f_2<QuizResponse>() {
+        ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.getQuizDetails(userId,quiz,key).enqueue(new Callback<QuizResponse>() {
             @Override
-            public void a(d_2<QuizResponse> call, x<QuizResponse> response) {
+            public void onResponse(Call<QuizResponse> call, Response<QuizResponse> response) {
                 listener.hideLoading();
                 try {
                     // The code is compared as the string "200". A null code throws here, and that
                     // exception's message goes to showError.
-                    if (response.b.getCode().equals("200")) {
-                        listener.showData(response.b.getQuiz());
+                    if (response.body().getCode().equals("200")) {
+                        listener.showData(response.body().getQuiz());
                     } else {
-                        listener.showError(response.b.getMessage());
+                        listener.showError(response.body().getMessage());
                     }
                 }catch (Exception e){
                     listener.showError(e.getMessage());
@@ -51,7 +51,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
             // On network failure the error is shown first and loading clears after, the reverse of
             // the reply path.
             @Override
-            public void a(d_2<QuizResponse> call, Throwable e) {
+            public void onFailure(Call<QuizResponse> call, Throwable e) {
                 e.printStackTrace();
                 listener.showError(e.getMessage());
                 listener.hideLoading();
@@ -63,16 +63,16 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
      * Same flow as loadDetails, but the users of the returned contest are what goes to showList.
      */
     public void loadFeed(String key, String userId, String contest, String match) {
-        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.getLeaderboard(userId,contest,key,match).a(new f_2<ContestResponse>() {
+        final ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.getLeaderboard(userId,contest,key,match).enqueue(new Callback<ContestResponse>() {
             @Override
-            public void a(d_2<ContestResponse> call, x<ContestResponse> response) {
+            public void onResponse(Call<ContestResponse> call, Response<ContestResponse> response) {
                 listener.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        listener.showList(response.b.getContest().getUsers());
+                    if (response.body().getCode().equals("200")) {
+                        listener.showList(response.body().getContest().getUsers());
                     } else {
-                        listener.showError(response.b.getMessage());
+                        listener.showError(response.body().getMessage());
                     }
                 }catch (Exception e){
                     listener.showError(e.getMessage());
@@ -80,7 +80,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
             }
 
             @Override
-            public void a(d_2<ContestResponse> call, Throwable e) {
+            public void onFailure(Call<ContestResponse> call, Throwable e) {
                 e.printStackTrace();
                 listener.showError(e.getMessage());
                 listener.hideLoading();
@@ -94,16 +94,16 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
      */
     @Override
     public void bindItem(View view, int position, String key, String userId, String match,String contest,String status,LinearLayout layout) {
-        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.addFollowing(key,userId,match,contest,status).a(new f_2<ProfileResponse>() {
+        final ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.addFollowing(key,userId,match,contest,status).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 listener.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        listener.showItems(response.b.getFollowingIds(),layout);
+                    if (response.body().getCode().equals("200")) {
+                        listener.showItems(response.body().getFollowingIds(),layout);
                     } else {
-                        listener.showError(response.b.getMessage());
+                        listener.showError(response.body().getMessage());
                     }
                 }catch (Exception e){
 
@@ -113,7 +113,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
             // On failure here the exception is only logged and loading is cleared; showError is
             // not called.
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable e) {
+            public void onFailure(Call<ProfileResponse> call, Throwable e) {
                 e.printStackTrace();
                 listener.hideLoading();
             }

@@ -24,9 +24,9 @@ import f.h.c.post.PostListResponse;
 import app.status.StatusResponse;
 import app.api.profile.ProfileResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runs the fans-corner requests and forwards item callbacks. Every result, error or widget update
@@ -44,16 +44,16 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
      * Sends a report. On code "200", the server message and the dialog go to showDialogResult.
      */
     public void submitComment(final String key, String userId, String source, String speech, final AlertDialog dialog) {
-        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.reportArticleSpam(key, userId, source, speech).a(new f_2<StatusResponse>() {
+        final ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.reportArticleSpam(key, userId, source, speech).enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 try {
                     IxnoLioPresenter.this.view.hideLoading();
-                    if (response.b.getCode().equals("200")) {
-                        view.showDialogResult(response.b.getMessage(), dialog);
+                    if (response.body().getCode().equals("200")) {
+                        view.showDialogResult(response.body().getMessage(), dialog);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -62,7 +62,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             // Network failure is logged, then loading is cleared and the error goes to the view.
             @Override
-            public void a(d_2<StatusResponse> call, Throwable e) {
+            public void onFailure(Call<StatusResponse> call, Throwable e) {
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -83,22 +83,22 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
      * position is sent with the request and echoed to showPosts as the page.
      */
     public void loadItemAt(String userId, String key, final int position) {
-        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.getVideoPosts(userId, position, key).a(new f_2<PostListResponse>() {
+        final ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.getVideoPosts(userId, position, key).enqueue(new Callback<PostListResponse>() {
             @Override
-            public void a(d_2<PostListResponse> call, x<PostListResponse> response) {
+            public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
-                    // There are two gates: response.a.n must equal 200, then the code must be the
+                    // There are two gates: response.raw().code() must equal 200, then the code must be the
                     // string "200". The first gate that fails decides which error text is shown.
-                    if (response.a.n == 200) {
-                        if (response.b.getCode().equals("200")) {
-                            IxnoLioPresenter.this.view.showPosts(position, response.b.getPosts());
+                    if (response.raw().code() == 200) {
+                        if (response.body().getCode().equals("200")) {
+                            IxnoLioPresenter.this.view.showPosts(position, response.body().getPosts());
                         } else {
-                            IxnoLioPresenter.this.view.showError(response.b.getMessage());
+                            IxnoLioPresenter.this.view.showError(response.body().getMessage());
                         }
                     } else {
-                        IxnoLioPresenter.this.view.showError(response.a.m);
+                        IxnoLioPresenter.this.view.showError(response.raw().message());
                     }
                 } catch (Exception e) {
 
@@ -106,7 +106,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             }
 
             @Override
-            public void a(d_2<PostListResponse> call, Throwable e) {
+            public void onFailure(Call<PostListResponse> call, Throwable e) {
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -118,20 +118,20 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
      * The page goes out as text, for example 2 becomes "2". The same int is echoed to showPosts.
      */
     public void fetchPage(String userId, String key, final int page, String teamId, String startDate, String endDate) {
-        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.getSeldeTia(userId, key, teamId, String.valueOf(page), startDate, endDate).a(new f_2<PostListResponse>() {
+        final ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.getSeldeTia(userId, key, teamId, String.valueOf(page), startDate, endDate).enqueue(new Callback<PostListResponse>() {
             @Override
-            public void a(d_2<PostListResponse> call, x<PostListResponse> response) {
+            public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
-                    if (response.a.n == 200) {
-                        if (response.b.getCode().equals("200")) {
-                            IxnoLioPresenter.this.view.showPosts(page, response.b.getPosts());
+                    if (response.raw().code() == 200) {
+                        if (response.body().getCode().equals("200")) {
+                            IxnoLioPresenter.this.view.showPosts(page, response.body().getPosts());
                         } else {
-                            IxnoLioPresenter.this.view.showError(response.b.getMessage());
+                            IxnoLioPresenter.this.view.showError(response.body().getMessage());
                         }
                     } else {
-                        IxnoLioPresenter.this.view.showError(response.a.m);
+                        IxnoLioPresenter.this.view.showError(response.raw().message());
                     }
                 } catch (Exception e) {
 
@@ -140,7 +140,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             // Failure logs, clears loading and passes the error to the view.
             @Override
-            public void a(d_2<PostListResponse> call, Throwable e) {
+            public void onFailure(Call<PostListResponse> call, Throwable e) {
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -154,17 +154,17 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
      */
     public void loadRatings(String key, String userId, String contest, final int action) {
 
-        ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.removeArticle(key, userId, contest).a(new f_2<ApiResponse>() {
+        ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.removeArticle(key, userId, contest).enqueue(new Callback<ApiResponse>() {
 
             @Override
-            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        IxnoLioPresenter.this.view.showCount(response.b.getMessage(), action);
+                    if (response.body().getCode().equals("200")) {
+                        IxnoLioPresenter.this.view.showCount(response.body().getMessage(), action);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -172,7 +172,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             }
 
             @Override
-            public void a(d_2<ApiResponse> call, Throwable e) {
+            public void onFailure(Call<ApiResponse> call, Throwable e) {
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -186,19 +186,19 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
      */
     public void loadThumbnail(String key, String userId, String postId, String contest, final ImageView image, final TextView text) {
 
-        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.addLike(key, userId, postId, contest).a(new f_2<LikeResponse>() {
+        final ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.addLike(key, userId, postId, contest).enqueue(new Callback<LikeResponse>() {
 
             @Override
-            public void a(d_2<LikeResponse> call, x<LikeResponse> response) {
+            public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
+                    if (response.body().getCode().equals("200")) {
                         // intValue unboxes the count. A null count throws, the exception is
                         // dropped, and the view gets no result.
-                        IxnoLioPresenter.this.view.showThumbnail(response.b.getLikesCount().intValue(), response.b.getAct(), image, text);
+                        IxnoLioPresenter.this.view.showThumbnail(response.body().getLikesCount().intValue(), response.body().getAct(), image, text);
                     } else {
-                        IxnoLioPresenter.this.view.showError(response.b.getMessage());
+                        IxnoLioPresenter.this.view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -206,7 +206,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             }
 
             @Override
-            public void a(d_2<LikeResponse> call, Throwable e) {
+            public void onFailure(Call<LikeResponse> call, Throwable e) {
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -218,17 +218,17 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
      * names comes back untouched alongside the returned following ids.
      */
     public void loadCaption(String key, String userId, String postId, String status, String min, final TextView names) {
-        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.addFollowing(key, userId, postId, status, min).a(new f_2<ProfileResponse>() {
+        final ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.addFollowing(key, userId, postId, status, min).enqueue(new Callback<ProfileResponse>() {
 
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        IxnoLioPresenter.this.view.showNames(response.b.getFollowingIds(), names);
+                    if (response.body().getCode().equals("200")) {
+                        IxnoLioPresenter.this.view.showNames(response.body().getFollowingIds(), names);
                     } else {
-                        IxnoLioPresenter.this.view.showError(response.b.getMessage());
+                        IxnoLioPresenter.this.view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -236,7 +236,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable e) {
+            public void onFailure(Call<ProfileResponse> call, Throwable e) {
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -250,19 +250,19 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
      */
     public void saveDraft(String key, String speech, String teamId, String matchId, String userId, String postId, String comment, final LinearLayout layout, final TextView count, final EditText content) {
 
-        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.addComment(key, speech, teamId, matchId, userId, postId, comment).a(new f_2<CommentStatsResponse>() {
+        final ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.addComment(key, speech, teamId, matchId, userId, postId, comment).enqueue(new Callback<CommentStatsResponse>() {
 
             @Override
-            public void a(d_2<CommentStatsResponse> call, x<CommentStatsResponse> response) {
+            public void onResponse(Call<CommentStatsResponse> call, Response<CommentStatsResponse> response) {
                 try {
                     IxnoLioPresenter.this.view.hideLoading();
-                    if (response.b.getCode().equals("200")) {
+                    if (response.body().getCode().equals("200")) {
                         // The count reaches the view as text, for example 5 becomes "5".
-                        IxnoLioPresenter.this.view.showForm(String.valueOf(response.b.getCommentsCount()), layout, count, content);
+                        IxnoLioPresenter.this.view.showForm(String.valueOf(response.body().getCommentsCount()), layout, count, content);
                     } else {
-                        // A rejected code reports response.a.m rather than getMessage().
-                        IxnoLioPresenter.this.view.showError(response.a.m);
+                        // A rejected code reports response.raw().message() rather than getMessage().
+                        IxnoLioPresenter.this.view.showError(response.raw().message());
                     }
                 } catch (Exception e) {
 
@@ -270,7 +270,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             }
 
             @Override
-            public void a(d_2<CommentStatsResponse> call, Throwable e) {
+            public void onFailure(Call<CommentStatsResponse> call, Throwable e) {
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());

@@ -9,9 +9,9 @@ import app.model.following.FollowingResponse;
 import app.ranking.view.MediaBinder;
 import app.api.profile.ProfileResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CategoryPresenter implements CategoryContract, ItemLoader,MediaBinder
 {
@@ -22,17 +22,17 @@ public class CategoryPresenter implements CategoryContract, ItemLoader,MediaBind
 
     public void loadCategories(String token, String userId, String type, String sportId)
     {
-        ApiClient.getRetrofit().a(ApiService.class).getAllInterests
-                (token,type,sportId,userId).a(new f_2<FollowingResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).getAllInterests
+                (token,type,sportId,userId).enqueue(new Callback<FollowingResponse>() {
             @Override
-            public void a(d_2<FollowingResponse> call, x<FollowingResponse> response) {
+            public void onResponse(Call<FollowingResponse> call, Response<FollowingResponse> response) {
 
                 view.hideProgress();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showCategories(response.b.getResult());
+                    if (response.body().getCode().equals("200")) {
+                        view.showCategories(response.body().getResult());
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -40,7 +40,7 @@ public class CategoryPresenter implements CategoryContract, ItemLoader,MediaBind
             }
 
             @Override
-            public void a(d_2<FollowingResponse> call, Throwable t) {
+            public void onFailure(Call<FollowingResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();
@@ -55,19 +55,19 @@ public class CategoryPresenter implements CategoryContract, ItemLoader,MediaBind
     @Override
     public void bindItem(View v,int position, String token, String userId, String followingId, String sportId, String id, LinearLayout layout)
     {
-        ApiClient.getRetrofit().a(ApiService.class).addFollowing
-                (token,userId,followingId,sportId,id).a(new f_2<ProfileResponse>()
+        ApiClient.getRetrofit().create(ApiService.class).addFollowing
+                (token,userId,followingId,sportId,id).enqueue(new Callback<ProfileResponse>()
         {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response)
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response)
             {
                 try
                 {
                     view.hideProgress();
-                    if (response.b.getCode().equals("200")) {
-                        view.showOptions(response.b.getFollowingIds(),layout);
+                    if (response.body().getCode().equals("200")) {
+                        view.showOptions(response.body().getFollowingIds(),layout);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.hideProgress();
@@ -76,7 +76,7 @@ public class CategoryPresenter implements CategoryContract, ItemLoader,MediaBind
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t)
+            public void onFailure(Call<ProfileResponse> call, Throwable t)
             {
                 t.printStackTrace();
                 view.showError(t.getMessage());

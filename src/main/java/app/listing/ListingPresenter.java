@@ -9,9 +9,9 @@ import app.data.api.users.PagedUsersResponse;
 import app.ranking.view.MediaBinder;
 import app.api.profile.ProfileResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ListingPresenter implements ListingContract,MediaBinder
 {
@@ -25,19 +25,19 @@ public class ListingPresenter implements ListingContract,MediaBinder
     public void loadItems(String token, String userId, String type, String sportId, String id,int position)
     {
 
-        ApiClient.getRetrofit().a(ApiService.class).getInterests
-                (token,userId,type,sportId,id,String.valueOf(position)).a(new f_2<PagedUsersResponse>()
+        ApiClient.getRetrofit().create(ApiService.class).getInterests
+                (token,userId,type,sportId,id,String.valueOf(position)).enqueue(new Callback<PagedUsersResponse>()
         {
             @Override
-            public void a(d_2<PagedUsersResponse> call, x<PagedUsersResponse> response)
+            public void onResponse(Call<PagedUsersResponse> call, Response<PagedUsersResponse> response)
             {
                 view.hideProgress();
                 try
                 {
-                    if (response.b.getCode().equals("200")) {
-                        view.showItems(response.b.getResult(),position);
+                    if (response.body().getCode().equals("200")) {
+                        view.showItems(response.body().getResult(),position);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -45,7 +45,7 @@ public class ListingPresenter implements ListingContract,MediaBinder
             }
 
             @Override
-            public void a(d_2<PagedUsersResponse> call, Throwable t)
+            public void onFailure(Call<PagedUsersResponse> call, Throwable t)
             {
                 t.printStackTrace();
                 view.showError(t.getMessage());
@@ -58,20 +58,20 @@ public class ListingPresenter implements ListingContract,MediaBinder
     @Override
     public void bindItem(View v, int position, String token, String userId, String followingId, String sportId, String id, LinearLayout layout)
     {
-        ApiClient.getRetrofit().a(ApiService.class).addFollowing
-                (token,userId,followingId,sportId,id).a(new f_2<ProfileResponse>()
+        ApiClient.getRetrofit().create(ApiService.class).addFollowing
+                (token,userId,followingId,sportId,id).enqueue(new Callback<ProfileResponse>()
         {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response)
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response)
             {
                 try
                 {
 
                     view.hideProgress();
-                    if (response.b.getCode().equals("200")) {
-                        view.showOptions(response.b.getFollowingIds(),layout);
+                    if (response.body().getCode().equals("200")) {
+                        view.showOptions(response.body().getFollowingIds(),layout);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.hideProgress();
@@ -80,7 +80,7 @@ public class ListingPresenter implements ListingContract,MediaBinder
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t)
+            public void onFailure(Call<ProfileResponse> call, Throwable t)
             {
                 t.printStackTrace();
                 view.showError(t.getMessage());

@@ -9,9 +9,9 @@ import app.data.api.users.PagedUsersResponse;
 import app.ranking.view.MediaBinder;
 import app.api.profile.ProfileResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Presenter for a paged followings list. Through MediaBinder it also sends a follow request for a
@@ -30,26 +30,26 @@ public class MediaPresenter implements MediaContract, MediaBinder {
      * view knows which page the users belong to.
      */
     public void loadPage(int page, String typeId, String userId, String token, String lang) {
-        ApiClient.getRetrofit().a(ApiService.class).getFollowings(typeId, userId, String.valueOf(page), token, lang).a(new f_2<PagedUsersResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).getFollowings(typeId, userId, String.valueOf(page), token, lang).enqueue(new Callback<PagedUsersResponse>() {
             @Override
-            public void a(d_2<PagedUsersResponse> call, x<PagedUsersResponse> response) {
+            public void onResponse(Call<PagedUsersResponse> call, Response<PagedUsersResponse> response) {
                 // Progress is hidden before the code is checked, so it clears on both success and
                 // error codes. Any exception in the try block is discarded, and the view then gets
                 // neither showPage nor showError.
                 view.hideProgress();
                 try {
                     // Only the exact string "200" counts as success.
-                    if(response.b.getCode().equals("200")) {
-                       view.showPage(page, response.b.getResult());
+                    if(response.body().getCode().equals("200")) {
+                       view.showPage(page, response.body().getResult());
                     } else {
-                        view.showError( response.b.getMessage());
+                        view.showError( response.body().getMessage());
                     }
                 } catch (Exception ignored) { }
             }
 
             // On a transport failure only the progress is hidden. No error text reaches the view.
             @Override
-            public void a(d_2<PagedUsersResponse> call, Throwable t) {
+            public void onFailure(Call<PagedUsersResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
             }
@@ -61,21 +61,21 @@ public class MediaPresenter implements MediaContract, MediaBinder {
      * page.
      */
     public void loadPageAt(String userId, String typeId, String token, int page, String search, String lang) {
-        ApiClient.getRetrofit().a(ApiService.class).getFollowingsBySearch(userId, typeId, token, String.valueOf(page), search, lang).a(new f_2<PagedUsersResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).getFollowingsBySearch(userId, typeId, token, String.valueOf(page), search, lang).enqueue(new Callback<PagedUsersResponse>() {
             @Override
-            public void a(d_2<PagedUsersResponse> call, x<PagedUsersResponse> response) {
+            public void onResponse(Call<PagedUsersResponse> call, Response<PagedUsersResponse> response) {
                 view.hideProgress();
                 try {
-                    if(response.b.getCode().equals("200")) {
-                        view.showPage(page, response.b.getResult());
+                    if(response.body().getCode().equals("200")) {
+                        view.showPage(page, response.body().getResult());
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception ignored) { }
             }
 
             @Override
-            public void a(d_2<PagedUsersResponse> call, Throwable t) {
+            public void onFailure(Call<PagedUsersResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
             }
@@ -88,21 +88,21 @@ public class MediaPresenter implements MediaContract, MediaBinder {
      */
     @Override
     public void bindItem(View itemView, final int id, String userId, String token, String typeId, String id_, String lang, final LinearLayout container) {
-        ApiClient.getRetrofit().a(ApiService.class).addFollowing(userId, token, typeId, id_, lang).a(new f_2<ProfileResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).addFollowing(userId, token, typeId, id_, lang).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 view.hideProgress();
                 try {
-                    if(response.b.getCode().equals("200")) {
-                        view.showMedia(response.b.getFollowingIds(), container);
+                    if(response.body().getCode().equals("200")) {
+                        view.showMedia(response.body().getFollowingIds(), container);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception ignored) { }
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
             }

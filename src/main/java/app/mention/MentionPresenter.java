@@ -6,9 +6,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.user.UserListResponse;
 import f.h.a.item.ItemClickListener;
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MentionPresenter implements MentionPresenterContract, ItemClickListener {
 
@@ -24,22 +24,22 @@ public class MentionPresenter implements MentionPresenterContract, ItemClickList
      */
     public void fetchSuggestions(String userId, String target, String query, String accessToken) {
         ApiService apiService =
-                ApiClient.getRetrofit().a(ApiService.class);
+                ApiClient.getRetrofit().create(ApiService.class);
 
-        d_2<UserListResponse> taskCall = apiService.searchApi(userId, target, query, accessToken);
-        taskCall.a(new f_2<UserListResponse>() {
+        Call<UserListResponse> taskCall = apiService.searchApi(userId, target, query, accessToken);
+        taskCall.enqueue(new Callback<UserListResponse>() {
             @Override
-            public void a(d_2<UserListResponse> call, x<UserListResponse> response) {
+            public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
 
                 view.hideProgress();
 
                 // Any exception while reading the response is shown as an error instead of leaving
                 // the callback.
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.setSuggestions(response.b.getResult());
+                    if (response.body().getCode().equals("200")) {
+                        view.setSuggestions(response.body().getResult());
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -47,7 +47,7 @@ public class MentionPresenter implements MentionPresenterContract, ItemClickList
             }
 
             @Override
-            public void a(d_2<UserListResponse> call, Throwable t) {
+            public void onFailure(Call<UserListResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();

@@ -8,9 +8,9 @@ import app.api.ApiService;
 import app.ranking.view.MediaBinder;
 import app.api.profile.ProfileResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class NearByPresenter implements NearByContract, MediaBinder
 {
@@ -24,25 +24,25 @@ public class NearByPresenter implements NearByContract, MediaBinder
 
     public void submitForm(String userId, String mToken, String lat, String lng)
     {
-        ApiClient.getRetrofit().a(ApiService.class).addUserLocation
-                (userId,mToken,lat,lng).a(new f_2<NearByResponse>()
+        ApiClient.getRetrofit().create(ApiService.class).addUserLocation
+                (userId,mToken,lat,lng).enqueue(new Callback<NearByResponse>()
         {
             @Override
-            public void a(d_2<NearByResponse> call, x<NearByResponse> response)
+            public void onResponse(Call<NearByResponse> call, Response<NearByResponse> response)
             {
                 view.hideProgress();
                 try
                 {
-                    if (response.a.n == 200)
+                    if (response.raw().code() == 200)
                     {
-                        if (response.b.getCode().equals("200"))
+                        if (response.body().getCode().equals("200"))
                         {
                             // nothing to show on success
                         } else {
-                            view.showError(response.b.getMessage());
+                            view.showError(response.body().getMessage());
                         }
                     } else {
-                        view.showError(response.a.m);
+                        view.showError(response.raw().message());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -50,7 +50,7 @@ public class NearByPresenter implements NearByContract, MediaBinder
             }
 
             @Override
-            public void a(d_2<NearByResponse> call, Throwable t)
+            public void onFailure(Call<NearByResponse> call, Throwable t)
             {
                 t.printStackTrace();
                 view.showError(t.getMessage());
@@ -61,25 +61,25 @@ public class NearByPresenter implements NearByContract, MediaBinder
 
     public void loadNearbyPlaces(String radius, String userId, String mToken, String lat, String lng)
     {
-        ApiClient.getRetrofit().a(ApiService.class).getNearUsers
-                (userId,mToken,lat,lng,radius).a(new f_2<NearByResponse>()
+        ApiClient.getRetrofit().create(ApiService.class).getNearUsers
+                (userId,mToken,lat,lng,radius).enqueue(new Callback<NearByResponse>()
         {
             @Override
-            public void a(d_2<NearByResponse> call, x<NearByResponse> response)
+            public void onResponse(Call<NearByResponse> call, Response<NearByResponse> response)
             {
                 view.hideProgress();
                 try
                 {
-                    if (response.a.n == 200)
+                    if (response.raw().code() == 200)
                     {
-                        if (response.b.getCode().equals("200"))
+                        if (response.body().getCode().equals("200"))
                         {
-                            view.showNearby(radius,response.b.getList());
+                            view.showNearby(radius,response.body().getList());
                         } else {
-                            view.showError(response.b.getMessage());
+                            view.showError(response.body().getMessage());
                         }
                     } else {
-                        view.showError(response.a.m);
+                        view.showError(response.raw().message());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -87,7 +87,7 @@ public class NearByPresenter implements NearByContract, MediaBinder
             }
 
             @Override
-            public void a(d_2<NearByResponse> call, Throwable t)
+            public void onFailure(Call<NearByResponse> call, Throwable t)
             {
                 t.printStackTrace();
                 view.showError(t.getMessage());
@@ -99,19 +99,19 @@ public class NearByPresenter implements NearByContract, MediaBinder
     @Override
     public void bindItem(View v, int position, String token, String userId, String followingId, String sportId, String id, LinearLayout layout)
     {
-        ApiClient.getRetrofit().a(ApiService.class).addFollowing
-                (token,userId,followingId,sportId,id).a(new f_2<ProfileResponse>()
+        ApiClient.getRetrofit().create(ApiService.class).addFollowing
+                (token,userId,followingId,sportId,id).enqueue(new Callback<ProfileResponse>()
         {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response)
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response)
             {
                 view.hideProgress();
                 try
                 {
-                    if (response.b.getCode().equals("200")) {
-                        view.showOptions(response.b.getFollowingIds(),layout);
+                    if (response.body().getCode().equals("200")) {
+                        view.showOptions(response.body().getFollowingIds(),layout);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -119,7 +119,7 @@ public class NearByPresenter implements NearByContract, MediaBinder
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t)
+            public void onFailure(Call<ProfileResponse> call, Throwable t)
             {
                 t.printStackTrace();
                 view.showError(t.getMessage());

@@ -5,11 +5,11 @@ import com.dalvavex.Activity.nearby.NearByMapsActivity;
 
 import app.api.ApiResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PlacesInitCallback implements f_2<ApiResponse>
+public class PlacesInitCallback implements Callback<ApiResponse>
 {
     public final NearByMapsActivity activity;
 
@@ -20,12 +20,12 @@ public class PlacesInitCallback implements f_2<ApiResponse>
     }
 
     @Override
-    public void a(d_2<ApiResponse> call, x<ApiResponse> response)
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response)
     {
         try
         {
-            if (response.b.getCode().equals("200")) {
-                String apiKey = response.b.getData().toString();
+            if (response.body().getCode().equals("200")) {
+                String apiKey = response.body().getData().toString();
                 if (!Places.isInitialized())
                 {
                     Places.initialize(activity.getApplicationContext(), apiKey);
@@ -38,7 +38,7 @@ public class PlacesInitCallback implements f_2<ApiResponse>
     }
 
     @Override
-    public void a(d_2<ApiResponse> call, Throwable t)
+    public void onFailure(Call<ApiResponse> call, Throwable t)
     {
         t.printStackTrace();
 

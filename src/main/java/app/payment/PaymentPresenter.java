@@ -5,9 +5,9 @@ import app.api.ApiService;
 import app.bundle.BundleValidation;
 import app.api.profile.ProfileResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Submits order details and reads back a status code that selects the next step.
@@ -25,20 +25,20 @@ public class PaymentPresenter implements PaymentContract {
      * produces no callback at all.
      */
     public void submitOrder(String userId, String typeId, String name, String email, String phone, String idFor, String purchase) {
-        ApiClient.getRetrofit().a(ApiService.class).fetchUser(userId, typeId, name, email, phone, idFor, purchase).a(new f_2<ProfileResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).fetchUser(userId, typeId, name, email, phone, idFor, purchase).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 try {
-                    if (response.b.getCode().equals("200")) {
+                    if (response.body().getCode().equals("200")) {
                         // Both the profile and the following id list come from the same response.
-                        view.showOptions( response.b.getUser(), response.b.getFollowingIds());
-                    } else if(response.b.getCode().equals("201")) {
-                        view.showError(response.b.getMessage());
+                        view.showOptions( response.body().getUser(), response.body().getFollowingIds());
+                    } else if(response.body().getCode().equals("201")) {
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception ignored) { }
             }
@@ -49,17 +49,17 @@ public class PaymentPresenter implements PaymentContract {
      * showStep is called only when isValid() is true. Otherwise the view hears nothing.
      */
     public void fetchStatus(String userId, String typeId, String status) {
-        ApiClient.getRetrofit().a(ApiService.class).getAppVersionCode(userId, typeId, status).a(new f_2<BundleValidation>() {
+        ApiClient.getRetrofit().create(ApiService.class).getAppVersionCode(userId, typeId, status).enqueue(new Callback<BundleValidation>() {
             @Override
-            public void a(d_2<BundleValidation> call, Throwable t) {
+            public void onFailure(Call<BundleValidation> call, Throwable t) {
                 t.printStackTrace();
             }
 
             @Override
-            public void a(d_2<BundleValidation> call, x<BundleValidation> response) {
+            public void onResponse(Call<BundleValidation> call, Response<BundleValidation> response) {
                 try {
-                    if(response.b.isValid()) {
-                        view.showStep(response.b.getCode());
+                    if(response.body().isValid()) {
+                        view.showStep(response.body().getCode());
                     }
                 } catch (Exception ignored) { }
             }

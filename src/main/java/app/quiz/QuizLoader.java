@@ -4,9 +4,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.quiz.question.QuestionListResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class QuizLoader implements QuizLoaderContract {
 
@@ -20,20 +20,20 @@ public class QuizLoader implements QuizLoaderContract {
      * Fetches a quiz's questions. Loading clears before any result or error reaches the callback.
      */
     public void loadQuiz(String userId, String quizId, String key) {
-        ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.playQuizQuestion(userId, quizId, key).a(new f_2<QuestionListResponse>() {
+        ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.playQuizQuestion(userId, quizId, key).enqueue(new Callback<QuestionListResponse>() {
 
             @Override
-            public void a(d_2<QuestionListResponse> call, x<QuestionListResponse> response) {
+            public void onResponse(Call<QuestionListResponse> call, Response<QuestionListResponse> response) {
                 listener.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        listener.showQuizzes(response.b.getQuestions());
+                    if (response.body().getCode().equals("200")) {
+                        listener.showQuizzes(response.body().getQuestions());
                     } else {
                         // A rejected request still calls showQuizzes, with null, before the error
                         // arrives. Implementations must accept a null list.
                         listener.showQuizzes(null);
-                        listener.showError(response.b.getMessage());
+                        listener.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     listener.showError(e.getMessage());
@@ -42,7 +42,7 @@ public class QuizLoader implements QuizLoaderContract {
 
             // On network failure the error is shown first, then loading clears.
             @Override
-            public void a(d_2<QuestionListResponse> call, Throwable e) {
+            public void onFailure(Call<QuestionListResponse> call, Throwable e) {
                 e.printStackTrace();
                 listener.showError(e.getMessage());
                 listener.hideLoading();

@@ -10,9 +10,9 @@ import f.f.c.i_2;
 
 import java.util.ArrayList;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the country list and a single score value for the ranking screen.
@@ -26,20 +26,20 @@ public class RankingPresenter implements RankingContract {
     }
 
     public void loadRanking() {
-        ApiClient.getRetrofit().a(ApiService.class).getCountryMobile("").a(new f_2<ApiResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).getCountryMobile("").enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(d_2<ApiResponse> call, x<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 view.hideProgress();
                 try {
-                    if(response.b.getCode().equals("200")) {
+                    if(response.body().getCode().equals("200")) {
                         // The response data goes through converter.a and then
                         // Country.parseCountries. An exception from either step lands in the catch
                         // below, and its message is shown as an error.
                         i_2 converter = new i_2();
-                        ArrayList<Country> countries = Country.parseCountries(converter.a(response.b.getData()));
+                        ArrayList<Country> countries = Country.parseCountries(converter.a(response.body().getData()));
                         view.showRanking(countries);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -50,7 +50,7 @@ public class RankingPresenter implements RankingContract {
 
             // A transport failure shows the throwable's message first, then hides progress.
             @Override
-            public void a(d_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();
@@ -63,17 +63,17 @@ public class RankingPresenter implements RankingContract {
      * becomes "42".
      */
     public void loadRankingDetail(String typeId, String id, String lang) {
-        ApiClient.getRetrofit().a(ApiService.class).forgotPasswordOtp(typeId, id, lang).a(new f_2<StatusResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).forgotPasswordOtp(typeId, id, lang).enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 // Progress is hidden before parsing, so success, error codes and exceptions all
                 // leave it cleared.
                 view.hideProgress();
                 try {
-                    if(response.b.getCode().equals("200")) {
-                        view.showScore(String.valueOf(response.b.getUserId()));
+                    if(response.body().getCode().equals("200")) {
+                        view.showScore(String.valueOf(response.body().getUserId()));
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -83,7 +83,7 @@ public class RankingPresenter implements RankingContract {
             }
 
             @Override
-            public void a(d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();

@@ -9,7 +9,9 @@ import app.status.StatusResponse;
 import app.offer.OfferResponse;
 import app.referral2.ReferralResponse;
 
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ReferralDetailPresenter implements ReferralPresenterBase {
     public ReferralView view;
@@ -20,18 +22,18 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
 
     public void loadReferral(String userId, String authToken, final int page) {
         final ApiService apiService =
-                ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<ReferralResponse> call = apiService.getUserReferral(userId, authToken, String.valueOf(page));
-        call.a(new n.f_2<ReferralResponse>() {
+                ApiClient.getRetrofit().create(ApiService.class);
+        Call<ReferralResponse> call = apiService.getUserReferral(userId, authToken, String.valueOf(page));
+        call.enqueue(new Callback<ReferralResponse>() {
             @Override
-            public void a(n.d_2<ReferralResponse> call, x<ReferralResponse> response) {
+            public void onResponse(Call<ReferralResponse> call, Response<ReferralResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showItem(response.b.getData(), page);
+                    if (response.body().getCode().equals("200")) {
+                        view.showItem(response.body().getData(), page);
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -41,7 +43,7 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<ReferralResponse> call, Throwable t) {
+            public void onFailure(Call<ReferralResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -52,18 +54,18 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
 
     public void loadDetails(String userId, String authToken) {
         final ApiService apiService =
-                ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<OfferResponse> call = apiService.getReferOffer(userId, authToken);
-        call.a(new n.f_2<OfferResponse>() {
+                ApiClient.getRetrofit().create(ApiService.class);
+        Call<OfferResponse> call = apiService.getReferOffer(userId, authToken);
+        call.enqueue(new Callback<OfferResponse>() {
             @Override
-            public void a(n.d_2<OfferResponse> call, x<OfferResponse> response) {
+            public void onResponse(Call<OfferResponse> call, Response<OfferResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showList(response.b.getOffers());
+                    if (response.body().getCode().equals("200")) {
+                        view.showList(response.body().getOffers());
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -73,7 +75,7 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<OfferResponse> call, Throwable t) {
+            public void onFailure(Call<OfferResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -84,18 +86,18 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
 
     public void loadStatus(String userId, String authToken, String friendId, final TextView status, final Button link) {
         final ApiService apiService =
-                ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<StatusResponse> call = apiService.redeemOfferRefer(userId, authToken, friendId);
-        call.a(new n.f_2<StatusResponse>() {
+                ApiClient.getRetrofit().create(ApiService.class);
+        Call<StatusResponse> call = apiService.redeemOfferRefer(userId, authToken, friendId);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(n.d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showStatus(response.b.getMessage(), status, link);
+                    if (response.body().getCode().equals("200")) {
+                        view.showStatus(response.body().getMessage(), status, link);
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -105,7 +107,7 @@ public class ReferralDetailPresenter implements ReferralPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

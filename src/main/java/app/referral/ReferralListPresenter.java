@@ -9,7 +9,9 @@ import app.ranking.view.MediaBinder;
 import app.referral2.ReferralResponse;
 import app.api.profile.ProfileResponse;
 
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ReferralListPresenter implements ReferralPresenterBase, MediaBinder {
     public ReferralListView view;
@@ -20,18 +22,18 @@ public class ReferralListPresenter implements ReferralPresenterBase, MediaBinder
 
     public void loadReferral(String userId, String authToken, final int page) {
         final ApiService apiService =
-                ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<ReferralResponse> call = apiService.getUserReferral(userId, authToken, String.valueOf(page));
-        call.a(new n.f_2<ReferralResponse>() {
+                ApiClient.getRetrofit().create(ApiService.class);
+        Call<ReferralResponse> call = apiService.getUserReferral(userId, authToken, String.valueOf(page));
+        call.enqueue(new Callback<ReferralResponse>() {
             @Override
-            public void a(n.d_2<ReferralResponse> call, x<ReferralResponse> response) {
+            public void onResponse(Call<ReferralResponse> call, Response<ReferralResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showItem(response.b.getData(), page);
+                    if (response.body().getCode().equals("200")) {
+                        view.showItem(response.body().getData(), page);
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -41,7 +43,7 @@ public class ReferralListPresenter implements ReferralPresenterBase, MediaBinder
             }
 
             @Override
-            public void a(n.d_2<ReferralResponse> call, Throwable t) {
+            public void onFailure(Call<ReferralResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -52,18 +54,18 @@ public class ReferralListPresenter implements ReferralPresenterBase, MediaBinder
 
     @Override
     public void bindItem(View view1, int f, String loginUserId, String authToken, String userId, String followingId, String types, LinearLayout media) {
-        final ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<ProfileResponse> call = apiService.addFollowing(loginUserId, authToken, userId, followingId, types);
-        call.a(new n.f_2<ProfileResponse>() {
+        final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        Call<ProfileResponse> call = apiService.addFollowing(loginUserId, authToken, userId, followingId, types);
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(n.d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 try {
                     view.hideLoading();
-                    if (response.b.getCode().equals("200")) {
-                        view.showList(response.b.getFollowingIds(), media);
+                    if (response.body().getCode().equals("200")) {
+                        view.showList(response.body().getFollowingIds(), media);
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.hideLoading();
@@ -73,7 +75,7 @@ public class ReferralListPresenter implements ReferralPresenterBase, MediaBinder
             }
 
             @Override
-            public void a(n.d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

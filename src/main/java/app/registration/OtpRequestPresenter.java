@@ -5,7 +5,9 @@ import app.api.ApiService;
 import app.api.profile.ProfileResponse;
 import app.status.StatusResponse;
 
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class OtpRequestPresenter implements RegistrationPresenterBase {
     public OtpView view;
@@ -16,19 +18,19 @@ public class OtpRequestPresenter implements RegistrationPresenterBase {
 
     public void onVerifyOtpTapped(String userId, String code){
         final ApiService apiService =
-                ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<StatusResponse> call = apiService.verifyOtp(userId, code);
-        call.a(new n.f_2<StatusResponse>() {
+                ApiClient.getRetrofit().create(ApiService.class);
+        Call<StatusResponse> call = apiService.verifyOtp(userId, code);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(n.d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showOtpSent(String.valueOf(response.b.getMessage()));
+                    if (response.body().getCode().equals("200")) {
+                        view.showOtpSent(String.valueOf(response.body().getMessage()));
                     } else {
 
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 }catch (Exception e){
 
@@ -39,7 +41,7 @@ public class OtpRequestPresenter implements RegistrationPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -50,17 +52,17 @@ public class OtpRequestPresenter implements RegistrationPresenterBase {
     }
     public void onResendOtpTapped(String userId, String phone) {
         final ApiService apiService =
-                ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<StatusResponse> call = apiService.resendOtp(userId, phone);
-        call.a(new n.f_2<StatusResponse>() {
+                ApiClient.getRetrofit().create(ApiService.class);
+        Call<StatusResponse> call = apiService.resendOtp(userId, phone);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(n.d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showOtpVerified(String.valueOf(response.b.getMessage()));
+                    if (response.body().getCode().equals("200")) {
+                        view.showOtpVerified(String.valueOf(response.body().getMessage()));
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 }catch (Exception e){
                     e.getMessage();
@@ -71,7 +73,7 @@ public class OtpRequestPresenter implements RegistrationPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -83,20 +85,20 @@ public class OtpRequestPresenter implements RegistrationPresenterBase {
 
     public void onSubmitPasswordTapped(String auth, String userId) {
         final ApiService apiService =
-                ApiClient.getRetrofit().a(ApiService.class);
+                ApiClient.getRetrofit().create(ApiService.class);
         view.showLoading();
-        n.d_2<ProfileResponse> call = apiService.savePassword(auth, userId);
-        call.a(new n.f_2<ProfileResponse>() {
+        Call<ProfileResponse> call = apiService.savePassword(auth, userId);
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(n.d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showData(response.b.getUser(), response.b.getFollowingList());
+                    if (response.body().getCode().equals("200")) {
+                        view.showData(response.body().getUser(), response.body().getFollowingList());
 
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -106,7 +108,7 @@ public class OtpRequestPresenter implements RegistrationPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

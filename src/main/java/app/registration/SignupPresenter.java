@@ -12,7 +12,9 @@ import f.h.c.result.StatusResponse;
 
 import f.f.c.i_2;
 
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SignupPresenter implements SignupPresenterBase {
 
@@ -23,22 +25,22 @@ public class SignupPresenter implements SignupPresenterBase {
     }
 
     public void loadCountries() {
-        final ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<ApiResponse> call = apiService.getCountries("");
-        call.a(new n.f_2<ApiResponse>() {
+        final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        Call<ApiResponse> call = apiService.getCountries("");
+        call.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(n.d_2<ApiResponse> call, x<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
+                    if (response.body().getCode().equals("200")) {
                         i_2 jsonConverter= new i_2();
-                        String data = jsonConverter.a(response.b.getData());
+                        String data = jsonConverter.a(response.body().getData());
                         ArrayList<Country> countries = Country.parseCountries(data);
                         view.showEntries(countries);
 
                     } else {
 
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
 
 
@@ -50,7 +52,7 @@ public class SignupPresenter implements SignupPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -60,21 +62,21 @@ public class SignupPresenter implements SignupPresenterBase {
     }
 
     public void signUp(String name, String email, String mobile, String password, String country, String countryId, String countryCode) {
-        final ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<StatusResponse> call = apiService.createUser(name, email, mobile, password, country,  countryId, countryCode);
-        call.a(new n.f_2<StatusResponse>() {
+        final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        Call<StatusResponse> call = apiService.createUser(name, email, mobile, password, country,  countryId, countryCode);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(n.d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 view.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showSignUpResult(String.valueOf(response.b.getUserId()));
+                    if (response.body().getCode().equals("200")) {
+                        view.showSignUpResult(String.valueOf(response.body().getUserId()));
 
 
 
                     } else {
 
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -85,7 +87,7 @@ public class SignupPresenter implements SignupPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -96,20 +98,20 @@ public class SignupPresenter implements SignupPresenterBase {
 
     public void login(String email, String username, String socialId, String avatarUrl, String authProvider) {
         final ApiService apiService =
-                ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<ProfileResponse> call = apiService.loginWithSocial(email, username, socialId, avatarUrl, authProvider);
-        call.a(new n.f_2<ProfileResponse>() {
+                ApiClient.getRetrofit().create(ApiService.class);
+        Call<ProfileResponse> call = apiService.loginWithSocial(email, username, socialId, avatarUrl, authProvider);
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(n.d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
 
                 try {
                     view.hideLoading();
 
-                    if (response.b.getCode().equals("200")) {
-                        view.showData(response.b.getUser(), response.b.getFollowingList());
+                    if (response.body().getCode().equals("200")) {
+                        view.showData(response.body().getUser(), response.body().getFollowingList());
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.hideLoading();
@@ -120,7 +122,7 @@ public class SignupPresenter implements SignupPresenterBase {
             }
 
             @Override
-            public void a(n.d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

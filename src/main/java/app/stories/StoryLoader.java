@@ -4,9 +4,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.reward.RewardResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class StoryLoader implements StoryLoaderContract {
 
@@ -20,18 +20,18 @@ public class StoryLoader implements StoryLoaderContract {
      * Requests one page. The page goes out as decimal text, for example 3 becomes "3".
      */
     public void loadStories(String userId, final String key, final int page, String match) {
-        final ApiService service = ApiClient.getRetrofit().a(ApiService.class);
-        service.getCoinOffer(userId, key, String.valueOf(page), match).a(new f_2<RewardResponse>() {
+        final ApiService service = ApiClient.getRetrofit().create(ApiService.class);
+        service.getCoinOffer(userId, key, String.valueOf(page), match).enqueue(new Callback<RewardResponse>() {
             @Override
-            public void a(d_2<RewardResponse> call, x<RewardResponse> response) {
+            public void onResponse(Call<RewardResponse> call, Response<RewardResponse> response) {
                 listener.hideLoading();
                 try {
-                    if (response.b.getCode().equals("200")) {
+                    if (response.body().getCode().equals("200")) {
                         // The page is echoed back so the callback can tell which page these items
                         // belong to.
-                        listener.showStories(response.b.getCoin(), page);
+                        listener.showStories(response.body().getCoin(), page);
                     } else {
-                        listener.showError(response.b.getMessage());
+                        listener.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     listener.showError(e.getMessage());
@@ -40,7 +40,7 @@ public class StoryLoader implements StoryLoaderContract {
 
             // On network failure the error is shown first, then loading clears.
             @Override
-            public void a(d_2<RewardResponse> call, Throwable e) {
+            public void onFailure(Call<RewardResponse> call, Throwable e) {
                 e.printStackTrace();
                 listener.showError(e.getMessage());
                 listener.hideLoading();

@@ -4,9 +4,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.profile.ProfileResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LoginPresenter implements  LoginContract
 {
@@ -18,19 +18,19 @@ public class LoginPresenter implements  LoginContract
     }
     public void register(String email, String name, String id, String photoUrl, String deviceToken)
     {
-        ApiClient.getRetrofit().a(ApiService.class).loginWithSocial(email,name,id,photoUrl,deviceToken).a(new f_2<ProfileResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).loginWithSocial(email,name,id,photoUrl,deviceToken).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 try {
 
                     view.hideProgress();
-                    if (response.b.getCode().equals("200")) {
+                    if (response.body().getCode().equals("200")) {
 
-                        view.showDetails(response.b.getUser(), response.b.getFollowingList());
+                        view.showDetails(response.body().getUser(), response.body().getFollowingList());
 
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
 
                 } catch (Exception e) {
@@ -40,7 +40,7 @@ public class LoginPresenter implements  LoginContract
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
             }

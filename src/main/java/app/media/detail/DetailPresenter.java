@@ -4,9 +4,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.status.StatusResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends a reshare request for one item and reports the server's message back to the view.
@@ -20,18 +20,18 @@ public class DetailPresenter implements DetailContract {
     }
 
     public void loadDetail(String userId, String typeId, String id, String lang) {
-        ApiClient.getRetrofit().a(ApiService.class).reShareArticle(userId, typeId, id, lang).a(new f_2<StatusResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).reShareArticle(userId, typeId, id, lang).enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 // hideProgress is inside the try, and the catch calls it again. If the exception
                 // came from hideProgress itself, it runs a second time.
                 try {
                     view.hideProgress();
-                    if(response.b.getCode().equals("200")) {
+                    if(response.body().getCode().equals("200")) {
                         // On success, showDetail receives the server's message text.
-                        view.showDetail(response.b.getMessage());
+                        view.showDetail(response.body().getMessage());
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
 
                 } catch (Exception e) {
@@ -42,7 +42,7 @@ public class DetailPresenter implements DetailContract {
 
             // A transport failure also shows the throwable's message, which may be null.
             @Override
-            public void a(d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();

@@ -3,15 +3,15 @@ package app.media.upload;
 import java.io.File;
 
 import app.status.StatusResponse;
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reply handler for an upload tied to one local file, which is deleted only after a "200" reply
  * code.
  */
-public class UploadCallback implements f_2<StatusResponse> {
+public class UploadCallback implements Callback<StatusResponse> {
     public final MediaUploadPresenter owner;
     public final File file;
 
@@ -21,21 +21,21 @@ public class UploadCallback implements f_2<StatusResponse> {
     }
 
     @Override
-    public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
         owner.view.hideLoader();
         try
         {
-            // Any exception here, such as a null response.b, is ignored after the loader has been
+            // Any exception here, such as a null response.body(), is ignored after the loader has been
             // hidden.
-            if(response.b.getCode().equals("200"))
+            if(response.body().getCode().equals("200"))
             {
                 if(file != null && file.exists())
                     file.delete();
-                owner.view.showSuccess(response.b.getMessage());
+                owner.view.showSuccess(response.body().getMessage());
             }
             else
             {
-                owner.view.showError(response.b.getMessage());
+                owner.view.showError(response.body().getMessage());
             }
 
         }catch (Exception e){
@@ -43,7 +43,7 @@ public class UploadCallback implements f_2<StatusResponse> {
     }
 
     @Override
-    public void a(d_2<StatusResponse> call, Throwable t) {
+    public void onFailure(Call<StatusResponse> call, Throwable t) {
         t.printStackTrace();
         owner.view.hideLoader();
         owner.view.showError(t.getMessage());

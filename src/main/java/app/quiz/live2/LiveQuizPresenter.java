@@ -5,9 +5,9 @@ import app.api.ApiService;
 import f.h.c.itemlist.ItemListResponse;
 import app.live.LivePresenter;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Requests quiz pages and passes the results to view.
@@ -24,17 +24,17 @@ public class LiveQuizPresenter implements LivePresenter {
     public void loadLiveQuizzes(String sportsId, String token,String status,String pastId,final int page)
     {
         // status and pastId are sent as given. page is sent as a decimal string, so 3 becomes "3".
-        ApiClient.getRetrofit().a(ApiService.class).getPastQuiz(sportsId,token,status,pastId,String.valueOf(page)).a(new f_2<ItemListResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).getPastQuiz(sportsId,token,status,pastId,String.valueOf(page)).enqueue(new Callback<ItemListResponse>() {
             @Override
-            public void a(d_2<ItemListResponse> call, x<ItemListResponse> response) {
+            public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
                 view.hideLoading();
                 try {
                     // Only the body code "200" counts as success. Any other code shows the body's
                     // message. An exception while reading the body is shown with its own message.
-                    if (response.b.getCode().equals("200")) {
-                        view.showQuizzes(response.b.getList(), page);
+                    if (response.body().getCode().equals("200")) {
+                        view.showQuizzes(response.body().getList(), page);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -43,7 +43,7 @@ public class LiveQuizPresenter implements LivePresenter {
             }
 
             @Override
-            public void a(d_2<ItemListResponse> call, Throwable t) {
+            public void onFailure(Call<ItemListResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

@@ -4,9 +4,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import f.h.c.itemlist.ItemListResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the upcoming list and sends interest updates. Every result goes to view.
@@ -26,28 +26,28 @@ public class UpcomingQuizPresenter implements UpcomingPresenterContract {
     public void loadUpcomingQuizzes(String sportsId, String token, final int page)
     {
         ApiClient.getRetrofit()
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .getUpcomingQuiz(sportsId,token)
-                .a(new f_2<ItemListResponse>() {
+                .enqueue(new Callback<ItemListResponse>() {
                     @Override
-                    public void a(d_2<ItemListResponse> call, x<ItemListResponse> response) {
+                    public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
                         // Runs before the body is checked, so the progress bar is hidden for
                         // success and error codes alike.
                         view.hideLoading();
                         try {
                             // Only the body code "200" counts as success. Any other code shows the
                             // body's message.
-                            if (response.b.getCode().equals("200")) {
-                                view.showQuizzes(response.b.getList(), page);
+                            if (response.body().getCode().equals("200")) {
+                                view.showQuizzes(response.body().getList(), page);
                             } else {
-                                view.showError(response.b.getMessage());
+                                view.showError(response.body().getMessage());
                             }
                         } catch (Exception e) {
                             view.showError(e.getMessage());
                         }
                     }
                     @Override
-                    public void a(d_2<ItemListResponse> call, Throwable t) {
+                    public void onFailure(Call<ItemListResponse> call, Throwable t) {
                         t.printStackTrace();
                         view.showError(t.getMessage());
                         view.hideLoading();
@@ -62,19 +62,19 @@ public class UpcomingQuizPresenter implements UpcomingPresenterContract {
     public void updateQuizStatus(String sportsId,String authToken,String quizId,String status)
     {
         ApiClient.getRetrofit()
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .addRemoveQuizInterest(sportsId,authToken,quizId,status)
-                .a(new f_2<ItemListResponse>() {
+                .enqueue(new Callback<ItemListResponse>() {
                     @Override
-                    public void a(d_2<ItemListResponse> call, x<ItemListResponse> response) {
+                    public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
                         view.hideLoading();
                         try {
                             // Only the body code "200" triggers the reload. Any other code shows
                             // the body's message.
-                            if (response.b.getCode().equals("200")) {
+                            if (response.body().getCode().equals("200")) {
                                 view.refreshQuizzes();
                             } else {
-                                view.showError(response.b.getMessage());
+                                view.showError(response.body().getMessage());
                             }
                         } catch (Exception e) {
                             view.showError(e.getMessage());
@@ -82,7 +82,7 @@ public class UpcomingQuizPresenter implements UpcomingPresenterContract {
                     }
 
                     @Override
-                    public void a(d_2<ItemListResponse> call, Throwable t) {
+                    public void onFailure(Call<ItemListResponse> call, Throwable t) {
                         // Transport failures pass on the throwable's message, which Throwable
                         // allows to be null.
                         t.printStackTrace();

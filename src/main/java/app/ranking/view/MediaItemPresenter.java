@@ -8,9 +8,9 @@ import app.api.ApiService;
 import f.h.c.follow.FollowerList;
 import app.api.profile.ProfileResponse;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles per-item actions: top-fan requests tagged with a rating, and the same follow request
@@ -29,24 +29,24 @@ public class MediaItemPresenter implements MediaItemContract, MediaBinder {
      * view can pair the fans with the value it asked for.
      */
     public void submitRating(String typeId, String userId, String matchId, String id, final int rating) {
-        ApiClient.getRetrofit().a(ApiService.class).getTopFans(typeId, userId, matchId, id, String.valueOf(rating)).a(new f_2<FollowerList>() {
+        ApiClient.getRetrofit().create(ApiService.class).getTopFans(typeId, userId, matchId, id, String.valueOf(rating)).enqueue(new Callback<FollowerList>() {
             @Override
-            public void a(d_2<FollowerList> call, x<FollowerList> response) {
+            public void onResponse(Call<FollowerList> call, Response<FollowerList> response) {
                 try {
                     // hideProgress is inside the try here. If it throws, the exception is
                     // discarded and no result or error is shown.
                     view.hideProgress();
-                    if(response.b.getCode().equals("200")) {
-                        view.showRating(response.b.getFans(), rating);
+                    if(response.body().getCode().equals("200")) {
+                        view.showRating(response.body().getFans(), rating);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception ignored) { }
             }
 
             // On a transport failure only the progress is hidden.
             @Override
-            public void a(d_2<FollowerList> call, Throwable t) {
+            public void onFailure(Call<FollowerList> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
             }
@@ -59,21 +59,21 @@ public class MediaItemPresenter implements MediaItemContract, MediaBinder {
      */
     @Override
     public void bindItem(View itemView, final int id, String userId, String token, String typeId, String id_, String lang, final LinearLayout container) {
-        ApiClient.getRetrofit().a(ApiService.class).addFollowing(userId, token, typeId, id_, lang).a(new f_2<ProfileResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).addFollowing(userId, token, typeId, id_, lang).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 try {
                     view.hideProgress();
-                    if(response.b.getCode().equals("200")) {
-                        view.showMedia(response.b.getFollowingIds(), container);
+                    if(response.body().getCode().equals("200")) {
+                        view.showMedia(response.body().getFollowingIds(), container);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception ignored) { }
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideProgress();
             }

@@ -7,9 +7,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.team.TeamListResponse;
 import app.api.profile.ProfileResponse;
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the rewards list, redeems or updates a reward, and passes item binding on to the view.
@@ -24,21 +24,21 @@ public class RewardsPresenter implements RewardsBase, RewardItemBinder {
 
     public void loadRewards(String token) {
         // A new service proxy is built per call; none is kept between requests.
-        ApiService apiInterface = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService apiInterface = ApiClient.getRetrofit().create(ApiService.class);
 
-        apiInterface.getMultipleTags(token).a(new f_2<TeamListResponse>() {
+        apiInterface.getMultipleTags(token).enqueue(new Callback<TeamListResponse>() {
             @Override
-            public void a(d_2<TeamListResponse> call, x<TeamListResponse> response) {
+            public void onResponse(Call<TeamListResponse> call, Response<TeamListResponse> response) {
                 // Loading is hidden before the body is checked, so it clears on error statuses
                 // too.
                 listener.hideLoading();
                 try {
                     // Only the status string "200" is success; a null body or status throws, and
                     // its message reaches showError.
-                    if (response.b.getStatus().equals("200")) {
-                        listener.showRewards(response.b.getData());
+                    if (response.body().getStatus().equals("200")) {
+                        listener.showRewards(response.body().getData());
                     } else {
-                        listener.showError(response.b.getMessage());
+                        listener.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     listener.showError(e.getMessage());
@@ -46,7 +46,7 @@ public class RewardsPresenter implements RewardsBase, RewardItemBinder {
             }
 
             @Override
-            public void a(d_2<TeamListResponse> call, Throwable t) {
+            public void onFailure(Call<TeamListResponse> call, Throwable t) {
                 t.printStackTrace();
                 // On failure the error is shown first, then loading is hidden.
                 listener.showError(t.getMessage());
@@ -61,17 +61,17 @@ public class RewardsPresenter implements RewardsBase, RewardItemBinder {
      * go to showRedeemResult.
      */
     public void redeemReward(String token, String reward_id) {
-        ApiService apiInterface = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService apiInterface = ApiClient.getRetrofit().create(ApiService.class);
 
-        apiInterface.createGuestUser(token, reward_id).a(new f_2<ProfileResponse>() {
+        apiInterface.createGuestUser(token, reward_id).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 listener.hideLoading();
                 try {
-                    if (response.b.getStatus().equals("200")) {
-                        listener.showRedeemResult(response.b.getData(),response.b.getProducts());
+                    if (response.body().getStatus().equals("200")) {
+                        listener.showRedeemResult(response.body().getData(),response.body().getProducts());
                     } else {
-                        listener.showError(response.b.getMessage());
+                        listener.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     listener.showError(e.getMessage());
@@ -79,7 +79,7 @@ public class RewardsPresenter implements RewardsBase, RewardItemBinder {
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 listener.showError(t.getMessage());
                 listener.hideLoading();
@@ -91,19 +91,19 @@ public class RewardsPresenter implements RewardsBase, RewardItemBinder {
      * Handles the reply the same way as redeemReward; fav_team is sent along with the reward id.
      */
     public void updateReward(String token, String reward_id, String fav_team) {
-        ApiService apiInterface = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService apiInterface = ApiClient.getRetrofit().create(ApiService.class);
 
-        apiInterface.chooseFavSports(token, reward_id, fav_team).a(new f_2<ProfileResponse>() {
+        apiInterface.chooseFavSports(token, reward_id, fav_team).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 listener.hideLoading();
                 try {
-                    if (response.b.getStatus().equals("200")) {
+                    if (response.body().getStatus().equals("200")) {
                         // Both redeem and update report through showRedeemResult, so the view
                         // cannot tell them apart.
-                        listener.showRedeemResult(response.b.getData(),response.b.getProducts());
+                        listener.showRedeemResult(response.body().getData(),response.body().getProducts());
                     } else {
-                        listener.showError(response.b.getMessage());
+                        listener.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     listener.showError(e.getMessage());
@@ -111,7 +111,7 @@ public class RewardsPresenter implements RewardsBase, RewardItemBinder {
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 listener.showError(t.getMessage());
                 listener.hideLoading();

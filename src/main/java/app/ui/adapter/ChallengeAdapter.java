@@ -24,6 +24,9 @@ import app.api.ApiService;
 import app.api.follower.Follower;
 import app.common.SimpleResponse;
 import app.util.StringUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists followers who can be challenged, with their score history and a challenge button. The
@@ -162,30 +165,30 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void sendChallenge(final Button button, String userId, String category, String connectedUserId, String token) {
 
-        n.d_2<SimpleResponse> call = ApiClient.getRetrofit().a(ApiService.class).challengeFan(userId,category,connectedUserId,token);
-        call.a(new n.f_2<SimpleResponse>() {
+        Call<SimpleResponse> call = ApiClient.getRetrofit().create(ApiService.class).challengeFan(userId,category,connectedUserId,token);
+        call.enqueue(new Callback<SimpleResponse>() {
 
             @Override
-            public void a(n.d_2<SimpleResponse> call, Throwable t) {
+            public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 t.printStackTrace();
             }
             @Override
-            public void a(n.d_2<SimpleResponse> call, n.x<SimpleResponse> response) {
+            public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
 
                 try {
                     // The code is compared as the string "200". Any other code only shows the
                     // server message. A missing code or message throws and is printed, with no
                     // toast.
-                    if (response.b.getCode().equals("200"))
+                    if (response.body().getCode().equals("200"))
                     {
-                        Toast.makeText(context, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         button.setBackground(context.getResources().getDrawable(R.drawable.btn_close));
                         button.setText("Already sent");
                         button.setEnabled(false);
                         notifyDataSetChanged();
                     }
                     else {
-                        Toast.makeText(context, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -82,6 +82,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Feed adapter in which every post kind shares one row layout, and each bind shows or hides that
@@ -300,14 +303,14 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
      * called when playback starts and again from the timer.
      */
     public final void refreshVideoCount(){
-        ApiService api = ApiClient.getRetrofit().a(ApiService.class);
-        n.d_2<CountResponse> call = api.viewVideo(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, currentPostId);
-        call.a(new n.f_2<CountResponse>() {
+        ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+        Call<CountResponse> call = api.viewVideo(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, currentPostId);
+        call.enqueue(new Callback<CountResponse>() {
             @Override
-            public void a(n.d_2<CountResponse> call, n.x<CountResponse> response) {
+            public void onResponse(Call<CountResponse> call, Response<CountResponse> response) {
                 try {
-                    if (response.b.getStatus().equals("200")) {
-                        showViewCount(videoCountView, response.b.getCount().intValue());
+                    if (response.body().getStatus().equals("200")) {
+                        showViewCount(videoCountView, response.body().getCount().intValue());
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -315,7 +318,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void a(n.d_2<CountResponse> call, Throwable t) {
+            public void onFailure(Call<CountResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -2012,20 +2015,20 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
      */
     public final void castVote(LinearLayout optionALayout, LinearLayout optionBLayout, TextView optionAText, TextView optionBText, TextView optionAPreText, TextView optionBPreText, LinearLayout voteTimeLayout, String option, String id, TextView votesText) {
 
-        ApiService api = ApiClient.getRetrofit().a(ApiService.class);
-        final n.d_2<PollResponse> messages = api.addPollOption(
+        ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+        final Call<PollResponse> messages = api.addPollOption(
                 String.valueOf(app.sessionHelper.sportsId),
                 app.sessionHelper.authToken,
                 id,
                 option);
-        messages.a(new n.f_2<PollResponse>() {
+        messages.enqueue(new Callback<PollResponse>() {
             @Override
-            public void a(n.d_2<PollResponse> call, n.x<PollResponse> response) {
+            public void onResponse(Call<PollResponse> call, Response<PollResponse> response) {
                 try {
-                    if (response.b.getStatus().equals("200")) {
+                    if (response.body().getStatus().equals("200")) {
 
                         // Check whether I voted for A or B
-                        if (response.b.getData().getVotedOption().equalsIgnoreCase("1")) {
+                        if (response.body().getData().getVotedOption().equalsIgnoreCase("1")) {
                             optionALayout.setEnabled(false);
                             optionBLayout.setEnabled(false);
 
@@ -2040,8 +2043,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                             voteTimeLayout.setVisibility(View.VISIBLE);
 
                             // Update the poll result to the new values..
-                            int aVotes = Integer.parseInt(response.b.getData().getOptionOneVotes());
-                            int bVotes = Integer.parseInt(response.b.getData().getOptionTwoVotes());
+                            int aVotes = Integer.parseInt(response.body().getData().getOptionOneVotes());
+                            int bVotes = Integer.parseInt(response.body().getData().getOptionTwoVotes());
 
                             showPollResult(aVotes, bVotes, optionAPreText, optionBPreText, votesText);
                         } else {
@@ -2059,15 +2062,15 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                             voteTimeLayout.setVisibility(View.VISIBLE);
 
                             // Update the poll result to the new values..
-                            int aVotes = Integer.parseInt(response.b.getData().getOptionOneVotes());
-                            int bVotes = Integer.parseInt(response.b.getData().getOptionTwoVotes());
+                            int aVotes = Integer.parseInt(response.body().getData().getOptionOneVotes());
+                            int bVotes = Integer.parseInt(response.body().getData().getOptionTwoVotes());
 
                             showPollResult(aVotes, bVotes, optionAPreText, optionBPreText, votesText);
                         }
                     } else {
                         // On a non-200 status, the server's message is shown as a toast and the
                         // views are left untouched.
-                        Toast.makeText(context, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2075,7 +2078,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void a(n.d_2<PollResponse> call, Throwable t) {
+            public void onFailure(Call<PollResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -2268,18 +2271,18 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
      */
     public final void loadCount(TextView whatsupCountView, String postId) {
 
-        ApiService api = ApiClient.getRetrofit().a(ApiService.class);
-        final n.d_2<WhatsUpResponse> messages = api.updateWhatsupCount(
+        ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+        final Call<WhatsUpResponse> messages = api.updateWhatsupCount(
                 String.valueOf(app.sessionHelper.sportsId),
                 app.sessionHelper.authToken,
                 postId);
-        messages.a(new n.f_2<WhatsUpResponse>() {
+        messages.enqueue(new Callback<WhatsUpResponse>() {
             @Override
-            public void a(n.d_2<WhatsUpResponse> call, n.x<WhatsUpResponse> response) {
+            public void onResponse(Call<WhatsUpResponse> call, Response<WhatsUpResponse> response) {
                 try {
-                    if (response.b.getStatus().equals("200")) {
+                    if (response.body().getStatus().equals("200")) {
 
-                       whatsupCountView.setText(String.valueOf(response.b.getCount()));
+                       whatsupCountView.setText(String.valueOf(response.body().getCount()));
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -2287,7 +2290,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void a(n.d_2<WhatsUpResponse> call, Throwable t) {
+            public void onFailure(Call<WhatsUpResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });

@@ -26,6 +26,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.challengelist.ChallengeEntry;
 import app.status.StatusResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Binds received challenges. The list is stored by reference, so a new list must go through
@@ -213,17 +216,17 @@ public class ReceivedChallengesAdapter extends RecyclerView.Adapter{
         // same row when the reply arrives. position indexes the list as it is at that moment.
         ApiClient
                 .getRetrofit()
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .acceptRejectChallenge(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken, userId , action)
-                .a(new n.f_2<StatusResponse>() {
+                .enqueue(new Callback<StatusResponse>() {
                     @Override
-                    public void a(n.d_2<StatusResponse> call, n.x<StatusResponse> response) {
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                         try {
 
                             // Any status other than "200" shows the server message and leaves the
                             // panels unchanged.
-                            if (response.b.getStatus().equals("200")) {
+                            if (response.body().getStatus().equals("200")) {
 
                                 // A reject ends with only the reject panel showing, the same state
                                 // onBindViewHolder gives status "2".
@@ -250,7 +253,7 @@ public class ReceivedChallengesAdapter extends RecyclerView.Adapter{
 
                             }
                             else{
-                                Toast.makeText(context, response.b.getMessage(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, response.body().getMessage(),Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
@@ -259,7 +262,7 @@ public class ReceivedChallengesAdapter extends RecyclerView.Adapter{
                     }
 
                     @Override
-                    public void a(n.d_2<StatusResponse> call, Throwable t) {
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
                         // A network failure is only logged. The row stays as it was and no message
                         // is shown.
                         t.printStackTrace();

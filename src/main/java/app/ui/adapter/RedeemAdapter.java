@@ -22,6 +22,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.status.StatusResponse;
 import app.model.reward.RewardItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Binds reward items. The list is stored by reference, so setProducts is what triggers a redraw.
@@ -131,21 +134,21 @@ public class RedeemAdapter extends RecyclerView.Adapter {
 
         ApiClient
                 .getRetrofit()
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .redeemOfferCoin(String.valueOf(application.sessionHelper.sportsId), application.sessionHelper.authToken, userId)
-                .a(new n.f_2<StatusResponse>() {
+                .enqueue(new Callback<StatusResponse>() {
                     @Override
-                    public void a(n.d_2<StatusResponse> call, n.x<StatusResponse> response) {
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                         try {
 
-                            if (response.b.getStatus().equals("200")) {
-                                Toast.makeText(context, response.b.getMessage(),Toast.LENGTH_SHORT).show();
+                            if (response.body().getStatus().equals("200")) {
+                                Toast.makeText(context, response.body().getMessage(),Toast.LENGTH_SHORT).show();
 
                             }
                             else{
 
-                                Toast.makeText(context, response.b.getMessage(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, response.body().getMessage(),Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
@@ -154,7 +157,7 @@ public class RedeemAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void a(n.d_2<StatusResponse> call, Throwable t) {
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
                         // A network failure is only logged, and no toast appears.
                         t.printStackTrace();
 

@@ -3,23 +3,23 @@ package app.video.upload.compress;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 
 import app.status.StatusResponse;
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Ignores the reply: the activity argument is not kept and the "200" branch does nothing.
  */
-public class SilentCallback implements f_2<StatusResponse> {
+public class SilentCallback implements Callback<StatusResponse> {
 
     public SilentCallback(HomeActivity activity) {
     }
 
     @Override
-    public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
         try
         {
-            if(response.b.getCode().equals("200"))
+            if(response.body().getCode().equals("200"))
             {
             }
 
@@ -27,7 +27,7 @@ public class SilentCallback implements f_2<StatusResponse> {
     }
 
     @Override
-    public void a(d_2<StatusResponse> call, Throwable t) {
+    public void onFailure(Call<StatusResponse> call, Throwable t) {
         // Failures are only printed.
         t.printStackTrace();
     }

@@ -6,11 +6,11 @@ import java.util.List;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.status.StatusResponse;
-import l.w;
+import okhttp3.MultipartBody;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends one post with its media parts and an optional thumbnail part. startUpload posts it to the
@@ -30,10 +30,10 @@ public class UploadTask implements  Runnable  {
     public final String location;
     public final String mediaType;
     public final List mediaFiles;
-    public final w.c_2 thumbnailPart;
+    public final MultipartBody.Part thumbnailPart;
     public final File thumbnailFile;
 
-    public UploadTask(VideoUploader parent, String token, String userId, String title, String description, String category, String latitude, String longitude, String tags, String privacy, String location, String mediaType, List mediaFiles, w.c_2 thumbnailPart, File thumbnailFile) {
+    public UploadTask(VideoUploader parent, String token, String userId, String title, String description, String category, String latitude, String longitude, String tags, String privacy, String location, String mediaType, List mediaFiles, MultipartBody.Part thumbnailPart, File thumbnailFile) {
         this.parent = parent;
         this.token = token;
         this.userId = userId;
@@ -56,35 +56,35 @@ public class UploadTask implements  Runnable  {
 
         // Every text field is a String, so the order of arguments must match savePostWithMedia
         // exactly. A swapped pair still compiles.
-        d_2<StatusResponse> response = ApiClient.getRetrofit().a(ApiService.class)
+        Call<StatusResponse> response = ApiClient.getRetrofit().create(ApiService.class)
                 .savePostWithMedia(token, userId, title, description, category, latitude, longitude, tags
-                        , privacy, location, mediaType, mediaFiles, thumbnailPart == null ? null : thumbnailPart.part);
+                        , privacy, location, mediaType, mediaFiles, thumbnailPart);
 
-        response.a(new f_2<StatusResponse>() {
+        response.enqueue(new Callback<StatusResponse>() {
 
             @Override
-            public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                 parent.view.onUploadStart();
                 try
                 {
 
-                    if(response.b.getCode().equals("200"))
+                    if(response.body().getCode().equals("200"))
                     {
                         // The thumbnail is removed only after a "200" reply. On any other outcome
                         // it stays on disk.
                         if(thumbnailFile != null && thumbnailFile.exists())
                             thumbnailFile.delete();
-                        parent.view.showSuccess(response.b.getMessage());
+                        parent.view.showSuccess(response.body().getMessage());
 
                     }
                     else
                     {
-                        parent.view.showError(response.b.getMessage());
+                        parent.view.showError(response.body().getMessage());
                     }
 
                 }catch (Exception e){
-                    // Covers exceptions from the branch above, such as a null response.b. The
+                    // Covers exceptions from the branch above, such as a null response.body(). The
                     // message shown may be null.
                     parent.view.onUploadStart();
                     parent.view.showError(e.getMessage());
@@ -93,7 +93,7 @@ public class UploadTask implements  Runnable  {
             }
 
             @Override
-            public void a(d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 // Failure path: the error is shown first, then the loader is hidden.
                 t.printStackTrace();
                 parent.view.showError(t.getMessage());

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.v;
-import l.w;
-import l.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Prepares media for upload. Images are shrunk and re-encoded, and a video is sent as is or
@@ -48,8 +48,8 @@ public class VideoUploader implements   VideoUploadListener {
      * Filled by upload() and trimVideo(). Nothing in this class clears it, so parts from earlier
      * calls on the same instance stay in it.
      */
-    public List<w.c_2> parts = new ArrayList<>();
-    public w.c_2 thumbnailPart = null;
+    public List<MultipartBody.Part> parts = new ArrayList<>();
+    public MultipartBody.Part thumbnailPart = null;
     /**
      * Set only on the video path. For images and other types both stay null when passed on.
      */
@@ -76,8 +76,8 @@ public class VideoUploader implements   VideoUploadListener {
                         // Each entry is a URI string. compressImage writes a new JPEG, and that
                         // file is what gets uploaded under the field "image[]".
                         File file = new File(compressImage(mediaFiles.get(i)));
-                        z fbody = z.a(file, v.b("multipart/form-data"));
-                        parts.add(w.c_2.a("image[]",file.getName(), fbody));
+                        RequestBody fbody = RequestBody.create(file, MediaType.get("multipart/form-data"));
+                        parts.add(MultipartBody.Part.createFormData("image[]",file.getName(), fbody));
                         tempFiles.add(file);
                     }
 
@@ -112,9 +112,9 @@ public class VideoUploader implements   VideoUploadListener {
 
 
                     thumbnailFile = new File(thumbPath);
-                    z r = z.a(v.b("multipart/form-data"), thumbnailFile);
+                    RequestBody r = RequestBody.create(MediaType.get("multipart/form-data"), thumbnailFile);
 
-                    thumbnailPart = w.c_2.a("videothumbnail", thumbnailFile.getName(), r);
+                    thumbnailPart = MultipartBody.Part.createFormData("videothumbnail", thumbnailFile.getName(), r);
 
 
                     // The video is sent unchanged only when both sides are at most 1280 px and the
@@ -127,9 +127,9 @@ public class VideoUploader implements   VideoUploadListener {
                         {
 
                             File file = new File(mediaFiles.get(0));
-                            z fbody = z.a(file, v.b("multipart/form-data"));
+                            RequestBody fbody = RequestBody.create(file, MediaType.get("multipart/form-data"));
                             // The video part also uses the field name "image[]".
-                            parts.add(w.c_2.a("image[]",file.getName(), fbody));
+                            parts.add(MultipartBody.Part.createFormData("image[]",file.getName(), fbody));
                             tempFiles.add(file);
 
 
@@ -322,8 +322,8 @@ public class VideoUploader implements   VideoUploadListener {
                 String debug2 = sb.toString();
 
                 File file = new File(outputPath);
-                z fbody = z.a(file, v.b("multipart/form-data"));
-                parts.add(w.c_2.a("image[]",file.getName(), fbody));
+                RequestBody fbody = RequestBody.create(file, MediaType.get("multipart/form-data"));
+                parts.add(MultipartBody.Part.createFormData("image[]",file.getName(), fbody));
                 tempFiles.add(file);
 
 
@@ -382,7 +382,7 @@ public class VideoUploader implements   VideoUploadListener {
      * Wraps the request in an UploadTask and posts it to the main looper. list is the same parts
      * list, not a copy.
      */
-    public final void startUpload(final String token, final String userId, final String title, final String description, final String category, final String latitude, final String longitude, final String tags, final String privacy,final String location, final List list, final String mediaType, final w.c_2 thumbnailPart, final File thumbnailFile) {
+    public final void startUpload(final String token, final String userId, final String title, final String description, final String category, final String latitude, final String longitude, final String tags, final String privacy,final String location, final List list, final String mediaType, final MultipartBody.Part thumbnailPart, final File thumbnailFile) {
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new UploadTask(this,token,userId, title, description,category, latitude, longitude, tags, privacy,location, mediaType, list, thumbnailPart, thumbnailFile));
     }

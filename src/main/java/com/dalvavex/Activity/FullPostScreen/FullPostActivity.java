@@ -117,7 +117,9 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen for a single post, either original or reshared, with its comments, mentions, poll, quiz,
@@ -1298,12 +1300,12 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         // This uses whatever videoId holds at call time, which is set only by enterFullscreen. The
         // text is updated only when the response code is the string "200"; any exception while
         // reading the response, including a missing body, is just printed.
-        ApiClient.getRetrofit().a(ApiService.class).viewVideo(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,  videoId).a(new n.f_2<CountResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class).viewVideo(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken,  videoId).enqueue(new Callback<CountResponse>() {
             @Override
-            public void a(n.d_2<CountResponse> call, x<CountResponse> response) {
+            public void onResponse(Call<CountResponse> call, Response<CountResponse> response) {
 
                 try {
-                    CountResponse res = response.b;
+                    CountResponse res = response.body();
                     if (res.getCode().equals("200")) {
                        setViewCount(videoCount, res.getCount().intValue());
                     }
@@ -1313,7 +1315,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void a(n.d_2<CountResponse> call, Throwable t) {
+            public void onFailure(Call<CountResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -1444,14 +1446,14 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
     public final void votePoll(final LinearLayout optionALayout, final LinearLayout optionBLayout, final TextView optionAText,
                           final TextView optionBText, final TextView optionAPercent, final TextView optionBPercent,
                           final LinearLayout votesTimeLayout, String selectedOption, String id, final TextView votesText) {
-        final ApiService postApis = ApiClient.getRetrofit().a(ApiService.class);
+        final ApiService postApis = ApiClient.getRetrofit().create(ApiService.class);
         postApis.addPollOption(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, id, selectedOption).
-                a(new n.f_2<PollResponse>() {
+                enqueue(new Callback<PollResponse>() {
                     @Override
-                    public void a(n.d_2<PollResponse> call, x<PollResponse> response) {
+                    public void onResponse(Call<PollResponse> call, Response<PollResponse> response) {
 
                         try {
-                            PollResponse res = response.b;
+                            PollResponse res = response.body();
                             // The response code is compared as the string "200". Any other code
                             // shows the server message, and any exception while reading the
                             // response is just printed.
@@ -1501,7 +1503,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void a(n.d_2<PollResponse> call, Throwable t) {
+                    public void onFailure(Call<PollResponse> call, Throwable t) {
                         t.printStackTrace();
                     }
                 });
@@ -2249,13 +2251,13 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
 
     public final void loadCountInto( final TextView textView, final String postId) {
-        final ApiService postApis = ApiClient.getRetrofit().a(ApiService.class);
+        final ApiService postApis = ApiClient.getRetrofit().create(ApiService.class);
         postApis.updateWhatsupCount(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, postId).
-                a(new n.f_2<WhatsUpResponse>() {
+                enqueue(new Callback<WhatsUpResponse>() {
                     @Override
-                    public void a(n.d_2<WhatsUpResponse> call, x<WhatsUpResponse> response) {
+                    public void onResponse(Call<WhatsUpResponse> call, Response<WhatsUpResponse> response) {
                         try {
-                            WhatsUpResponse res = response.b;
+                            WhatsUpResponse res = response.body();
                             if (res.getCode().equals("200")) {
                                 // The count is updated only when the response code is the string
                                 // "200"; failures are printed.
@@ -2267,7 +2269,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void a(n.d_2<WhatsUpResponse> call, Throwable t) {
+                    public void onFailure(Call<WhatsUpResponse> call, Throwable t) {
                         t.printStackTrace();
                     }
                 });

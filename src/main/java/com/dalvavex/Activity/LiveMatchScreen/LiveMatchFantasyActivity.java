@@ -22,9 +22,9 @@ import app.api.ApiService;
 import app.matchscreen.FantasyBackListener;
 import app.matchscreen.FantasyRefreshListener;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows fantasy predictions for the match and account passed in the "match_id" and "account_id"
@@ -74,23 +74,23 @@ public class LiveMatchFantasyActivity extends m_2 {
     public final void fetchFantasy() {
         progressBar.setVisibility(View.VISIBLE);
         // A missing extra is sent as null. The user id goes out as text.
-        ApiClient.getRetrofit().a(ApiService.class).getMatchPredictions(String.valueOf(app.sessionHelper.sportsId)
+        ApiClient.getRetrofit().create(ApiService.class).getMatchPredictions(String.valueOf(app.sessionHelper.sportsId)
                 , app.sessionHelper.authToken
                 , getIntent().getStringExtra("match_id")
                 , getIntent().getStringExtra("account_id"))
-                .a(new f_2<FantasyResponseModel>() {
+                .enqueue(new Callback<FantasyResponseModel>() {
                     @Override
-                    public void a(d_2<FantasyResponseModel> call, x<FantasyResponseModel> response) {
+                    public void onResponse(Call<FantasyResponseModel> call, Response<FantasyResponseModel> response) {
                         try {
                             // Hidden before the body is read, so it goes away even if parsing
                             // throws. Any exception becomes a toast with its message.
                             progressBar.setVisibility(View.GONE);
                             // Only the string code "200" counts as success. Any other code shows
                             // the server's message.
-                            if (response.b.getCode().equals("200")) {
-                                showPredictions(response.b.getData());
+                            if (response.body().getCode().equals("200")) {
+                                showPredictions(response.body().getData());
                             } else {
-                                showToast(LiveMatchFantasyActivity.this, response.b.getMessage());
+                                showToast(LiveMatchFantasyActivity.this, response.body().getMessage());
                             }
                         } catch (Exception e) {
                             showToast(LiveMatchFantasyActivity.this, e.getMessage());
@@ -98,7 +98,7 @@ public class LiveMatchFantasyActivity extends m_2 {
                     }
 
                     @Override
-                    public void a(d_2<FantasyResponseModel> call, Throwable t) {
+                    public void onFailure(Call<FantasyResponseModel> call, Throwable t) {
                         t.printStackTrace();
                         progressBar.setVisibility(View.GONE);
                         // Network or conversion failures show the throwable's message.

@@ -149,11 +149,11 @@ public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivity(intent);
         }
-        ApiService taskService = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService taskService = ApiClient.getRetrofit().create(ApiService.class);
         DalvaVex dalvavex = (DalvaVex) getApplication();
         // The Places key comes from the server with the session attributes and token, and the
         // response is handled by PlacesInitCallback.
-        taskService.getGooglePlacesKey(String.valueOf(dalvavex.sessionHelper.sportsId),dalvavex.sessionHelper.authToken).a(new PlacesInitCallback(NearByMapsActivity.this));
+        taskService.getGooglePlacesKey(String.valueOf(dalvavex.sessionHelper.sportsId),dalvavex.sessionHelper.authToken).enqueue(new PlacesInitCallback(NearByMapsActivity.this));
 
         Places.createClient(this);
 

@@ -7,9 +7,9 @@ import app.api.ApiService;
 import app.model.user.UserListResponse;
 import f.h.a.item.ItemClickListener;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads search results through searchApi and forwards item clicks to the view.
@@ -27,18 +27,18 @@ public class CommentPresenter implements CommentBase, ItemClickListener {
      * shown.
      */
     public void submitComment(String user, String text, String label, String param) {
-        d_2<UserListResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        Call<UserListResponse> call = ApiClient.getRetrofit().create(ApiService.class)
                 .searchApi(user, text, label, param);
-        call.a(new f_2<UserListResponse>() {
+        call.enqueue(new Callback<UserListResponse>() {
             @Override
-            public void a(d_2<UserListResponse> call, x<UserListResponse> response) {
+            public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                       view.showComments(response.b.getResult());
+                    if (response.body().getCode().equals("200")) {
+                       view.showComments(response.body().getResult());
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -46,7 +46,7 @@ public class CommentPresenter implements CommentBase, ItemClickListener {
             }
 
             @Override
-            public void a(d_2<UserListResponse> call, Throwable t) {
+            public void onFailure(Call<UserListResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

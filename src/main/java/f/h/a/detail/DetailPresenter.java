@@ -11,9 +11,9 @@ import app.quiz3.QuizResponse;
 import app.api.profile.ProfileResponse;
 import app.ranking.view.MediaBinder;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Each call ends loading first. It then shows the result on a "200" code and the returned message
@@ -32,21 +32,21 @@ public class DetailPresenter implements DetailBase, MediaBinder {
      * here, unlike loadDetail.
      */
     public void updateDetail(String user, String text, String label, String param, String event) {
-        d_2<QuizResponse> call = ApiClient.getRetrofit().a(ApiService.class).addUserQuizScore(user, label, text, param, event);
-        call.a(new f_2<QuizResponse>() {
+        Call<QuizResponse> call = ApiClient.getRetrofit().create(ApiService.class).addUserQuizScore(user, label, text, param, event);
+        call.enqueue(new Callback<QuizResponse>() {
             @Override
-            public void a(d_2<QuizResponse> call, x<QuizResponse> response) {
+            public void onResponse(Call<QuizResponse> call, Response<QuizResponse> response) {
                 view.hideLoading();
 
                 // Exceptions while reading the reply, such as a missing code, go to showError. The
                 // exception's message there may be null.
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showDetail(response.b);
-                    } else if (response.b.getCode().equals("201")) {
-                        view.showError(response.b.getMessage());
+                    if (response.body().getCode().equals("200")) {
+                        view.showDetail(response.body());
+                    } else if (response.body().getCode().equals("201")) {
+                        view.showError(response.body().getMessage());
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -54,7 +54,7 @@ public class DetailPresenter implements DetailBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<QuizResponse> call, Throwable t) {
+            public void onFailure(Call<QuizResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -66,20 +66,20 @@ public class DetailPresenter implements DetailBase, MediaBinder {
      * Same handling as updateDetail, with user, text and label passed in parameter order.
      */
     public void loadDetail(String user, String text, String label) {
-        d_2<QuizResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        Call<QuizResponse> call = ApiClient.getRetrofit().create(ApiService.class)
                 .checkQuizUserScore(user, text, label);
-        call.a(new f_2<QuizResponse>() {
+        call.enqueue(new Callback<QuizResponse>() {
             @Override
-            public void a(d_2<QuizResponse> call, x<QuizResponse> response) {
+            public void onResponse(Call<QuizResponse> call, Response<QuizResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showDetail(response.b);
-                    } else if (response.b.getCode().equals("201")) {
-                        view.showError(response.b.getMessage());
+                    if (response.body().getCode().equals("200")) {
+                        view.showDetail(response.body());
+                    } else if (response.body().getCode().equals("201")) {
+                        view.showError(response.body().getMessage());
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -87,7 +87,7 @@ public class DetailPresenter implements DetailBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<QuizResponse> call, Throwable t) {
+            public void onFailure(Call<QuizResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -99,18 +99,18 @@ public class DetailPresenter implements DetailBase, MediaBinder {
      * Requests challenge details and passes the single Challenge from getList to showResult.
      */
     public void removeDetail(String user, String text, String label) {
-        d_2<ChallengeResponse> call = ApiClient.getRetrofit().a(ApiService.class).getChallengeDetails(user, text, label);
-        call.a(new f_2<ChallengeResponse>() {
+        Call<ChallengeResponse> call = ApiClient.getRetrofit().create(ApiService.class).getChallengeDetails(user, text, label);
+        call.enqueue(new Callback<ChallengeResponse>() {
             @Override
-            public void a(d_2<ChallengeResponse> call, x<ChallengeResponse> response) {
+            public void onResponse(Call<ChallengeResponse> call, Response<ChallengeResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showResult(response.b.getList());
+                    if (response.body().getCode().equals("200")) {
+                        view.showResult(response.body().getList());
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -118,7 +118,7 @@ public class DetailPresenter implements DetailBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<ChallengeResponse> call, Throwable t) {
+            public void onFailure(Call<ChallengeResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -130,17 +130,17 @@ public class DetailPresenter implements DetailBase, MediaBinder {
      * Sends the answer fields in parameter order and shows the challenge that comes back.
      */
     public void saveDetail(String user, String text, String label, String param, String event) {
-        d_2<ChallengeResponse> call = ApiClient.getRetrofit().a(ApiService.class).answerChallenge(user, text, label, param, event);
-        call.a(new f_2<ChallengeResponse>() {
+        Call<ChallengeResponse> call = ApiClient.getRetrofit().create(ApiService.class).answerChallenge(user, text, label, param, event);
+        call.enqueue(new Callback<ChallengeResponse>() {
             @Override
-            public void a(d_2<ChallengeResponse> call, x<ChallengeResponse> response) {
+            public void onResponse(Call<ChallengeResponse> call, Response<ChallengeResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showResult(response.b.getList());
+                    if (response.body().getCode().equals("200")) {
+                        view.showResult(response.body().getList());
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -148,7 +148,7 @@ public class DetailPresenter implements DetailBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<ChallengeResponse> call, Throwable t) {
+            public void onFailure(Call<ChallengeResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -158,18 +158,18 @@ public class DetailPresenter implements DetailBase, MediaBinder {
 
     public void setStatus(String user, String text, String label, String param) {
         // User goes third in getLeaderboard's argument order, after text and label.
-        d_2<ContestResponse> call = ApiClient.getRetrofit().a(ApiService.class).getLeaderboard(text, label, user, param);
-        call.a(new f_2<ContestResponse>() {
+        Call<ContestResponse> call = ApiClient.getRetrofit().create(ApiService.class).getLeaderboard(text, label, user, param);
+        call.enqueue(new Callback<ContestResponse>() {
             @Override
-            public void a(d_2<ContestResponse> call, x<ContestResponse> response) {
+            public void onResponse(Call<ContestResponse> call, Response<ContestResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
+                    if (response.body().getCode().equals("200")) {
                         // A reply without a contest throws here and is reported through showError.
-                        view.showOptions(response.b.getContest().getUsers());
+                        view.showOptions(response.body().getContest().getUsers());
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -177,7 +177,7 @@ public class DetailPresenter implements DetailBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<ContestResponse> call, Throwable t) {
+            public void onFailure(Call<ContestResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -190,17 +190,17 @@ public class DetailPresenter implements DetailBase, MediaBinder {
      */
     @Override
     public void bindItem(View itemView, int position, String user, String id, String token, String type, String param, LinearLayout event) {
-        d_2<ProfileResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(user, id, token, type, param);
-        call.a(new f_2<ProfileResponse>() {
+        Call<ProfileResponse> call = ApiClient.getRetrofit().create(ApiService.class).addFollowing(user, id, token, type, param);
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showItems(response.b.getFollowingIds(), event);
+                    if (response.body().getCode().equals("200")) {
+                        view.showItems(response.body().getFollowingIds(), event);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -208,7 +208,7 @@ public class DetailPresenter implements DetailBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }

@@ -13,9 +13,9 @@ import app.api.profile.ProfileResponse;
 import app.home.feed.ViewStatusCallback;
 import app.ranking.view.MediaBinder;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes three requests and the follow call to the view, and forwards clicks and actions to it.
@@ -32,30 +32,30 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
      * An empty history list leads to no showItem call and no showEmpty call.
      */
     public void fetchItems(String user, String challenge) {
-        d_2<UserResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        Call<UserResponse> call = ApiClient.getRetrofit().create(ApiService.class)
                 .fetchHistory(user, challenge);
-        call.a(new f_2<UserResponse>() {
+        call.enqueue(new Callback<UserResponse>() {
             @Override
-            public void a(d_2<UserResponse> call, x<UserResponse> response) {
+            public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 view.hideLoading();
 
                 // An exception part-way through the list keeps the profiles already shown and
                 // reports nothing.
                 try {
-                    if (response.b.getCode().equals("200")) {
+                    if (response.body().getCode().equals("200")) {
                         // each history entry is passed on as a separate profile
-                        for (int i = 0; i < response.b.getUser().size(); i++) {
+                        for (int i = 0; i < response.body().getUser().size(); i++) {
                             // Only id, name, picture and verified flag are copied. Other fields
                             // keep what a new profile starts with.
                             UserProfile user = new UserProfile();
-                            user.setId(response.b.getUser().get(i).getProfileId());
-                            user.setName(response.b.getUser().get(i).getName());
-                            user.setProfilePic(response.b.getUser().get(i).getProfilePic());
-                            user.setIsVerified(response.b.getUser().get(i).getVerified());
+                            user.setId(response.body().getUser().get(i).getProfileId());
+                            user.setName(response.body().getUser().get(i).getName());
+                            user.setProfilePic(response.body().getUser().get(i).getProfilePic());
+                            user.setIsVerified(response.body().getUser().get(i).getVerified());
                             view.showItem(user);
                         }
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -63,7 +63,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
             }
 
             @Override
-            public void a(d_2<UserResponse> call, Throwable t) {
+            public void onFailure(Call<UserResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }
@@ -75,19 +75,19 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
      * and the view receives no call.
      */
     public void submitItem(String user, String text, String label, String param) {
-        d_2<UserListResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        Call<UserListResponse> call = ApiClient.getRetrofit().create(ApiService.class)
                 .searchApi(user, text, label, param);
-        call.a(new f_2<UserListResponse>() {
+        call.enqueue(new Callback<UserListResponse>() {
             @Override
-            public void a(d_2<UserListResponse> call, x<UserListResponse> response) {
+            public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showItems(response.b.getResult());
+                    if (response.body().getCode().equals("200")) {
+                        view.showItems(response.body().getResult());
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -95,7 +95,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
             }
 
             @Override
-            public void a(d_2<UserListResponse> call, Throwable t) {
+            public void onFailure(Call<UserListResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -105,21 +105,21 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
      * user2 is not sent; it is returned to the view with the reply message once the code is "200".
      */
     public void editItem(String user, String text, final UserProfile user2, String event) {
-        d_2<StatusResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        Call<StatusResponse> call = ApiClient.getRetrofit().create(ApiService.class)
                 .saveHistory(user, text, event);
-        call.a(new f_2<StatusResponse>() {
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(d_2<StatusResponse> call, x<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 // A null view ends the callback before anything is shown.
                 if (view == null) return;
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showEditedItem(response.b.getMessage(), user2);
+                    if (response.body().getCode().equals("200")) {
+                        view.showEditedItem(response.body().getMessage(), user2);
 
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -127,7 +127,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
             }
 
             @Override
-            public void a(d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }
@@ -150,17 +150,17 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
      */
     @Override
     public void bindItem(View itemView, final int event, String currentUserId, String id, String token, String type, String param, final LinearLayout event2) {
-        d_2<ProfileResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(currentUserId, id, token, type, param);
-        call.a(new f_2<ProfileResponse>() {
+        Call<ProfileResponse> call = ApiClient.getRetrofit().create(ApiService.class).addFollowing(currentUserId, id, token, type, param);
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showItemImages(response.b.getFollowingIds(), event2);
+                    if (response.body().getCode().equals("200")) {
+                        view.showItemImages(response.body().getFollowingIds(), event2);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -168,7 +168,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
             }
 
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }

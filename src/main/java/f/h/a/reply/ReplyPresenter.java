@@ -9,9 +9,9 @@ import app.league.LeagueResponse;
 import app.api.profile.ProfileResponse;
 import app.ranking.view.MediaBinder;
 
-import n.d_2;
-import n.f_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Each call ends loading on every reply and sends either its result or the returned message to the
@@ -30,11 +30,11 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
      * leagues, so the view can match the result to its request.
      */
     public void submitReply(String user, String text, String label, final int event) {
-        d_2<LeagueResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        Call<LeagueResponse> call = ApiClient.getRetrofit().create(ApiService.class)
                 .getTopLeagues(user, text, label, String.valueOf(event));
-        call.a(new f_2<LeagueResponse>() {
+        call.enqueue(new Callback<LeagueResponse>() {
             @Override
-            public void a(d_2<LeagueResponse> call, x<LeagueResponse> response) {
+            public void onResponse(Call<LeagueResponse> call, Response<LeagueResponse> response) {
                 // Loading ends before the reply is read, so a reply that throws below still clears
                 // it.
                 view.hideLoading();
@@ -42,10 +42,10 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
                 try {
                     // Only the exact text "200" counts as success. Any exception while reading the
                     // reply, such as a missing code, is shown through showError.
-                    if (response.b.getCode().equals("200")) {
-                        view.showReplies(response.b.getLeagues(), event);
+                    if (response.body().getCode().equals("200")) {
+                        view.showReplies(response.body().getLeagues(), event);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -53,7 +53,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<LeagueResponse> call, Throwable t) {
+            public void onFailure(Call<LeagueResponse> call, Throwable t) {
                 t.printStackTrace();
                 // The error is shown before loading ends.
                 view.showError(t.getMessage());
@@ -66,18 +66,18 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
      * Same handling as submitReply; only the request differs.
      */
     public void editReply(String user, String text, String label, final int event) {
-        d_2<LeagueResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        Call<LeagueResponse> call = ApiClient.getRetrofit().create(ApiService.class)
                 .getTopPlayers(user, text, label, String.valueOf(event));
-        call.a(new f_2<LeagueResponse>() {
+        call.enqueue(new Callback<LeagueResponse>() {
             @Override
-            public void a(d_2<LeagueResponse> call, x<LeagueResponse> response) {
+            public void onResponse(Call<LeagueResponse> call, Response<LeagueResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showReplies(response.b.getLeagues(), event);
+                    if (response.body().getCode().equals("200")) {
+                        view.showReplies(response.body().getLeagues(), event);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -85,7 +85,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<LeagueResponse> call, Throwable t) {
+            public void onFailure(Call<LeagueResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -97,18 +97,18 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
      * Same handling as submitReply; only the request differs.
      */
     public void deleteReply(String user, String text, String label, final int event) {
-        d_2<LeagueResponse> call = ApiClient.getRetrofit().a(ApiService.class)
+        Call<LeagueResponse> call = ApiClient.getRetrofit().create(ApiService.class)
                 .getTopTeams(user, text, label, String.valueOf(event));
-        call.a(new f_2<LeagueResponse>() {
+        call.enqueue(new Callback<LeagueResponse>() {
             @Override
-            public void a(d_2<LeagueResponse> call, x<LeagueResponse> response) {
+            public void onResponse(Call<LeagueResponse> call, Response<LeagueResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showReplies(response.b.getLeagues(), event);
+                    if (response.body().getCode().equals("200")) {
+                        view.showReplies(response.body().getLeagues(), event);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
                     view.showError(e.getMessage());
@@ -116,7 +116,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
             }
 
             @Override
-            public void a(d_2<LeagueResponse> call, Throwable t) {
+            public void onFailure(Call<LeagueResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -129,17 +129,17 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
      */
     @Override
     public void bindItem(View itemView, final int event, String currentUserId, String id, String token, String type, String param, final LinearLayout event2) {
-        d_2<ProfileResponse> call = ApiClient.getRetrofit().a(ApiService.class).addFollowing(currentUserId, id, token, type, param);
-        call.a(new f_2<ProfileResponse>() {
+        Call<ProfileResponse> call = ApiClient.getRetrofit().create(ApiService.class).addFollowing(currentUserId, id, token, type, param);
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(d_2<ProfileResponse> call, x<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 view.hideLoading();
 
                 try {
-                    if (response.b.getCode().equals("200")) {
-                        view.showItems(response.b.getFollowingIds(), event2);
+                    if (response.body().getCode().equals("200")) {
+                        view.showItems(response.body().getFollowingIds(), event2);
                     } else {
-                        view.showError(response.b.getMessage());
+                        view.showError(response.body().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -148,7 +148,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
 
             // On failure the view receives no error text; only loading ends.
             @Override
-            public void a(d_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.hideLoading();
             }
