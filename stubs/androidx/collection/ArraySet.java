@@ -1,5 +1,4 @@
 // Stand-in for androidx.collection.ArraySet: a Set on the framework's android.util.ArraySet.
-// (Obfuscated twin d.f.c_2 extends it.)
 package androidx.collection;
 
 import java.util.AbstractSet;

@@ -1,5 +1,37 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity under its real name: the work is in d.b.k.m_2.
+// Stand-in for androidx.appcompat.app.AppCompatActivity: a d.m.d.m_2 activity without the window's
+// own action bar, where setSupportActionBar makes a Toolbar act as the bar (title, home-as-up click
+// to onOptionsItemSelected(android.R.id.home), options menu) through the framework's
+// Activity.setActionBar. (Obfuscated twin d.b.k.m_2 extends it.)
 package androidx.appcompat.app;
 
-public class AppCompatActivity extends d.b.k.m_2 {
+import android.app.ActionBar;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.appcompat.widget.Toolbar;
+
+public class AppCompatActivity extends d.m.d.m_2 {
+    private d.b.k.a supportBar;
+    private ActionBar supportBarOf;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+    }
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /** The bar set by setSupportActionBar, or null when there is none. */
+    public d.b.k.a getSupportActionBar() {
+        ActionBar bar = getActionBar();
+        if (bar == null) return null;
+        if (supportBar == null || supportBarOf != bar) {
+            supportBar = new d.b.k.a(bar);
+            supportBarOf = bar;
+        }
+        return supportBar;
+    }
 }

@@ -1,5 +1,4 @@
 // Stand-in for androidx.core.content.ContextCompat: hands on to the framework Context.
-// (Obfuscated twin d.i.f.a extends it.)
 package androidx.core.content;
 
 import android.content.Context;

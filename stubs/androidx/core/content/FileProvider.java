@@ -1,6 +1,5 @@
 // Stand-in for androidx.core.content.FileProvider: getUriForFile gives content://<authority>/root<path>
 // for a file, and the provider (when declared in the manifest) opens such Uris for reading.
-// (Obfuscated twin d.i.f.b extends it.)
 package androidx.core.content;
 
 import android.content.ContentProvider;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentManager (obfuscated twin d.m.d.z extends it): keeps the
+// Stand-in for androidx.fragment.app.FragmentManager: keeps the
 // host activity's fragments, runs transactions at once and moves the fragments' lifecycle with the host.
 package androidx.fragment.app;
 
@@ -19,7 +19,7 @@ public class FragmentManager {
     final List<Fragment> requesters = new ArrayList<>();
     int state = Fragment.INITIALIZING;
 
-    protected FragmentManager(Activity host) {
+    public FragmentManager(Activity host) {
         this.host = host;
     }
 

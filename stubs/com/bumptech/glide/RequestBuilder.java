@@ -1,9 +1,8 @@
-// Stand-in for Glide's RequestBuilder (real and obfuscated member names; f.c.a.h_2 is its
-// obfuscated face, and every builder made is one). A request reads its source on a background
-// thread (a URL through OkHttp, a content/file Uri through the ContentResolver, a File or path from
-// disk, a resource id from the context's resources), decodes it with BitmapFactory and, on the main
-// looper, hands the BitmapDrawable to the listener and the target. A failed load reaches the
-// listener's failure method and the target gets the error drawable (else the placeholder).
+// Stand-in for Glide's RequestBuilder. A request reads its source on a background thread (a URL
+// through OkHttp, a content/file Uri through the ContentResolver, a File or path from disk, a
+// resource id from the context's resources), decodes it with BitmapFactory and, on the main looper,
+// hands the BitmapDrawable to the listener and the target. A failed load reaches the listener's
+// onLoadFailed and the target gets the error drawable (else the placeholder).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -18,6 +17,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -35,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 @SuppressWarnings("unchecked")
-public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
+public class RequestBuilder<R> extends BaseRequestOptions<RequestBuilder<R>> {
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(4, r -> {
         Thread t = new Thread(r, "image-loader");
@@ -47,7 +48,7 @@ public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
 
     protected final Context context;
     private Object model;
-    private f.c.a.q.e_2<R> listener;
+    private RequestListener<R> listener;
 
     protected RequestBuilder(Context context) {
         this.context = context;
@@ -58,51 +59,29 @@ public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
         return this;
     }
 
-    public RequestBuilder<R> a(String url) {
-        return load(url);
-    }
-
-    public RequestBuilder<R> a(File file) {
+    public RequestBuilder<R> load(File file) {
         model = file;
         return this;
     }
 
-    public RequestBuilder<R> a(Uri uri) {
+    public RequestBuilder<R> load(Uri uri) {
         model = uri;
         return this;
     }
 
-    public RequestBuilder<R> placeholder(Drawable drawable) {
-        return a(drawable);
-    }
-
-    public RequestBuilder<R> placeholder(int resourceId) {
-        return a(resourceId);
-    }
-
-    public RequestBuilder<R> diskCacheStrategy(f.c.a.m.i.i_2 strategy) {
-        return a(strategy);
-    }
-
-    /** apply(options) */
-    public RequestBuilder<R> a(f.c.a.q.a<?> options) {
+    public RequestBuilder<R> apply(BaseRequestOptions<?> options) {
         copy(options);
         return this;
     }
 
-    /** thumbnail(sizeMultiplier): the full image is loaded and shown. */
-    public RequestBuilder<R> b(float sizeMultiplier) {
+    /** The full image is loaded and shown. */
+    public RequestBuilder<R> thumbnail(float sizeMultiplier) {
         return this;
     }
 
-    public RequestBuilder<R> listener(f.c.a.q.e_2<R> requestListener) {
+    public RequestBuilder<R> listener(RequestListener<R> requestListener) {
         listener = requestListener;
         return this;
-    }
-
-    /** listener(..), for both the real and the obfuscated listener type */
-    public RequestBuilder<R> b(f.c.a.q.e_2<R> requestListener) {
-        return listener(requestListener);
     }
 
     public Target<R> into(ImageView view) {
@@ -110,7 +89,7 @@ public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
         synchronized (VIEW_REQUESTS) {
             VIEW_REQUESTS.put(view, target);
         }
-        return a(target);
+        return into(target);
     }
 
     static void cancel(ImageView view) {
@@ -119,16 +98,11 @@ public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
         }
     }
 
-    public Target<R> a(ImageView view) {
-        return into(view);
-    }
-
-    /** into(target) */
-    public <Y extends f.c.a.q.i.i_2<R>> Y a(Y target) {
+    public <Y extends Target<R>> Y into(Y target) {
         Drawable placeholderDrawable = drawable(placeholder, placeholderId);
         Drawable errorDrawable = errorId != 0 ? drawable(null, errorId) : placeholderDrawable;
         Object source = model;
-        f.c.a.q.e_2<R> requestListener = listener;
+        RequestListener<R> requestListener = listener;
         int w = width;
         int h = height;
         Handler main = new Handler(Looper.getMainLooper());
@@ -148,7 +122,7 @@ public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
         return target;
     }
 
-    private void deliver(f.c.a.q.i.i_2<R> target, Object source, f.c.a.q.e_2<R> requestListener,
+    private void deliver(Target<R> target, Object source, RequestListener<R> requestListener,
                          Bitmap bitmap, Exception cause, Drawable errorDrawable) {
         if (target instanceof ViewTarget) {
             synchronized (VIEW_REQUESTS) {
@@ -159,7 +133,7 @@ public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
         }
         if (bitmap == null) {
             GlideException e = new GlideException("Failed to load " + source, cause);
-            if (requestListener == null || !requestListener.a(e, source, target, true)) {
+            if (requestListener == null || !requestListener.onLoadFailed(e, source, target, true)) {
                 target.onLoadFailed(errorDrawable);
             }
             return;
@@ -167,8 +141,8 @@ public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
         R resource = (R) new BitmapDrawable(context.getResources(), bitmap);
         DataSource from = source instanceof String && ((String) source).startsWith("http")
                 ? DataSource.REMOTE : DataSource.LOCAL;
-        if (requestListener == null || !requestListener.a(resource, source, target, from, true)) {
-            target.a(resource, null);
+        if (requestListener == null || !requestListener.onResourceReady(resource, source, target, from, true)) {
+            target.onResourceReady(resource, null);
         }
     }
 
@@ -250,13 +224,8 @@ public class RequestBuilder<R> extends f.c.a.q.a<RequestBuilder<R>> {
         }
 
         @Override
-        public void a(R resource, f.c.a.q.j.b<? super R> transition) {
-            view.setImageDrawable((Drawable) resource);
-        }
-
-        @Override
         public void onResourceReady(R resource, Transition<? super R> transition) {
-            a(resource, transition);
+            view.setImageDrawable((Drawable) resource);
         }
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Glide's RequestManager: starts request builders for one context.
+// Stand-in for Glide's RequestManager: starts request builders for one context. Every caller takes
+// the result as a Drawable, so the builders deliver the decoded image as a BitmapDrawable.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-
-import f.c.a.h_2;
 
 public class RequestManager {
     protected final Context context;
@@ -14,9 +13,9 @@ public class RequestManager {
         this.context = context;
     }
 
-    /** asDrawable(): the builder that the load(..) calls return. */
-    protected h_2<Drawable> drawables() {
-        return new h_2<>(context);
+    /** The builder that the load(..) calls return. */
+    public RequestBuilder<Drawable> asDrawable() {
+        return new RequestBuilder<>(context);
     }
 
     /** Cancels the view's pending request and shows nothing. */
@@ -26,6 +25,6 @@ public class RequestManager {
     }
 
     public RequestBuilder<Drawable> load(String url) {
-        return drawables().load(url);
+        return asDrawable().load(url);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.FragmentActivity (obfuscated d.m.d.m_2): an Activity with a fragment
-// manager (d.m.d.z) that follows its lifecycle, options menu and activity results, and that creates the
+// manager (androidx.fragment.app.FragmentManager) that follows its lifecycle, options menu and activity results, and that creates the
 // fragments a layout names in <fragment android:name=... android:id=...> tags.
 package d.m.d;
 
@@ -13,10 +13,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 
-public class m_2 extends Activity {
-    final z fragments = new z(this);
+import androidx.fragment.app.FragmentManager;
 
-    public z getSupportFragmentManager() {
+public class m_2 extends Activity {
+    final FragmentManager fragments = new FragmentManager(this);
+
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

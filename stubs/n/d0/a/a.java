@@ -1,5 +1,5 @@
 // Stand-in for Retrofit's GsonConverterFactory (obfuscated n.d0.a.a): converts any body type with the
-// given Gson stand-in (f.f.c.i_2, which honours @f.f.c.y.c_2 names).
+// given Gson stand-in (f.f.c.i_2, a real Gson: @SerializedName gives the JSON names).
 package n.d0.a;
 
 import java.lang.reflect.Type;

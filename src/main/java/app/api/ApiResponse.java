@@ -1,22 +1,25 @@
 package app.api;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A general reply wrapper. data is a plain Object, so callers convert it themselves. status has no
  * getter.
  */
 public class ApiResponse {
 
-    @f.f.c.y.a
-    @f.f.c.y.c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @f.f.c.y.c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @f.f.c.y.c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @f.f.c.y.a
-    @f.f.c.y.c_2("data")
+    @Expose
+    @SerializedName("data")
     public Object data;
 
     public String getCode() {

@@ -1,25 +1,27 @@
 package app.api;
 
 import com.dalvavex.Api.MatchDateModel;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class MatchDatesResponse {
-    @f.f.c.y.a
-    @f.f.c.y.c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @f.f.c.y.c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @f.f.c.y.c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
     /**
      * The list comes under the key "List" with a capital L, and stays null when the reply leaves
      * it out.
      */
-    @f.f.c.y.a
-    @f.f.c.y.c_2("List")
+    @Expose
+    @SerializedName("List")
     public ArrayList<MatchDateModel> matchDates = null;
 
     public String getCode() {

@@ -1,18 +1,21 @@
 package app.api;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The same wrapper without data. status has no getter, so it is read as a public field.
  */
 public class StatusResponse {
 
-        @f.f.c.y.a
-        @f.f.c.y.c_2("status")
+        @Expose
+        @SerializedName("status")
         public String status;
-        @f.f.c.y.a
-        @f.f.c.y.c_2("code")
+        @Expose
+        @SerializedName("code")
         public String code;
-        @f.f.c.y.a
-        @f.f.c.y.c_2("message")
+        @Expose
+        @SerializedName("message")
         public String message;
 
         public String getCode() {

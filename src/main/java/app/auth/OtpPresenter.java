@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 
 import com.dalvavex.R;
+import com.google.gson.Gson;
 
 import app.api.ApiClient;
 import app.api.ApiResponse;
@@ -138,7 +139,7 @@ public class OtpPresenter implements OtpContract {
                     // a toast.
                     if (response.body().getCode().equals("200")) {
 
-                        ArrayList<Country> countries = Country.parseCountries(new f.f.c.i_2().a(response.body().getData()));
+                        ArrayList<Country> countries = Country.parseCountries(new Gson().toJson(response.body().getData()));
                         view.showItems(countries);
                     } else {
                         view.showToast(true, response.body().getMessage());

@@ -13,7 +13,7 @@ import app.ranking.view.MediaBinder;
 import app.session.UserPreferences;
 import app.api.profile.ProfileResponse;
 
-import f.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -132,7 +132,7 @@ public class ProfileEditPresenter implements EmailContract, MediaBinder
                 view.setLoading(false);
                 try {
                     if (response.body().getCode().equals("200")) {
-                        new i_2().a(response.body().getData());
+                        new Gson().toJson(response.body().getData());
                         view.showSaveResult(true, response.body().getMessage(), saved);
                     } else {
                         view.showSaveResult(true, response.body().getMessage(), saved);

@@ -4,7 +4,7 @@ import app.api.ApiResponse;
 import app.model.location.State;
 import app.model.location.StateListType;
 
-import f.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -28,9 +28,9 @@ public class ProfileFollowersCallback implements Callback<ApiResponse> {
         try {
             if (response.body().getCode().equals("200")) {
                 ArrayList<State> cities;
-                i_2 jsonConverter = new i_2();
-                String sportsId = jsonConverter.a(response.body().getData());
-                cities = jsonConverter.a(sportsId, new StateListType().b);
+                Gson jsonConverter = new Gson();
+                String sportsId = jsonConverter.toJson(response.body().getData());
+                cities = jsonConverter.fromJson(sportsId, new StateListType().getType());
                 this.presenter.view.showFollowers(cities);
             }
         } catch (Exception e) {

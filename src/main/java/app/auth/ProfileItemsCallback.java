@@ -4,7 +4,7 @@ import app.api.ApiResponse;
 import app.model.location.City;
 import app.model.location.CityListType;
 
-import f.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -28,9 +28,9 @@ import retrofit2.Response;
         try {
             if (response.body().getCode().equals("200")) {
                 ArrayList<City> cities;
-                i_2 jsonConverter = new i_2();
-                String sportsResponse = jsonConverter.a(response.body().getData());
-                cities = jsonConverter.a(sportsResponse, new CityListType().b);
+                Gson jsonConverter = new Gson();
+                String sportsResponse = jsonConverter.toJson(response.body().getData());
+                cities = jsonConverter.fromJson(sportsResponse, new CityListType().getType());
                  this.presenter.view.showItems(cities);
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.auth;
 import app.api.ApiResponse;
 import app.model.location.Country;
 
-import f.f.c.i_2;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,8 +24,8 @@ public class ProfileSportsCallback implements Callback<ApiResponse> {
         this.presenter.view.setLoading(false);
         try {
             if (response.body().getCode().equals("200")) {
-                i_2 jsonConverter = new i_2();
-                this.presenter.view.showSports(Country.parseCountries(jsonConverter.a(response.body().getData())));
+                Gson jsonConverter = new Gson();
+                this.presenter.view.showSports(Country.parseCountries(jsonConverter.toJson(response.body().getData())));
             }
         } catch (Exception e) {
             e.getMessage();

@@ -1,10 +1,10 @@
 package app.base2;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds nothing to its superclass; it only gives activities a shared base type.
  */
-public abstract class BaseActivity extends m_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertController;
 
 import d.b.k.l_2;
-import d.i.f.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * This class is to get the current location of the user.
@@ -60,9 +60,9 @@ public class LocationService extends Service implements LocationListener {
 
                 if (gpsEnabled) {
 
-                    if (a.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
-                        a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+                        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         this.providersEnabled = false;
                         return;
                     }

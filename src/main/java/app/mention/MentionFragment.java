@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -173,7 +174,7 @@ public class MentionFragment extends BaseActivity implements MentionView {
         editText.setText(text);
 
         Spannable spannable = new SpannableString(text);
-        int color = c.a.b.a.a.a(context.getResources(), R.color.colorPrimary, null);
+        int color = ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null);
 
         // Highlight mentions still present in the text and forget the ones that were deleted
         Iterator<Map.Entry<String, String>> iterator = mentionMap.entrySet().iterator();

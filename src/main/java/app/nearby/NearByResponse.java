@@ -2,23 +2,23 @@ package app.nearby;
 
 import com.dalvavex.Activity.nearby.NearByModel;
 
-import f.f.c.y.a;
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class NearByResponse
 {
 
-    @c_2("message")
-    @a
+    @SerializedName("message")
+    @Expose
     public String message;
-    @c_2("code")
-    @a
+    @SerializedName("code")
+    @Expose
     public String code;
 
-    @c_2("List")
-    @a
+    @SerializedName("List")
+    @Expose
     public List<NearByModel> list = null;
 
 

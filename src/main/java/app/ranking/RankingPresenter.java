@@ -6,7 +6,7 @@ import app.api.ApiService;
 import app.model.location.Country;
 import f.h.c.result.StatusResponse;
 
-import f.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -32,11 +32,11 @@ public class RankingPresenter implements RankingContract {
                 view.hideProgress();
                 try {
                     if(response.body().getCode().equals("200")) {
-                        // The response data goes through converter.a and then
+                        // The response data goes through converter.toJson and then
                         // Country.parseCountries. An exception from either step lands in the catch
                         // below, and its message is shown as an error.
-                        i_2 converter = new i_2();
-                        ArrayList<Country> countries = Country.parseCountries(converter.a(response.body().getData()));
+                        Gson converter = new Gson();
+                        ArrayList<Country> countries = Country.parseCountries(converter.toJson(response.body().getData()));
                         view.showRanking(countries);
                     } else {
                         view.showError(response.body().getMessage());

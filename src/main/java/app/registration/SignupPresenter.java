@@ -10,7 +10,7 @@ import app.base2.ActionMarker;
 import app.model.location.Country;
 import f.h.c.result.StatusResponse;
 
-import f.f.c.i_2;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,8 +33,8 @@ public class SignupPresenter implements SignupPresenterBase {
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
-                        i_2 jsonConverter= new i_2();
-                        String data = jsonConverter.a(response.body().getData());
+                        Gson jsonConverter= new Gson();
+                        String data = jsonConverter.toJson(response.body().getData());
                         ArrayList<Country> countries = Country.parseCountries(data);
                         view.showEntries(countries);
 

@@ -2,12 +2,12 @@ package com.dalvavex;
 
 import android.os.Bundle;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Inflates the main layout; nothing else is set up here.
  */
-public class MainActivity extends m_2 {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

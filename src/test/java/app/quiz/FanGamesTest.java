@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class FanGamesTest {
         return a;
     }
 
-    static <T> T fragment(d.b.k.m_2 a, Class<T> type) {
+    static <T> T fragment(AppCompatActivity a, Class<T> type) {
         for (Object f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -25,8 +27,8 @@ public class a {
     }
 
     /** the request with the drawable as placeholder */
-    public static f.c.a.q.a<?> a(Context context, int placeholderId, f.c.a.h_2<?> request) {
-        return request.a(context.getDrawable(placeholderId));
+    public static BaseRequestOptions<?> a(Context context, int placeholderId, RequestBuilder<?> request) {
+        return request.placeholder(context.getDrawable(placeholderId));
     }
 
     /** cuts from start to length + endOffset, e.g. ("12,40,", -1, 0) gives "12,40" */

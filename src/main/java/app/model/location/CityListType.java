@@ -2,8 +2,10 @@ package app.model.location;
 
 import java.util.ArrayList;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
- * The Gson type of a list of cities; field b holds it.
+ * The Gson type of a list of cities; getType() gives it.
  */
-public class CityListType extends f.f.c.a0.a<ArrayList<City>> {
+public class CityListType extends TypeToken<ArrayList<City>> {
 }

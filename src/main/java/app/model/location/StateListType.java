@@ -2,8 +2,10 @@ package app.model.location;
 
 import java.util.ArrayList;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
- * The Gson type of a list of states; field b holds it.
+ * The Gson type of a list of states; getType() gives it.
  */
-public class StateListType extends f.f.c.a0.a<ArrayList<State>> {
+public class StateListType extends TypeToken<ArrayList<State>> {
 }

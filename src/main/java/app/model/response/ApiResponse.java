@@ -1,19 +1,20 @@
 package app.model.response;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for status, code and message; only code and message have getters.
  */
 public class ApiResponse {
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
     public String getCode() {

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dalvavex.Api.LiveMatchResponse;
 import com.dalvavex.Api.PostData.Post;
@@ -165,7 +166,7 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
         if (getArguments() != null) {
             // The first load below reads user.getId(), so this fragment needs a "user" argument
             // holding a UserProfile in JSON.
-            user = new f.f.c.i_2().a(getArguments().getString("user"), UserProfile.class);
+            user = new Gson().fromJson(getArguments().getString("user"), UserProfile.class);
             category = getArguments().getString("category");
             type = getArguments().getString("type");
         }

@@ -2,13 +2,13 @@ package app.profile.base;
 
 import android.os.Bundle;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * refreshContent runs in onCreate and again in onResume, so on first start it runs twice and must
  * be safe to repeat.
  */
-public abstract class BaseActivity extends m_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public String pageTitle;
 
     public BaseActivity() {

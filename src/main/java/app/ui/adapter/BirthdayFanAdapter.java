@@ -69,7 +69,7 @@ public class BirthdayFanAdapter extends RecyclerView.Adapter {
             int i;
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).getLogo());
             requestBuilder
-                    .a(context.getResources().getDrawable(R.drawable.ic_pro_image))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
                     .into(holder1.image);
 
             // "0" in any case hides the verify icon. A null flag hides it too.

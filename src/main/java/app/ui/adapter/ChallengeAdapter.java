@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
@@ -79,7 +81,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // of the list unaffected.
         try
         {
-            ((f.c.a.h_2) f.c.a.b.c(context).a(challenges.get(position).getProfilePic()).a(context.getResources().getDrawable(R.drawable.ic_pro_image))).a(challengeViewHolder.avatarImage);
+            ((RequestBuilder) Glide.with(context).load(challenges.get(position).getProfilePic()).placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))).into(challengeViewHolder.avatarImage);
             challengeViewHolder.nameText.setText(challenges.get(position).getName());
             if (challenges.get(position).getIsVerified().equalsIgnoreCase("0")) {
             challengeViewHolder.verifiedIcon.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
                 // Only received rows load the avatar. On sent rows the avatar is left as it was,
                 // inside the hidden layout.
-                Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_pro_image).b(new ImageLoadListener3(this)).into(itemHolder.avatar);
+                Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image).listener(new ImageLoadListener3(this)).into(itemHolder.avatar);
                 itemHolder.receiverContent.setText(items.get(position).getContent());
                 itemHolder.receiverTime.setText(items.get(position).getAddedDate());
 

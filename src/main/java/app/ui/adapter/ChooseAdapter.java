@@ -80,9 +80,9 @@ public class ChooseAdapter extends RecyclerView.Adapter {
         // the recycled row's values.
         try {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).getProfilePic());
-            requestBuilder.diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(R.drawable.ic_pro_image)
-                    .b(new ImageLoadListener4(this))
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_pro_image)
+                    .listener(new ImageLoadListener4(this))
                     .into(topViewHolder.logo);
 
             topViewHolder.name.setText(items.get(position).getName());

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -93,8 +94,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
         if (tags.size() > 0 || nj.e(text).size() > 0) {
             Spannable spannable = new SpannableString(text);
 
-            int mentionColor = c.a.b.a.a.a(context.getResources(), R.color.colorPrimary, null);
-            int urlColor = c.a.b.a.a.a(context.getResources(), R.color.blue, null);
+            int mentionColor = ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null);
+            int urlColor = ResourcesCompat.getColor(context.getResources(), R.color.blue, null);
 
             List<String> matches;
             matches = nj.e(text);

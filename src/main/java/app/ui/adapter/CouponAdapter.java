@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
@@ -58,9 +59,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
         // Any exception is printed and ends binding for this row. Later views keep the recycled
         // holder's previous coupon.
         try {
-            f.c.a.b.c(context)
-                    .a(coupons.get(position).getImage())
-                    .a(context.getResources().getDrawable(R.drawable.ic_pro_image)).a(viewHolder.productImage);
+            Glide.with(context)
+                    .load(coupons.get(position).getImage())
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)).into(viewHolder.productImage);
             viewHolder.description.setText(coupons.get(position).getDescription());
             // Status "0" (any case) marks an expired coupon: the use button is hidden and the
             // expiry line reads "expired" instead of a date. Any other status shows the date and

@@ -10,8 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -43,11 +47,11 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listener = listener;
          app = (DalvaVex) context.getApplicationContext();
 
-        Type type = new f.f.c.a0.a<List<String>>() {
-        }.b;
+        Type type = new TypeToken<List<String>>() {
+        }.getType();
         // followedIds is parsed once from the same likedIdsJson session field that
         // PlayerListAdapter uses.
-        followedIds = (ArrayList) new f.f.c.i_2().a(app.sessionHelper.followingIds, type);
+        followedIds = (ArrayList) new Gson().fromJson(app.sessionHelper.followingIds, type);
     }
 
     public void setFollowers(List<UserInfo> followers, String filter) {
@@ -75,8 +79,8 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             followersViewHolder.activeIcon.setVisibility(View.VISIBLE);
         }
-        f.c.a.h_2<Drawable> drawable = f.c.a.b.c(context).a(followers.get(position).getProfilePic());
-        ((f.c.a.h_2) StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, drawable)).a(followersViewHolder.profileImage);
+        RequestBuilder<Drawable> drawable = Glide.with(context).load(followers.get(position).getProfilePic());
+        ((RequestBuilder) StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, drawable)).into(followersViewHolder.profileImage);
         followersViewHolder.nameText.setText(followers.get(position).getDisplayName());
         followersViewHolder.titleText.setText(followers.get(position).getTypeName());
         followersViewHolder.countText.setText(followers.get(position).getFollowersCount());

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ranking.view.MediaBinder;
 import app.user2.UserProfile;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalvavex.Application.DalvaVex;
@@ -93,9 +95,9 @@ public class FollowersAdapter2 extends RecyclerView.Adapter {
             } else {
                 viewHolder.activeIcon.setVisibility(View.VISIBLE);
             }
-            ((f.c.a.h_2) f.c.a.b.c(context).a(items.get(listPosition).getProfilePic())
-                    .a(context.getResources().getDrawable(R.drawable.ic_pro_image)))
-                    .a(viewHolder.profileImage);
+            ((RequestBuilder) Glide.with(context).load(items.get(listPosition).getProfilePic())
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+                    .into(viewHolder.profileImage);
             viewHolder.nameText.setText(items.get(listPosition).getName());
             viewHolder.titleText.setText(items.get(listPosition).getUserType());
             viewHolder.countText.setText(items.get(listPosition).getFollowersCount());

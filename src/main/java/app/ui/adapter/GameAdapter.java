@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -90,10 +91,10 @@ public class GameAdapter extends RecyclerView.Adapter {
         GameViewHolder holder = (GameViewHolder) viewHolder;
 
         try {
-            f.c.a.b.c(context)
-                    .a(games.get(position).getImage())
-                    .a(context.getResources().getDrawable(R.drawable.ic_pro_image))
-                    .a(holder.profileImage);
+            Glide.with(context)
+                    .load(games.get(position).getImage())
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
+                    .into(holder.profileImage);
 
             holder.gameNameText.setText(games.get(position).getName());
 

@@ -11,11 +11,14 @@ import android.view.WindowManager;
 
 import f.f.a.e.h.f.nj;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Sizes imageOne to the loaded picture's aspect ratio across the screen width, then shows the
  * bitmap.
  */
-public class ImageFitTarget extends f.c.a.q.i.g_2 {
+public class ImageFitTarget extends SimpleTarget {
     public final PostImageAdapter host;
     public final PostImageAdapter.ThreeImageViewHolder views;
 
@@ -26,7 +29,7 @@ public class ImageFitTarget extends f.c.a.q.i.g_2 {
     }
 
     @Override
-    public void a(Object resource, f.c.a.q.j.b transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Drawable drawable = (Drawable) resource;
         int imageHeight = drawable.getIntrinsicHeight();
         int imageWidth = drawable.getIntrinsicWidth();

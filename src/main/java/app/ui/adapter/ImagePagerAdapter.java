@@ -25,6 +25,11 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
@@ -115,9 +120,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         TextView download_name=viewLayout.findViewById(R.id.tv_download_name);
         TextView download_username=viewLayout.findViewById(R.id.tv_download_username);
 
-        ((f.c.a.h_2) f.c.a.b.c(context).a(downloadImageUrl)
-                .a(context.getResources().getDrawable(R.drawable.ic_pro_image)))
-                .a(download_image);
+        ((RequestBuilder) Glide.with(context).load(downloadImageUrl)
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+                .into(download_image);
         // Only "0", in any case, hides the badge; any other value, including an empty one, shows
         // it. A null value throws here.
         if (downloadVerified.equalsIgnoreCase("0")) {
@@ -130,9 +135,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         download_name.setText(downloadName);
 
 
-        ((f.c.a.h_2) f.c.a.b.c(context).a(app.sessionHelper.profilePic)
-                .a(context.getResources().getDrawable(R.drawable.ic_pro_image)))
-                .a(whatsapp_image);
+        ((RequestBuilder) Glide.with(context).load(app.sessionHelper.profilePic)
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+                .into(whatsapp_image);
         // This overlay takes its fields from app.sessionHelper, not from the constructor
         // arguments. The same "0" rule applies to intro.
         if (app.sessionHelper.intro.equalsIgnoreCase("0")) {
@@ -151,10 +156,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 
         try {
-            ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.c(context).a(images.get(position)).a())
-                    .a(f.c.a.m.i.i_2.a)).b(0.3F).a(new f.c.a.q.i.g_2() {
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(images.get(position)).centerCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.3F).into(new SimpleTarget() {
                 @Override
-                public void a(Object resource, f.c.a.q.j.b transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     Drawable dd=(Drawable) resource;
                     // Scale the height to the screen width, capped at the screen height
                     int height = dd.getIntrinsicHeight();

@@ -11,8 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -41,11 +45,11 @@ public class LeaderboardAdapter extends RecyclerView.Adapter{
         app = (DalvaVex) context.getApplicationContext();
         // The anonymous subclass keeps the List<String> type argument at run time so followingIds
         // can be read back as a list of strings.
-        Type type = new f.f.c.a0.a<List<String>>() {
-        }.b;
+        Type type = new TypeToken<List<String>>() {
+        }.getType();
         // Assumes the parsed result is an ArrayList; the followed-ids list is read once here, so
         // follows made later show up only in a new adapter.
-        savedIds = (ArrayList<String>) new f.f.c.i_2().a(app.sessionHelper.followingIds, type);
+        savedIds = (ArrayList<String>) new Gson().fromJson(app.sessionHelper.followingIds, type);
     }
 
     /**
@@ -75,8 +79,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter{
         } else {
             ((LeaderboardHolder) holder).activeIcon.setVisibility(View.VISIBLE);
         }
-        f.c.a.h_2<Drawable> requestBuilder = f.c.a.b.c(context).a(items.get(position).getProfilePic());
-        ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder)).a(leaderboarHolder.profileImage);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).getProfilePic());
+        ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder)).into(leaderboarHolder.profileImage);
         leaderboarHolder.nameText.setText(items.get(position).getName());
         // Rank 3 shows as "#3".
         leaderboarHolder.rankText.setText(f.a.b.a.a.a("#").append(items.get(position).getRank()).toString());

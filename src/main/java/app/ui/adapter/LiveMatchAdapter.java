@@ -67,7 +67,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
 
         try {
             LiveMatchResponse currentitem = matches.get(position);
-            Glide.with(context).load(currentitem.logo).a(context.getResources().getDrawable(R.drawable.noimage)).into(itemholder.image);
+            Glide.with(context).load(currentitem.logo).placeholder(context.getResources().getDrawable(R.drawable.noimage)).into(itemholder.image);
             itemholder.title.setText(currentitem.name);
 
             // A new nested adapter is built on every bind and replaces the one the recycled holder

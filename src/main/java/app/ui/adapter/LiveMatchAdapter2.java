@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvavex.Api.LiveMatch;
 import com.dalvavex.R;
 
@@ -47,9 +48,9 @@ public class LiveMatchAdapter2 extends RecyclerView.Adapter {
             // A team image is loaded only when its URL is non-empty. With no URL, the view keeps
             // whatever the recycled holder showed before.
             if (!TextUtils.isEmpty(match.getTeamOneImage()))
-                f.c.a.b.c(context).a(match.getTeamOneImage()).a(context.getResources().getDrawable(R.drawable.noimage)).a(viewHolder.teamOneImage);
+                Glide.with(context).load(match.getTeamOneImage()).placeholder(context.getResources().getDrawable(R.drawable.noimage)).into(viewHolder.teamOneImage);
             if (!TextUtils.isEmpty(match.getTeamTwoImage()))
-                f.c.a.b.c(context).a(match.getTeamTwoImage()).a(context.getResources().getDrawable(R.drawable.noimage)).a(viewHolder.teamTwoImage);
+                Glide.with(context).load(match.getTeamTwoImage()).placeholder(context.getResources().getDrawable(R.drawable.noimage)).into(viewHolder.teamTwoImage);
 
             if (TextUtils.isEmpty(match.getMatchTitle()))
                 viewHolder.teamOneName.setVisibility(View.GONE);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dalvavex.Api.LiveMatch;
 import com.dalvavex.R;
 
@@ -48,18 +50,18 @@ public class LiveMatchAdapter3 extends RecyclerView.Adapter {
             // Logos load only when a URL is present. With no URL, the recycled view keeps its
             // previous image.
             if (!TextUtils.isEmpty(m.getTeam1Logo())) {
-                ((f.c.a.h_2) f.c.a.b.c(context)
-                        .a(m.getTeam1Logo())
-                        .a(context.getResources().getDrawable(R.drawable.noimage)))
-                        .a(productViewHolder.teamOneImage);
+                ((RequestBuilder) Glide.with(context)
+                        .load(m.getTeam1Logo())
+                        .placeholder(context.getResources().getDrawable(R.drawable.noimage)))
+                        .into(productViewHolder.teamOneImage);
             }
 
 
             if (!TextUtils.isEmpty(m.getTeam2Logo())) {
-                ((f.c.a.h_2) f.c.a.b.c(context)
-                        .a(m.getTeam2Logo())
-                        .a(context.getResources().getDrawable(R.drawable.noimage)))
-                        .a(productViewHolder.teamTwoImage);
+                ((RequestBuilder) Glide.with(context)
+                        .load(m.getTeam2Logo())
+                        .placeholder(context.getResources().getDrawable(R.drawable.noimage)))
+                        .into(productViewHolder.teamTwoImage);
             }
 
             //Title

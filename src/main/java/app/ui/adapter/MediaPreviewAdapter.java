@@ -11,6 +11,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalvavex.R;
 
 import java.io.File;
@@ -69,8 +72,8 @@ public class MediaPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A missing image file is skipped, and no load is started for that row.
             if (file.exists())
             {
-                ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.c(context).f().a(file).a(f.c.a.m.i.i_2.a)).a(R.drawable.ic_pro_image)).b(new ImageLoadListener(this))
-                        .a(mediaViewHolder.mediaImage);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asDrawable().load(file).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image)).listener(new ImageLoadListener(this))
+                        .into(mediaViewHolder.mediaImage);
             }
         } else if (type.equalsIgnoreCase("video"))
         {

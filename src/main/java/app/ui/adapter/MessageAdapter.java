@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -58,10 +60,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
         try {
             // Loads the sender image into the avatar, with ic_pro_image set on the same request.
-            f.c.a.b.c(context).a(messages.get(position).getImage())
-                    .a(f.c.a.m.i.i_2.a)
-                    .a(R.drawable.ic_pro_image)
-                    .b(new ImageLoadListener5(this)).a(messageHolder.avatar);
+            Glide.with(context).load(messages.get(position).getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_pro_image)
+                    .listener(new ImageLoadListener5(this)).into(messageHolder.avatar);
 
             messageHolder.name.setText(messages.get(position).getName());
             messageHolder.time.setText(messages.get(position).getTime());

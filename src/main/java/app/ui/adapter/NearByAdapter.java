@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ranking.view.MediaBinder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalvavex.Activity.nearby.NearByModel;
@@ -91,9 +93,9 @@ public class NearByAdapter extends RecyclerView.Adapter {
         final NearByViewHolder viewHolder = (NearByViewHolder) holder;
         NearByModel item = items.get(listPosition);
 
-        ((f.c.a.h_2) f.c.a.b.c(context).a(items.get(listPosition).getProfilePic())
-                .a(context.getResources().getDrawable(R.drawable.ic_pro_image)))
-                .a(viewHolder.profileImage);
+        ((RequestBuilder) Glide.with(context).load(items.get(listPosition).getProfilePic())
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+                .into(viewHolder.profileImage);
         viewHolder.nameText.setText(items.get(listPosition).getName());
         viewHolder.titleText.setText(items.get(listPosition).getTypename());
         viewHolder.countText.setText(items.get(listPosition).getDistance());

@@ -59,7 +59,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         NotificationHolder itemHolder = (NotificationHolder) holder ;
         try {
-            Glide.with(context).load(items.get(position).getProfilePic()).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_pro_image).b(new ImageLoadListener2(this)).into(itemHolder.image);
+            Glide.with(context).load(items.get(position).getProfilePic()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image).listener(new ImageLoadListener2(this)).into(itemHolder.image);
             // Both the users text and the message are parsed as HTML, so tags inside either are
             // rendered.
             itemHolder.title.setText(Html.fromHtml("<b>"+items.get(position).getUsers()+"</b> "+items.get(position).getMessage())) ;

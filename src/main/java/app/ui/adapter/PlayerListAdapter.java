@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -40,10 +44,10 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.listener = listener;
          app = (DalvaVex) context.getApplicationContext();
 
-        Type type = new f.f.c.a0.a<List<String>>() {}.b;
+        Type type = new TypeToken<List<String>>() {}.getType();
         // likedIds is parsed once, here, from the session JSON. Ids liked later show up only in a
         // newly built adapter.
-        likedIds = (ArrayList) new f.f.c.i_2().a(app.sessionHelper.followingIds, type);
+        likedIds = (ArrayList) new Gson().fromJson(app.sessionHelper.followingIds, type);
     }
 
     public void setPlayers(List<UserProfile> players) {
@@ -70,8 +74,8 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             playerViewHolder.activeIcon.setVisibility(View.VISIBLE);
         }
-        f.c.a.h_2<Drawable> drawable = f.c.a.b.c(context).a(players.get(position).getProfilePic());
-        ((f.c.a.h_2) StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, drawable)).a(playerViewHolder.profileImage);
+        RequestBuilder<Drawable> drawable = Glide.with(context).load(players.get(position).getProfilePic());
+        ((RequestBuilder) StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, drawable)).into(playerViewHolder.profileImage);
         playerViewHolder.nameText.setText(players.get(position).getName());
         playerViewHolder.playerText.setText(players.get(position).getUserType());
 

@@ -33,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.collection.ArraySet;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -151,7 +152,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
 
         followedIds = new ArrayList<>();
-        taggedFans = new d.f.c_2<>(0);
+        taggedFans = new ArraySet<>(0);
 
 
         app = (DalvaVex) activity.getApplicationContext();
@@ -609,7 +610,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             holder.postSettingLayout.setVisibility(View.GONE);
 
 
-            Glide.with(activity).load(posts.get(position).getProfilePic()).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.sharePostImage);
+            Glide.with(activity).load(posts.get(position).getProfilePic()).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.sharePostImage);
             holder.sharePostName.setText(posts.get(position).getName());
             holder.sharePostTime.setText(posts.get(position).getAddedOn());
             holder.sharePostTitle.setText(posts.get(position).getTitle());
@@ -634,7 +635,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                 holder.shareDescriptionText.setVisibility(View.VISIBLE);
             }
 
-            Glide.with(activity).load(app.sessionHelper.profilePic).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.commentImage);
+            Glide.with(activity).load(app.sessionHelper.profilePic).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.commentImage);
 
 
             holder.likeCountText.setText(posts.get(position).getLikesCount());
@@ -647,7 +648,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             if (shareID != null && shareID.equalsIgnoreCase(posts.get(position).getSharedPostId())) {
                 holder.postDeletedLayout.setVisibility(View.GONE);
                 holder.nameImageLayout.setVisibility(View.VISIBLE);
-                Glide.with(activity).load(posts.get(position).getSharedPost().getProfilePic()).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.profileImage);
+                Glide.with(activity).load(posts.get(position).getSharedPost().getProfilePic()).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.profileImage);
 
                 holder.postNameView.setText(posts.get(position).getSharedPost().getName());
                 holder.postTimeView.setText(posts.get(position).getSharedPost().getAddedOn());
@@ -898,7 +899,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                             holder.postDescriptionView.setVisibility(View.VISIBLE);
                             holder.questionOneImage.setVisibility(View.VISIBLE);
                             holder.questionTwoImage.setVisibility(View.VISIBLE);
-                            Glide.with(activity).load(quiz.getOptionOneImage()).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_pro_image).b(new RequestListener<Drawable>() {
+                            Glide.with(activity).load(quiz.getOptionOneImage()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
@@ -911,7 +912,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                                 }
                             }).into(holder.questionOneImage);
 
-                            Glide.with(activity).load(quiz.getOptionTwoImage()).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_pro_image).b(new RequestListener<Drawable>() {
+                            Glide.with(activity).load(quiz.getOptionTwoImage()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
@@ -1113,7 +1114,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                     holder.quizScoreLayout.setVisibility(View.VISIBLE);
 
 
-                    Glide.with(activity).load(posts.get(position).getQuiz().getImage()).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.quizImage);
+                    Glide.with(activity).load(posts.get(position).getQuiz().getImage()).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.quizImage);
 
 
                     holder.sharePostImage.setOnClickListener(new View.OnClickListener() {
@@ -1196,10 +1197,10 @@ public class PostAdapter extends RecyclerView.Adapter {
             }
 
 
-            Glide.with(activity).load(app.sessionHelper.profilePic).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.commentImage);
+            Glide.with(activity).load(app.sessionHelper.profilePic).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.commentImage);
 
 
-            Glide.with(activity).load(posts.get(position).getProfilePic()).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.profileImage);
+            Glide.with(activity).load(posts.get(position).getProfilePic()).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.profileImage);
             holder.postNameView.setText(posts.get(position).getName());
             holder.postTimeView.setText(posts.get(position).getAddedOn());
             holder.postTitleView.setText(posts.get(position).getTitle());
@@ -1393,7 +1394,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                         holder.postDescriptionView.setVisibility(View.VISIBLE);
                         holder.questionOneImage.setVisibility(View.VISIBLE);
                         holder.questionTwoImage.setVisibility(View.VISIBLE);
-                        Glide.with(activity).load(quiz.getOptionOneImage()).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_pro_image).b(new RequestListener<Drawable>() {
+                        Glide.with(activity).load(quiz.getOptionOneImage()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
@@ -1406,7 +1407,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                             }
                         }).into(holder.questionOneImage);
 
-                        Glide.with(activity).load(quiz.getOptionTwoImage()).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_pro_image).b(new RequestListener<Drawable>() {
+                        Glide.with(activity).load(quiz.getOptionTwoImage()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
@@ -1622,7 +1623,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                 holder.quizScoreLayout.setVisibility(View.VISIBLE);
 
 
-                Glide.with(activity).load(posts.get(position).getQuiz().getImage()).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.quizImage);
+                Glide.with(activity).load(posts.get(position).getQuiz().getImage()).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.quizImage);
                 holder.quizName.setText(posts.get(position).getQuiz().getName());
                 // Html.fromHtml bolds the question count. Duration is shown as given, followed by
                 // " mins".
@@ -1651,13 +1652,13 @@ public class PostAdapter extends RecyclerView.Adapter {
                         holder.wonLostText.setText(posts.get(position).getChallenge().getFromUser().getName() + " You Won");
                     }
 
-                    Glide.with(activity).load(posts.get(position).getChallenge().getToUser().getImage()).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.toImage);
+                    Glide.with(activity).load(posts.get(position).getChallenge().getToUser().getImage()).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.toImage);
                     holder.toName.setText(posts.get(position).getChallenge().getToUser().getName());
                     // Shown as score over the quiz maximum, e.g. "7/10" when the max score is
                     // "10".
                     holder.toScore.setText(posts.get(position).getChallenge().getToScore() + "/" + posts.get(position).getQuiz().getMaxScore());
 
-                    Glide.with(activity).load(posts.get(position).getChallenge().getFromUser().getImage()).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.fromImage);
+                    Glide.with(activity).load(posts.get(position).getChallenge().getFromUser().getImage()).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.fromImage);
                     holder.fromName.setText(posts.get(position).getChallenge().getFromUser().getName());
                     holder.fromScore.setText(posts.get(position).getChallenge().getFromScore() + "/" + posts.get(position).getQuiz().getMaxScore());
                 } else {
@@ -1693,7 +1694,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         }
 
 
-        Glide.with(activity).load(app.sessionHelper.profilePic).a(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.whatsAppImage);
+        Glide.with(activity).load(app.sessionHelper.profilePic).placeholder(activity.getResources().getDrawable(R.drawable.ic_pro_image)).into(holder.whatsAppImage);
 
         // The card is filled from the logged-in user's preferences, with the same "0" rule for the
         // badge.

@@ -36,12 +36,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.collection.ArraySet;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dalvavex.Activity.FullCommentScreen.CommentActivity;
 import com.dalvavex.Activity.FullPostScreen.FullPostActivity;
 import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
@@ -132,15 +144,15 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         this.actionListener=marker;
         // This empty list is replaced a few lines below by the parsed followings.
         followedIds=new ArrayList<String>();
-        taggedUsers= new d.f.c_2<>(0);
+        taggedUsers= new ArraySet<>(0);
         this.app = (DalvaVex) context.getApplicationContext();
-        f.f.c.i_2 gson = new f.f.c.i_2();
+        Gson gson = new Gson();
         // The anonymous subclass keeps the List<String> type argument in its generic superclass.
         // That is how the element type survives erasure so the list can be parsed.
-        Type type = new f.f.c.a0.a<List<String>>(){}.b;
+        Type type = new TypeToken<List<String>>(){}.getType();
         // followedIds holds user ids as strings. The bind code parses each one with
         // Integer.parseInt.
-        followedIds = gson.a(app.sessionHelper.followingIds, type);
+        followedIds = gson.fromJson(app.sessionHelper.followingIds, type);
 
         // Create the player
         player = d.v.w.f(f.d.d0.b());
@@ -227,7 +239,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     // parent at a time.
                     fullscreenDialog.addContentView(playerView, new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    fullscreenIcon.setImageDrawable(d.i.f.a.c(PostFeedAdapter.this.context, R.drawable.ic_fullscreen_close));
+                    fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(PostFeedAdapter.this.context, R.drawable.ic_fullscreen_close));
                     isFullscreen = true;
                     fullscreenDialog.show();
                 }
@@ -292,7 +304,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         adapter.fullscreenContainer.addView(adapter.playerView);
         adapter.isFullscreen=false;
         adapter.fullscreenDialog.dismiss();
-        adapter.fullscreenIcon.setImageDrawable(d.i.f.a.c(adapter.context, R.drawable.ic_fullscreen_open));
+        adapter.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_fullscreen_open));
         // This runs after the move back, so the row ends up showing its cover, not the player
         // view.
         adapter.removePlayer();
@@ -535,10 +547,10 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             holder.postShareLayout.setVisibility(View.VISIBLE);
             holder.postSettingLayout.setVisibility(View.GONE);
 
-            f.c.a.h_2<Drawable> requestBuilder = f.c.a.b.c(context)
-                    .a(posts.get(position).getUserImage());
-            ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder))
-                    .a(holder.shareProfileImage);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(posts.get(position).getUserImage());
+            ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder))
+                    .into(holder.shareProfileImage);
 
             holder.sharePostName.setText(posts.get(position).getUserName());
             holder.sharePostTime.setText(posts.get(position).getPostTime());
@@ -563,10 +575,10 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 holder.postShareDescription.setVisibility(View.VISIBLE);
             }
 
-            f.c.a.h_2<Drawable> requestBuilder1 = f.c.a.b.c(context)
-                    .a(app.sessionHelper.profilePic);
-            ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder1))
-                    .a(holder.commentImage);
+            RequestBuilder<Drawable> requestBuilder1 = Glide.with(context)
+                    .load(app.sessionHelper.profilePic);
+            ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder1))
+                    .into(holder.commentImage);
 
             holder.likeCountView.setText(posts.get(position).getLikeCount());
             holder.commentCountView.setText(posts.get(position).getCommentCount());
@@ -585,10 +597,10 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     holder.verifiedIcon.setVisibility(View.VISIBLE);
                 }
 
-                f.c.a.h_2<Drawable> requestBuilder2 = f.c.a.b.c(context)
-                        .a(posts.get(position).getSharedPost().getUserImage());
-                ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder2))
-                        .a(holder.profileImage);
+                RequestBuilder<Drawable> requestBuilder2 = Glide.with(context)
+                        .load(posts.get(position).getSharedPost().getUserImage());
+                ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder2))
+                        .into(holder.profileImage);
 
                 holder.postNameView.setText(posts.get(position).getSharedPost().getUserName());
                 holder.timeView.setText(posts.get(position).getSharedPost().getPostTime());
@@ -828,37 +840,37 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                         holder.questionTwoImage.setVisibility(View.VISIBLE);
 
                         // Each option image hides itself when its load fails.
-                        f.c.a.b.c(context).a(quiz.getOptionOneImage())
-                                .a(f.c.a.m.i.i_2.a)
-                                .a(R.drawable.ic_pro_image)
-                                .b(new f.c.a.q.e_2() {
+                        Glide.with(context).load(quiz.getOptionOneImage())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.ic_pro_image)
+                                .listener(new RequestListener() {
                                     @Override
-                                    public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                         holder.questionOneImage.setVisibility(View.GONE);
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                         return false;
                                     }
-                                }).a(holder.questionOneImage);
+                                }).into(holder.questionOneImage);
 
-                        f.c.a.b.c(context).a(quiz.getOptionTwoImage())
-                                .a(f.c.a.m.i.i_2.a)
-                                .a(R.drawable.ic_pro_image)
-                                .b(new f.c.a.q.e_2() {
+                        Glide.with(context).load(quiz.getOptionTwoImage())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.ic_pro_image)
+                                .listener(new RequestListener() {
                                     @Override
-                                    public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                         holder.questionTwoImage.setVisibility(View.GONE);
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                         return false;
                                     }
-                                }).a(holder.questionTwoImage);
+                                }).into(holder.questionTwoImage);
 
                         // myVote "" means the user has not voted: both options are plain and the
                         // result texts are hidden. "1" or "2" highlights the chosen option and
@@ -960,14 +972,14 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                         holder.postImagesList.setVisibility(View.GONE);
                         // The view count must be a numeric string.
                         showViewCount(holder.videoCountText, Integer.parseInt(posts.get(position).getSharedPost().getViewCount()));
-                        f.c.a.b.c(context).a(posts.get(position).getSharedPost().getThumbnail())
-                                .a()
-                                .a(f.c.a.m.i.i_2.a)
-                                .b(0.3f)
-                                .b(2131231231)
-                                .a(new f.c.a.q.i.g_2() {
+                        Glide.with(context).load(posts.get(position).getSharedPost().getThumbnail())
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .thumbnail(0.3f)
+                                .error(2131231231)
+                                .into(new SimpleTarget() {
                                     @Override
-                                    public void a(Object o, f.c.a.q.j.b transition) {
+                                    public void onResourceReady(Object o, Transition transition) {
                                         Drawable resource=(Drawable)o;
                                         int imageHeight = resource.getIntrinsicHeight();
                                         int imageWidth = resource.getIntrinsicWidth();
@@ -1051,10 +1063,10 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 else {
                     holder.quizLayout.setVisibility(View.VISIBLE);
                     holder.quizScoreLayout.setVisibility(View.VISIBLE);
-                    f.c.a.h_2<Drawable> requestBuilder3 = f.c.a.b.c(context)
-                            .a(posts.get(position).getQuiz().getImage());
-                    ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder3))
-                            .a(holder.quizImage);
+                    RequestBuilder<Drawable> requestBuilder3 = Glide.with(context)
+                            .load(posts.get(position).getQuiz().getImage());
+                    ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder3))
+                            .into(holder.quizImage);
 
                     holder.shareProfileImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1128,15 +1140,15 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 holder.followPlayersList.setVisibility(View.GONE);
             }
 
-            f.c.a.h_2<Drawable> requestBuilder = f.c.a.b.c(context)
-                    .a(app.sessionHelper.profilePic);
-            ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder))
-                    .a(holder.commentImage);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(app.sessionHelper.profilePic);
+            ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder))
+                    .into(holder.commentImage);
 
-            f.c.a.h_2<Drawable> requestBuilder1 = f.c.a.b.c(context)
-                    .a(posts.get(position).getUserImage());
-            ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder1))
-                    .a(holder.profileImage);
+            RequestBuilder<Drawable> requestBuilder1 = Glide.with(context)
+                    .load(posts.get(position).getUserImage());
+            ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder1))
+                    .into(holder.profileImage);
 
             holder.postNameView.setText(posts.get(position).getUserName());
             holder.timeView.setText(posts.get(position).getPostTime());
@@ -1327,37 +1339,37 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     holder.questionOneImage.setVisibility(View.VISIBLE);
                     holder.questionTwoImage.setVisibility(View.VISIBLE);
 
-                    f.c.a.b.c(context).a(quiz.getOptionOneImage())
-                            .a(f.c.a.m.i.i_2.a)
-                            .a(R.drawable.ic_pro_image)
-                            .b(new f.c.a.q.e_2() {
+                    Glide.with(context).load(quiz.getOptionOneImage())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_pro_image)
+                            .listener(new RequestListener() {
                                 @Override
-                                public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                     holder.questionOneImage.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
-                            }).a(holder.questionOneImage);
+                            }).into(holder.questionOneImage);
 
-                    f.c.a.b.c(context).a(quiz.getOptionTwoImage())
-                            .a(f.c.a.m.i.i_2.a)
-                            .a(R.drawable.ic_pro_image)
-                            .b(new f.c.a.q.e_2() {
+                    Glide.with(context).load(quiz.getOptionTwoImage())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_pro_image)
+                            .listener(new RequestListener() {
                                 @Override
-                                public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                     holder.questionTwoImage.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
-                            }).a(holder.questionTwoImage);
+                            }).into(holder.questionTwoImage);
 
                     // Same three vote states as for shared posts: "" means not voted, "1" means
                     // option one, "2" means option two.
@@ -1465,14 +1477,14 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     holder.videoContainer.setVisibility(View.VISIBLE);
                     holder.postImagesList.setVisibility(View.GONE);
                     showViewCount(holder.videoCountText, Integer.parseInt(posts.get(position).getViewCount()));
-                    f.c.a.b.c(context).a(posts.get(position).getThumbnail())
-                            .a()
-                            .a(f.c.a.m.i.i_2.a)
-                            .b(0.3f)
-                            .b(2131231231)
-                            .a(new f.c.a.q.i.g_2() {
+                    Glide.with(context).load(posts.get(position).getThumbnail())
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .thumbnail(0.3f)
+                            .error(2131231231)
+                            .into(new SimpleTarget() {
                                 @Override
-                                public void a(Object o, f.c.a.q.j.b transition) {
+                                public void onResourceReady(Object o, Transition transition) {
                                     Drawable resource=(Drawable)o;
                                     int imageHeight = resource.getIntrinsicHeight();
                                     int imageWidth = resource.getIntrinsicWidth();
@@ -1531,10 +1543,10 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             else {
                 holder.quizLayout.setVisibility(View.VISIBLE);
                 holder.quizScoreLayout.setVisibility(View.VISIBLE);
-                f.c.a.h_2<Drawable> requestBuilder2 = f.c.a.b.c(context)
-                        .a(posts.get(position).getQuiz().getImage());
-                ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder2))
-                        .a(holder.quizImage);
+                RequestBuilder<Drawable> requestBuilder2 = Glide.with(context)
+                        .load(posts.get(position).getQuiz().getImage());
+                ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder2))
+                        .into(holder.quizImage);
                 holder.quizNameText.setText(posts.get(position).getQuiz().getName());
                 holder.quizTimeText.setText(Html.fromHtml(" No.of questions : <b>" + posts.get(position).getQuiz().getQuestionCount()
                         + "</b> in  " + posts.get(position).getQuiz().getDuration() + " mins"));
@@ -1564,17 +1576,17 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     } else {
                         holder.quizWonLostText.setText(posts.get(position).getChallenge().getFromUser().getName() + " You Won");
                     }
-                    f.c.a.h_2<Drawable> requestBuilder3 = f.c.a.b.c(context)
-                            .a(posts.get(position).getChallenge().getToUser().getImage());
-                    ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder3))
-                            .a(holder.quizToImage);
+                    RequestBuilder<Drawable> requestBuilder3 = Glide.with(context)
+                            .load(posts.get(position).getChallenge().getToUser().getImage());
+                    ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder3))
+                            .into(holder.quizToImage);
                     holder.quizToName.setText(posts.get(position).getChallenge().getToUser().getName());
                     // Shown as the score over the quiz maximum, for example "7/10".
                     holder.quizToScore.setText(posts.get(position).getChallenge().getToScore() + "/" + posts.get(position).getQuiz().getMaxScore());
-                    f.c.a.h_2<Drawable> requestBuilder4 = f.c.a.b.c(context)
-                            .a(posts.get(position).getChallenge().getFromUser().getImage());
-                    ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder4))
-                            .a(holder.quizFromImage);
+                    RequestBuilder<Drawable> requestBuilder4 = Glide.with(context)
+                            .load(posts.get(position).getChallenge().getFromUser().getImage());
+                    ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder4))
+                            .into(holder.quizFromImage);
                     holder.quizFromName.setText(posts.get(position).getChallenge().getFromUser().getName());
                     holder.quizFromScore.setText(posts.get(position).getChallenge().getFromScore() + "/" + posts.get(position).getQuiz().getMaxScore());
                 } else {
@@ -1609,10 +1621,10 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         }
 
 
-        f.c.a.h_2<Drawable> requestBuilder5 = f.c.a.b.c(context)
-                .a(app.sessionHelper.profilePic);
-        ((f.c.a.h_2) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder5))
-                .a(holder.whatsappImage);
+        RequestBuilder<Drawable> requestBuilder5 = Glide.with(context)
+                .load(app.sessionHelper.profilePic);
+        ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder5))
+                .into(holder.whatsappImage);
 
         if (app.sessionHelper.verified.equalsIgnoreCase("0")) {
             holder.whatsappVerified.setVisibility(View.GONE);
@@ -2174,7 +2186,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         // parent. removePlayer above and exitFullscreen are what detach it.
         adapter.fullscreenDialog.addContentView(adapter.playerView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter.fullscreenIcon.setImageDrawable(d.i.f.a.c(adapter.context, R.drawable.ic_fullscreen_close));
+        adapter.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_fullscreen_close));
         adapter.isFullscreen = true;
         adapter.fullscreenDialog.show();
 
@@ -2229,7 +2241,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             fos.close();
             // A content URI is handed out rather than a file path. The receiving app reads it
             // through the permission flag set in shareContent.
-            shareImageUri = d.i.f.b.a(context, context.getPackageName()+ ".provider", f);
+            shareImageUri = FileProvider.getUriForFile(context, context.getPackageName()+ ".provider", f);
             String url = "https://www.fancourt.example/posts/id/" + idToShare;
             String appshare="\nJoin largest community of sports fans and stay connected. Download FanCourt from playstore\nhttps://play.google.com/store/apps/details?id=com.example.fancourt";
             shareText = "Found this interesting post on FanCourt. " + url+appshare;

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.Constant.ViewPagerFixed;
 import com.dalvavex.R;
@@ -73,7 +76,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             threeImageViewHolder.multiImageLayout.setVisibility(View.VISIBLE);
             threeImageViewHolder.threeImageCard.setVisibility(View.GONE);
             threeImageViewHolder.imageCountText.setVisibility(View.GONE);
-            ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.c(context).a(imageUrls.get(position)).a()).a(f.c.a.m.i.i_2.a)).b(0.3F).a(new ImageFitTarget(this, threeImageViewHolder));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageUrls.get(position)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.3F).into(new ImageFitTarget(this, threeImageViewHolder));
 
         }
         else if (imageUrls.size() == 2)
@@ -82,7 +85,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             threeImageViewHolder.multiImageLayout.setVisibility(View.GONE);
             threeImageViewHolder.threeImageCard.setVisibility(View.VISIBLE);
             threeImageViewHolder.imageCountText.setVisibility(View.GONE);
-            ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.c(context).a(imageUrls.get(position)).a()).a(f.c.a.m.i.i_2.a)).b(0.3F).a(new ProfileImageTarget(this, threeImageViewHolder));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageUrls.get(position)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.3F).into(new ProfileImageTarget(this, threeImageViewHolder));
 
         }
         else if (imageUrls.size() >= 3) {
@@ -90,7 +93,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             threeImageViewHolder.multiImageLayout.setVisibility(View.GONE);
             threeImageViewHolder.threeImageCard.setVisibility(View.VISIBLE);
             threeImageViewHolder.imageCountText.setVisibility(View.GONE);
-            ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.c(context).a(imageUrls.get(position)).a()).a(f.c.a.m.i.i_2.a)).b(0.3F).a(new OverflowImageTarget(this, threeImageViewHolder));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageUrls.get(position)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.3F).into(new OverflowImageTarget(this, threeImageViewHolder));
 
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvavex.Api.PredictionModel;
 import com.dalvavex.R;
 
@@ -42,7 +43,7 @@ public class PredictionAdapter extends RecyclerView.Adapter {
         // step keep whatever the recycled holder showed last.
         try {
             PredictionModel model = predictions.get(i);
-            f.c.a.b.c(context).a(model.getImage()).a(context.getResources().getDrawable(R.drawable.noimage)).a(viewHolder.image);
+            Glide.with(context).load(model.getImage()).placeholder(context.getResources().getDrawable(R.drawable.noimage)).into(viewHolder.image);
             viewHolder.title.setText(model.getTitle());
             viewHolder.description.setText(model.getDescription());
             viewHolder.siteName.setText(model.getOrigin());

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -96,8 +98,8 @@ public class QuizAdapter extends RecyclerView.Adapter {
         // listeners set at its end.
         try {
             Quiz quiz = quizzes.get(position);
-            f.c.a.h_2<Drawable> requestBuilder = f.c.a.b.c(context).a(quizzes.get(position).getImage());
-            ((f.c.a.h_2) requestBuilder.a(context.getResources().getDrawable(R.drawable.ic_pro_image))).a(quizHolder.profileImage);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(quizzes.get(position).getImage());
+            ((RequestBuilder) requestBuilder.placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))).into(quizHolder.profileImage);
             quizHolder.quizName.setText(quizzes.get(position).getName());
             quizHolder.questionTime.setText(Html.fromHtml(" No.of questions : <b>" + quizzes.get(position).getQuestionCount() + "</b> in  " + quizzes.get(position).getDuration() + " mins"));
             quizHolder.coinCount.setText(quizzes.get(position).getCoin());

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.list.Quiz;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -74,9 +76,9 @@ public class QuizListAdapter extends  RecyclerView.Adapter{
         QuizViewHolder viewHolder = (QuizViewHolder) holder;
         try{
 
-            ((f.c.a.h_2) f.c.a.b.c(context).a(quizItems.get(listPosition).getImage())
-                    .a(context.getResources().getDrawable(R.drawable.ic_pro_image)))
-                    .a(viewHolder.quizImage);
+            ((RequestBuilder) Glide.with(context).load(quizItems.get(listPosition).getImage())
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+                    .into(viewHolder.quizImage);
             viewHolder.nameText.setText(quizItems.get(listPosition).getName());
             viewHolder.countText.setText(quizItems.get(listPosition).getPlayCount());
             // The play area and the rest of the row go to different listeners; both capture the

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvavex.Activity.QuizScreen.QuizActivity;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
@@ -114,10 +115,10 @@ public class ReceivedChallengesAdapter extends RecyclerView.Adapter{
         // One try covers the whole bind. A throw stops binding at that step, and later views keep
         // whatever the recycled row last showed.
         try{
-            f.c.a.b.c(context)
-                    .a(challenges.get(position).getProfilePic())
-                    .a(context.getResources().getDrawable(R.drawable.ic_pro_image))
-                    .a(holder.profileImage);
+            Glide.with(context)
+                    .load(challenges.get(position).getProfilePic())
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
+                    .into(holder.profileImage);
 
             holder.nameText.setText(challenges.get(position).getName());
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
@@ -79,10 +80,10 @@ public class RedeemAdapter extends RecyclerView.Adapter {
         // views keep the recycled row's values.
         try{
 
-            f.c.a.b.c(context)
-                    .a(products.get(position).getProductPic())
-                    .a(context.getResources().getDrawable(R.drawable.ic_pro_image))
-                    .a(holder.profileImage);
+            Glide.with(context)
+                    .load(products.get(position).getProductPic())
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
+                    .into(holder.profileImage);
 
             holder.productNameText.setText(products.get(position).getDescription());
 

@@ -92,7 +92,7 @@ public class ReferralAdapter extends RecyclerView.Adapter {
             } else {
                 itemHolder.activeIcon.setVisibility(View.VISIBLE);
             }
-            Glide.with(context).load(items.get(position).getProfilePic()).a(context.getResources().getDrawable(R.drawable.ic_pro_image)).into(itemHolder.avatar);
+            Glide.with(context).load(items.get(position).getProfilePic()).placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)).into(itemHolder.avatar);
             itemHolder.name.setText(items.get(position).getName());
             // Only status "1" counts as complete. The follow-id loop and the own-user check below
             // can still change the button afterwards.

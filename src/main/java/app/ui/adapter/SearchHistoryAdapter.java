@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -64,8 +65,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.activeIcon.setVisibility(View.VISIBLE);
         }
-        f.c.a.b.c(context).a(items.get(position).getImage())
-                .a(context.getResources().getDrawable(R.drawable.ic_pro_image)).a(viewHolder.image);
+        Glide.with(context).load(items.get(position).getImage())
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)).into(viewHolder.image);
         viewHolder.name.setText(items.get(position).getName());
 
         // A new listener is made on each bind because the position it captures changes when a

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -101,10 +102,10 @@ public class SentChallengesAdapter extends RecyclerView.Adapter{
         // One try covers the whole bind. A throw stops binding at that step, and later views keep
         // the recycled row's values.
         try{
-            f.c.a.b.c(context)
-                    .a(challenges.get(position).getProfilePic())
-                    .a(context.getResources().getDrawable(R.drawable.ic_pro_image))
-                    .a(holder.profileImage);
+            Glide.with(context)
+                    .load(challenges.get(position).getProfilePic())
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
+                    .into(holder.profileImage);
 
             holder.nameText.setText(challenges.get(position).getName());
 

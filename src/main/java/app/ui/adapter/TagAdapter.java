@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalvavex.Application.DalvaVex;
@@ -65,8 +66,8 @@ public class TagAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.activeIcon.setVisibility(View.VISIBLE);
         }
-        f.c.a.b.c(context).a(tags.get(position).getImage())
-                .a(context.getResources().getDrawable(R.drawable.ic_pro_image)).a(viewHolder.image);
+        Glide.with(context).load(tags.get(position).getImage())
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)).into(viewHolder.image);
         viewHolder.name.setText(tags.get(position).getName());
         viewHolder.typeName.setText(tags.get(position).getTypeName());
         // The listener gets only the bind-time position and must look the tag up itself.

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalvavex.Application.DalvaVex;
@@ -73,7 +75,7 @@ public class TopFanAdapter extends RecyclerView.Adapter {
         // All steps share the outer catch. A failure stops the bind there, so later views keep
         // their recycled content.
         try {
-            ((f.c.a.h_2) f.c.a.b.c(context).a(topFans.get(position).getProfilePic()).a(context.getResources().getDrawable(R.drawable.ic_pro_image))).a(h.avatar);
+            ((RequestBuilder) Glide.with(context).load(topFans.get(position).getProfilePic()).placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))).into(h.avatar);
             h.nameText.setText(topFans.get(position).getName());
             // Rank gets a leading hash, e.g. rank 3 shows "#3".
             h.countText.setText("#" + topFans.get(position).getRank());

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class WageAdapter extends RecyclerView.Adapter{
     public WageAdapter(Context context) {
         this.context = context;
         DalvaVex app = (DalvaVex) context.getApplicationContext();
-        new f.f.c.a0.a<List<String>>(){};
+        new TypeToken<List<String>>(){};
     }
 
     @Override

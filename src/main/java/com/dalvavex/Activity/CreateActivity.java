@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvavex.R;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CreateActivity extends m_2 implements View.OnClickListener {
+public class CreateActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public LinearLayout finishButton;

@@ -14,11 +14,11 @@ import app.quiz.QuizCallback;
 import app.quiz.QuizLoader;
 import app.quiz.question.QuizQuestion;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-public class QuizLoaderActivity extends m_2 implements QuizCallback {
+public class QuizLoaderActivity extends AppCompatActivity implements QuizCallback {
     public ProgressBar progressBar;
     public QuizLoader quizLoader;
     public DalvaVex app;

@@ -1,7 +1,7 @@
-// Stand-in for Glide's DiskCacheStrategy: the real-named face of f.c.a.m.i.i_2 (also read as
-// DiskCacheStrategy.a).
+// Stand-in for Glide's DiskCacheStrategy (ALL). The stand-in keeps no disk cache, so the strategy
+// is only passed along.
 package com.bumptech.glide.load.engine;
 
-public class DiskCacheStrategy extends f.c.a.m.i.i_2 {
+public class DiskCacheStrategy {
     public static final DiskCacheStrategy ALL = new DiskCacheStrategy();
 }

@@ -1,5 +1,6 @@
-// Stand-in for Glide's Transition: the real-named face of f.c.a.q.j.b.
+// Stand-in for Glide's Transition. The stand-in shows images without animation, so targets receive
+// no transition (null).
 package com.bumptech.glide.request.transition;
 
-public interface Transition<R> extends f.c.a.q.j.b<R> {
+public interface Transition<R> {
 }

@@ -1,6 +1,7 @@
 package app.data.api.users;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,24 +11,24 @@ import java.util.List;
  */
 public class PagedUsersResponse {
 
-    @f.f.c.y.a
+    @Expose
 
-    @c_2("code")
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @f.f.c.y.a
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     public Integer count;
-    @f.f.c.y.a
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     public Integer total;
-    @f.f.c.y.a
-    @c_2("per_page")
+    @Expose
+    @SerializedName("per_page")
     public Integer perPage;
-    @f.f.c.y.a
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     public List<UserInfo> result = null;
 
     public String getCode() {

@@ -1,82 +1,83 @@
 package app.data.api.users;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, even counts, dates and flags such as is_verified and followers_count,
  * so callers parse them as needed.
  */
 public class UserInfo {
-    @f.f.c.y.a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String userId;
-    @f.f.c.y.a
-    @c_2("username")
+    @Expose
+    @SerializedName("username")
     public String username;
-    @f.f.c.y.a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String displayName;
-    @f.f.c.y.a
-    @c_2("dob")
+    @Expose
+    @SerializedName("dob")
     public String birthDate;
     /**
      * count and followers_count are separate keys with separate fields, and only followersCount
      * has a getter.
      */
-    @f.f.c.y.a
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     public String count;
-    @f.f.c.y.a
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     public String gender;
-    @f.f.c.y.a
-    @c_2("profile_pic")
+    @Expose
+    @SerializedName("profile_pic")
     public String profilePic;
-    @f.f.c.y.a
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     public String country;
-    @f.f.c.y.a
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     public String address;
-    @f.f.c.y.a
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     public String state;
-    @f.f.c.y.a
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     public String city;
-    @f.f.c.y.a
-    @c_2("intro")
+    @Expose
+    @SerializedName("intro")
     public String intro;
-    @f.f.c.y.a
-    @c_2("followers_count")
+    @Expose
+    @SerializedName("followers_count")
     public String followersCount;
     /**
      * is_verified arrives as text, so compare the string rather than expecting a boolean.
      */
-    @f.f.c.y.a
-    @c_2("is_verified")
+    @Expose
+    @SerializedName("is_verified")
     public String verified;
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("added_on")
+    @Expose
+    @SerializedName("added_on")
     public String addedOn;
-    @f.f.c.y.a
-    @c_2("typename")
+    @Expose
+    @SerializedName("typename")
     public String typeName;
-    @f.f.c.y.a
-    @c_2("user_type")
+    @Expose
+    @SerializedName("user_type")
     public String userType;
-    @f.f.c.y.a
-    @c_2("following_type")
+    @Expose
+    @SerializedName("following_type")
     public String followingType;
-    @f.f.c.y.a
-    @c_2("following_id")
+    @Expose
+    @SerializedName("following_id")
     public String followingId;
-    @f.f.c.y.a
-    @c_2("blocked_id")
+    @Expose
+    @SerializedName("blocked_id")
     public String blockedId;
 
     /**

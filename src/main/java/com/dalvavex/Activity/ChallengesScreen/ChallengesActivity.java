@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base2.BaseActivity;
@@ -16,8 +17,6 @@ import app.challenge.sent.ChallengesSentFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dalvavex.R;
-
-import d.m.d.e0;
 
 /**
  * Hosts two tabs in a ViewPager, one for received challenges and one for sent challenges.
@@ -85,7 +84,7 @@ public class ChallengesActivity extends BaseActivity {
         });
     }
 
-    public class ChallengesPagerAdapter extends e0 {
+    public class ChallengesPagerAdapter extends FragmentPagerAdapter {
         public int tabCount;
 
         public ChallengesPagerAdapter(Context context, FragmentManager fm, int tabCount) {
@@ -94,12 +93,12 @@ public class ChallengesActivity extends BaseActivity {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return (Fragment) super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return (Fragment) super.instantiateItem(container, position);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     ChallengesReceivedFragment tab1 = new ChallengesReceivedFragment();
@@ -114,7 +113,7 @@ public class ChallengesActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabCount;
         }
     }

@@ -154,13 +154,13 @@ public class FanRankShareActivity
         Drawable localDrawable = getResources().getDrawable(R.drawable.ic_pro_image);
         // The hidden card uses the signed-in session's picture and names. The visible profile uses
         // the picture, name and rank passed in the extras.
-        RequestBuilder<Drawable> glideRequest = Glide.with(this).load(this.app.sessionHelper.profilePic).a(localDrawable);
+        RequestBuilder<Drawable> glideRequest = Glide.with(this).load(this.app.sessionHelper.profilePic).placeholder(localDrawable);
         glideRequest.into(this.whatsappImage);
         Drawable localDrawable2 = getResources().getDrawable(R.drawable.ic_pro_image);
-        RequestBuilder<Drawable> glideRequest2 = Glide.with(this).load(this.userPic).a(localDrawable2);
+        RequestBuilder<Drawable> glideRequest2 = Glide.with(this).load(this.userPic).placeholder(localDrawable2);
         glideRequest2.into(this.userImage);
         Drawable localDrawable3 = getResources().getDrawable(R.drawable.ic_pro_image);
-        RequestBuilder<Drawable> glideRequest3 = Glide.with(this).load(this.communityPic).a(localDrawable3);
+        RequestBuilder<Drawable> glideRequest3 = Glide.with(this).load(this.communityPic).placeholder(localDrawable3);
         glideRequest3.into(this.communityImage);
         // Unlike userVerified, this session value has no null check, so it must be non-null when
         // the screen opens.

@@ -324,9 +324,9 @@ public class CommentActivity
 		try {
 			Glide.with(this)
 					.load(app.sessionHelper.profilePic)
-					.diskCacheStrategy(DiskCacheStrategy.a)
-					.a(R.drawable.ic_pro_image)
-					.b(new RequestListener() {
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.placeholder(R.drawable.ic_pro_image)
+					.listener(new RequestListener() {
 						@Override
 						public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 							// Returning false lets Glide handle the failure on the target as

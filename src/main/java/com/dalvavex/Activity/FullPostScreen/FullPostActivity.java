@@ -44,14 +44,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.collection.ArraySet;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dalvavex.Activity.FullCommentScreen.CommentActivity;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Activity.LikeScreen.LikeActivity;
@@ -243,7 +256,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         // removeFullscreenPlayer leave it detached, and it starts out detached after onCreate.
         activity.fullscreenDialog.addContentView(activity.playerView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.fullscreenIcon.setImageDrawable(d.i.f.a.c(activity, R.drawable.ic_fullscreen_close));
+        activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));
         activity.isFullscreen = true;
         activity.fullscreenDialog.show();
         String videoUri;
@@ -663,15 +676,15 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
         comments = new ArrayList<>();
         tagSuggestions = new ArrayList<>();
-        new d.f.c_2<>(0);
-        new d.f.c_2<>(0);
+        new ArraySet<>(0);
+        new ArraySet<>(0);
         app = (DalvaVex) this.getApplication();
-        Type type = new f.f.c.a0.a<List<String>>() {
-        }.b;
+        Type type = new TypeToken<List<String>>() {
+        }.getType();
 
         // followedIds is replaced by the parsed following list. It is read later in bindPost to
         // decide whether the follow button shows.
-        followedIds = (ArrayList) new f.f.c.i_2().a(app.sessionHelper.followingIds, type);
+        followedIds = (ArrayList) new Gson().fromJson(app.sessionHelper.followingIds, type);
 
         // The order matters. The presenter must exist before bindViews, which passes it to
         // CommentAdapter and TagAdapter. The views must be bound before MentionFragment receives
@@ -783,7 +796,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     ((ViewGroup) playerView.getParent()).removeView(playerView);
                     fullscreenDialog.addContentView(playerView, new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    fullscreenIcon.setImageDrawable(d.i.f.a.c(FullPostActivity.this, R.drawable.ic_fullscreen_close));
+                    fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(FullPostActivity.this, R.drawable.ic_fullscreen_close));
                     isFullscreen = true;
                     fullscreenDialog.show();
                 }
@@ -898,19 +911,19 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         questionOneLayout=findViewById(R.id.ll_question_one);
         questionTwoLayout=findViewById(R.id.ll_question_two);
         try {
-            ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.a(this).a(app.sessionHelper.profilePic)
-                    .a(f.c.a.m.i.i_2.a)).a(R.drawable.ic_pro_image))
-                    .b(new f.c.a.q.e_2() {
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(app.sessionHelper.profilePic)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             return false;
                         }
-                    }).a(profileImage);
+                    }).into(profileImage);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -989,9 +1002,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         videoCover = findViewById(R.id.ivMediaCoverImage_fullpost);
         mediaContainer = findViewById(R.id.rl_mediaContainer_fullpost);
 
-        ((f.c.a.h_2) f.c.a.b.a(this).a(app.sessionHelper.profilePic)
-                .a(getResources().getDrawable(R.drawable.ic_pro_image)))
-                .a(whatsAppImage);
+        ((RequestBuilder) Glide.with(this).load(app.sessionHelper.profilePic)
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image)))
+                .into(whatsAppImage);
 
         if (app.sessionHelper.verified.equalsIgnoreCase("0")) {
             whatsAppVerifiedIcon.setVisibility(View.GONE);
@@ -1356,7 +1369,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
         activity.isFullscreen = false;
         activity.fullscreenDialog.dismiss();
-        activity.fullscreenIcon.setImageDrawable(d.i.f.a.c(activity, R.drawable.ic_fullscreen_open));
+        activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
         activity.removeFullscreenPlayer();
 
 
@@ -1413,7 +1426,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         // up at the end of an "@" word.
         commentInput.setText(str);
         Spannable mentionSpannable = new SpannableString(str);
-        int mentionColor = c.a.b.a.a.a(getResources(), R.color.colorPrimary, null);
+        int mentionColor = ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null);
 
         Iterator<Map.Entry<String, String>> iterator = mentionMap.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -1605,8 +1618,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     sharePostTitle.setVisibility(View.VISIBLE);
                 }
 
-                ((f.c.a.h_2) f.c.a.b.a(this).a(post.getProfilePic())
-                        .a(getResources().getDrawable(R.drawable.ic_pro_image))).a(sharePostImage);
+                ((RequestBuilder) Glide.with(this).load(post.getProfilePic())
+                        .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(sharePostImage);
 
                 sharePostName.setText(post.getName());
                 sharePostTime.setText(post.getAddedOn());
@@ -1624,7 +1637,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     setViewCount(videoCount, Integer.parseInt(post.getSharedPost().getViewCount()));
                     whatsAppLayout.setVisibility(View.VISIBLE);
                     deletedPostLayout.setVisibility(View.GONE);
-                    ((f.c.a.h_2) f.c.a.b.a(this).a(post.getSharedPost().getProfilePic()).a(getResources().getDrawable(R.drawable.ic_pro_image))).a(postImage);
+                    ((RequestBuilder) Glide.with(this).load(post.getSharedPost().getProfilePic()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(postImage);
                     fullPostName.setText(post.getSharedPost().getName());
                     fullPostTime.setText(post.getSharedPost().getAddedOn());
                     fullPostTitle.setText(post.getSharedPost().getTitle());
@@ -1711,35 +1724,35 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
                             fullPostDescription.setText(pollResponse.getQuestion());
                             fullPostDescription.setVisibility(View.VISIBLE);
-                            ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.a(FullPostActivity.this).a(pollResponse.getOptionAImage())
-                                    .a(f.c.a.m.i.i_2.a)).a(R.drawable.ic_pro_image))
-                                    .b(new f.c.a.q.e_2() {
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(FullPostActivity.this).load(pollResponse.getOptionAImage())
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                                    .listener(new RequestListener() {
                                         @Override
-                                        public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                             return false;
                                         }
 
                                         @Override
-                                        public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                             questionOneImage.setVisibility(View.GONE);
                                             return false;
                                         }
-                                    }).a(questionOneImage);
+                                    }).into(questionOneImage);
 
-                            ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.a(FullPostActivity.this).a(pollResponse.getOptionBImage())
-                                    .a(f.c.a.m.i.i_2.a)).a(R.drawable.ic_pro_image))
-                                    .b(new f.c.a.q.e_2() {
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(FullPostActivity.this).load(pollResponse.getOptionBImage())
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                                    .listener(new RequestListener() {
                                         @Override
-                                        public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                             return false;
                                         }
 
                                         @Override
-                                        public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                             questionTwoImage.setVisibility(View.GONE);
                                             return false;
                                         }
-                                    }).a(questionTwoImage);
+                                    }).into(questionTwoImage);
                             // optionSelected "" means no vote yet, "1" marks option A and "2"
                             // marks option B. Other values leave the styling untouched.
                             if(pollResponse.getOptionSelected().equalsIgnoreCase("")){
@@ -1864,9 +1877,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     quizLayout.setVisibility(View.VISIBLE);
                     quizScoreLayout.setVisibility(View.VISIBLE);
-                    ((f.c.a.h_2) f.c.a.b.a(this).a(post.getQuizInfo().getImage()).a(getResources()
+                    ((RequestBuilder) Glide.with(this).load(post.getQuizInfo().getImage()).placeholder(getResources()
                             .getDrawable(R.drawable.
-                                    ic_pro_image))).a(quizImage);
+                                    ic_pro_image))).into(quizImage);
                     quizName.setText(post.getQuizInfo().getName());
                     quizQuestionTime.setText(Html.fromHtml(" No.of questions : <b>" + post.getQuizInfo().getQuestionCount() + "</b> in  " + post.getQuizInfo().getDuration() + " mins"));
 
@@ -1898,11 +1911,11 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                             wonLostText.setText(post.getChallengeInfo().getFromUser().getName()+" You Won");
                         }
 
-                        ((f.c.a.h_2) f.c.a.b.a(this).a(post.getChallengeInfo().getToUser().getImage()).a(getResources().getDrawable(R.drawable.ic_pro_image))).a(quizToImage);
+                        ((RequestBuilder) Glide.with(this).load(post.getChallengeInfo().getToUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(quizToImage);
                         quizToName.setText(post.getChallengeInfo().getToUser().getName());
                         // Shown as "score/total", for example "7/10".
                         quizToScore.setText(post.getChallengeInfo().getToScore() + "/" + post.getQuizInfo().getTotalScore());
-                        ((f.c.a.h_2) f.c.a.b.a(this).a(post.getChallengeInfo().getFromUser().getImage()).a(getResources().getDrawable(R.drawable.ic_pro_image))).a(quizFromImage);
+                        ((RequestBuilder) Glide.with(this).load(post.getChallengeInfo().getFromUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(quizFromImage);
                         quizFromName.setText(post.getChallengeInfo().getFromUser().getName());
                         quizFromScore.setText(post.getChallengeInfo().getFromScore() + "/" + post.getQuizInfo().getTotalScore());
                     } else {
@@ -1956,7 +1969,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
                 // A non-numeric video count throws NumberFormatException here, outside any catch.
                 setViewCount(videoCount, Integer.parseInt(post.getVideoCount()));
-                ((f.c.a.h_2) f.c.a.b.a(this).a(post.getProfilePic()).a(getResources().getDrawable(R.drawable.ic_pro_image))).a(postImage);
+                ((RequestBuilder) Glide.with(this).load(post.getProfilePic()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(postImage);
                 if (post.getPostTags() != null) {
                     if (post.getPostTags().size() > 0) {
 
@@ -2064,35 +2077,35 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                         postTypeIcon.setImageDrawable(getResources().getDrawable(2131231041));
                         fullPostDescription.setText(pollResponse.getQuestion());
                         fullPostDescription.setVisibility(View.VISIBLE);
-                        ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.a(FullPostActivity.this).a(pollResponse.getOptionAImage())
-                                .a(f.c.a.m.i.i_2.a)).a(R.drawable.ic_pro_image))
-                                .b(new f.c.a.q.e_2() {
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(FullPostActivity.this).load(pollResponse.getOptionAImage())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                                .listener(new RequestListener() {
                                     @Override
-                                    public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                         questionOneImage.setVisibility(View.GONE);
                                         return false;
                                     }
-                                }).a(questionOneImage);
+                                }).into(questionOneImage);
 
-                        ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.a(FullPostActivity.this).a(pollResponse.getOptionBImage())
-                                .a(f.c.a.m.i.i_2.a)).a(R.drawable.ic_pro_image))
-                                .b(new f.c.a.q.e_2() {
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(FullPostActivity.this).load(pollResponse.getOptionBImage())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                                .listener(new RequestListener() {
                                     @Override
-                                    public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                         questionTwoImage.setVisibility(View.GONE);
                                         return false;
                                     }
-                                }).a(questionTwoImage);
+                                }).into(questionTwoImage);
                         // optionSelected "" means no vote yet, "1" marks option A and "2" marks
                         // option B. Other values leave the styling untouched.
                         if (pollResponse.getOptionSelected().equalsIgnoreCase("")) {
@@ -2205,9 +2218,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     quizScoreLayout.setVisibility(View.VISIBLE);
                     quizLayout.setVisibility(View.VISIBLE);
-                    ((f.c.a.h_2) f.c.a.b.a(this).a(post.getQuizInfo().getImage()).a(getResources()
+                    ((RequestBuilder) Glide.with(this).load(post.getQuizInfo().getImage()).placeholder(getResources()
                             .getDrawable(R.drawable.
-                                    ic_pro_image))).a(quizImage);
+                                    ic_pro_image))).into(quizImage);
                     quizName.setText(post.getQuizInfo().getName());
                     quizQuestionTime.setText(Html.fromHtml(" No.of questions : <b>" + post.getQuizInfo().getQuestionCount() + "</b> in  " + post.getQuizInfo().getDuration() + " mins"));
 
@@ -2234,10 +2247,10 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                         else {
                             wonLostText.setText(post.getChallengeInfo().getFromUser().getName()+" You Won");
                         }
-                        ((f.c.a.h_2) f.c.a.b.a(this).a(post.getChallengeInfo().getToUser().getImage()).a(getResources().getDrawable(R.drawable.ic_pro_image))).a(quizToImage);
+                        ((RequestBuilder) Glide.with(this).load(post.getChallengeInfo().getToUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(quizToImage);
                         quizToName.setText(post.getChallengeInfo().getToUser().getName());
                         quizToScore.setText(post.getChallengeInfo().getToScore() + "/" + post.getQuizInfo().getTotalScore());
-                        ((f.c.a.h_2) f.c.a.b.a(this).a(post.getChallengeInfo().getFromUser().getImage()).a(getResources().getDrawable(R.drawable.ic_pro_image))).a(quizFromImage);
+                        ((RequestBuilder) Glide.with(this).load(post.getChallengeInfo().getFromUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(quizFromImage);
                         quizFromName.setText(post.getChallengeInfo().getFromUser().getName());
                         quizFromScore.setText(post.getChallengeInfo().getFromScore() + "/" + post.getQuizInfo().getTotalScore());
                     } else {
@@ -2348,11 +2361,11 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
      * it.
      */
     public void loadCoverImage(ImageView imageView,String url){
-        ((f.c.a.h_2) ((f.c.a.h_2) ((f.c.a.h_2) f.c.a.b.a(this).f().a(url).a()).a(f.c.a.m.i.i_2.a))
-                .b(0.3f).b(R.drawable.background_video)).
-                a(new f.c.a.q.i.g_2() {
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).asDrawable().load(url).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .thumbnail(0.3f).error(R.drawable.background_video)).
+                into(new SimpleTarget() {
                     @Override
-                    public void a(Object resource, f.c.a.q.j.b transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         Drawable drawable = (Drawable) resource;
                         int origHeight=drawable.getIntrinsicHeight();
                         int imageWidth= drawable.getIntrinsicWidth();
@@ -2412,7 +2425,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             // The authority is the package name followed by ".provider"; it must match the one
             // declared for the file provider. shareText is only assigned once this call and the
             // file write have succeeded.
-            shareImageUri = d.i.f.b.a(this, getPackageName() + ".provider", imageFile);
+            shareImageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
 
             String link = "https://www.fanhub.example/posts/id/" + id;
             String message = "Found this interesting post on FanHub. " + link + "\n" +

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvavex.Activity.ChallengesScreen.ChallengesActivity;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
@@ -110,10 +111,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
     public void initViews() {
         quizImage = (ImageView) findViewById(R.id.iv_quiz_image);
         quizImage.setOnClickListener(this);
-        f.c.a.b.a(this)
-                .a(quizImageUrl)
-                .a(getResources().getDrawable(R.drawable.list_item_selector))
-                .a(quizImage);
+        Glide.with(this)
+                .load(quizImageUrl)
+                .placeholder(getResources().getDrawable(R.drawable.list_item_selector))
+                .into(quizImage);
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_game);
         // A span count of 1 lays the grid out as a single-column list.
@@ -205,10 +206,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void showEntry(QuizStats quizStats) {
-        f.c.a.b.a(this)
-                .a(quizStats.getUserDetails().getProfilePic())
-                .a(getResources().getDrawable(R.drawable.ic_pro_image))
-                .a(profileImage);
+        Glide.with(this)
+                .load(quizStats.getUserDetails().getProfilePic())
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))
+                .into(profileImage);
 
         // Only the exact value "0", in any case, hides the verified badge. Any other value shows
         // it, including an empty string. A null value throws a NullPointerException here.

@@ -35,8 +35,13 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -73,8 +78,6 @@ import d.m.d.j0;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.c.a.h_2;
-import f.c.a.q.i.i_2;
 import f.f.a.e.h.f.nj;
 import app.base2.BaseActivity;
 import app.api.ApiClient;
@@ -915,18 +918,18 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public void loadProfileHeader() {
         try {
-            ((h_2) ((h_2) f.c.a.b.a(this).a(app.sessionHelper.profilePic).a(f.c.a.m.i.i_2.a)).a(R.drawable.ic_pro_image))
-                    .b(new f.c.a.q.e_2() {
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(app.sessionHelper.profilePic).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                    .listener(new RequestListener() {
                 @Override
-                public boolean a(Object resource, Object model, i_2 target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(GlideException e, Object model, i_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
-            }).a(navProfilePic);
+            }).into(navProfilePic);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -980,7 +983,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
  * to the action bar.
  */
 public void showFragment(Fragment fragment, String tag) {
-        j0 fragmentTransaction = getSupportFragmentManager().a();
+        j0 fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The container is nav_host_fragment, and every call uses the same fixed tag.
         fragmentTransaction.a(R.id.nav_host_fragment, fragment, "HomeFragment");
         fragmentTransaction.b();

@@ -428,11 +428,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     {
         if (!TextUtils.isEmpty(liveMatchDetailModel.getTeam1Logo()))
         {
-            Glide.with(getApplicationContext()).load(liveMatchDetailModel.getTeam1Logo()).a(getApplicationContext().getResources().getDrawable(R.drawable.ic_pro_image)).into(teamOneImg);
+            Glide.with(getApplicationContext()).load(liveMatchDetailModel.getTeam1Logo()).placeholder(getApplicationContext().getResources().getDrawable(R.drawable.ic_pro_image)).into(teamOneImg);
         }
         if (!TextUtils.isEmpty(liveMatchDetailModel.getTeam2Logo()))
         {
-            Glide.with(getApplicationContext()).load(liveMatchDetailModel.getTeam2Logo()).a(getApplicationContext().getResources().getDrawable(R.drawable.ic_pro_image)).into(teamTwoImg);
+            Glide.with(getApplicationContext()).load(liveMatchDetailModel.getTeam2Logo()).placeholder(getApplicationContext().getResources().getDrawable(R.drawable.ic_pro_image)).into(teamTwoImg);
         }
         teamOneTv.setText(liveMatchDetailModel.getTeam1());
         teamTwoNameTv.setText(liveMatchDetailModel.getTeam2());

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,9 +22,6 @@ import app.quiz.live2.LiveQuizFragment;
 import app.quiz.upcoming.UpcomingQuizFragment;
 import app.matchscreen.CallbackWrapper;
 import app.matchscreen.RefreshCallback;
-
-import d.m.d.e0;
-import d.m.d.z;
 
 /**
  * Three-tab screen. Tab order in initViews, the tabIcons order and the pager positions in
@@ -142,16 +141,16 @@ public class LiveActivity extends BaseActivity implements RefreshCallback, View.
         });
     }
 
-    public class TabPagerAdapter extends e0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public int tabCount;
 
-        public TabPagerAdapter(Context context, z fm, int tabCount) {
+        public TabPagerAdapter(Context context, FragmentManager fm, int tabCount) {
             super(fm);
             this.tabCount = tabCount;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Only positions 0 to 2 have a page. Any other position gives null.
             switch (position) {
                 case 0:
@@ -166,13 +165,13 @@ public class LiveActivity extends BaseActivity implements RefreshCallback, View.
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabCount;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            Fragment fragment = (Fragment) super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             return fragment;
         }
     }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,9 +23,6 @@ import app.upcoming.UpcomingMatchFragment;
 import app.upcoming.UpcomingMatchFragment2;
 import app.matchscreen.CallbackWrapper;
 import app.matchscreen.RefreshCallback;
-
-import d.m.d.e0;
-import d.m.d.z;
 
 /**
  * Same layout as LiveActivity, but the tabs are added as Live, Upcoming, Past. Titles, icons and
@@ -152,16 +151,16 @@ public class LiveMatchActivity extends BaseActivity implements RefreshCallback, 
 
     }
 
-    public class TabPagerAdapter extends e0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public int tabCount;
 
-        public TabPagerAdapter(Context context, z fm, int tabCount) {
+        public TabPagerAdapter(Context context, FragmentManager fm, int tabCount) {
             super(fm);
             this.tabCount = tabCount;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Only positions 0 to 2 have a page. Any other position gives null.
             switch (position) {
                 case 0:
@@ -176,13 +175,13 @@ public class LiveMatchActivity extends BaseActivity implements RefreshCallback, 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabCount;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            Fragment fragment = (Fragment) super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             return fragment;
         }
     }

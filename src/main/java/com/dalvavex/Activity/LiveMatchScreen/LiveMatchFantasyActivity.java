@@ -14,7 +14,7 @@ import com.dalvavex.Api.FantasyResponseModel;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.PredictionAdapter;
 import app.api.ApiClient;
@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Shows fantasy predictions for the match and account passed in the "match_id" and "account_id"
  * intent extras.
  */
-public class LiveMatchFantasyActivity extends m_2 {
+public class LiveMatchFantasyActivity extends AppCompatActivity {
     public DalvaVex app;
 
     public XRecyclerView recyclerView;

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.dalvavex.R;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only sets the layout; no data is loaded here.
  */
-public class MyLiveQuizActivity extends m_2 {
+public class MyLiveQuizActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.GsonBuilder;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
@@ -28,7 +29,6 @@ import com.zhihu.matisse.MimeType;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.f.c.j_2;
 import app.media.upload.UploadView;
 import app.media.upload.MediaUploadPresenter;
 import app.ui.adapter.PlayerListAdapter;
@@ -101,8 +101,8 @@ public class PollActivity extends BaseActivity implements UploadView,
     public void bindView(View view, int position) {
         tagLayout.setVisibility(View.GONE);
         searchBox.getText().clear();
-        j_2 softInput = new j_2();
-        softInput.a();
+        GsonBuilder softInput = new GsonBuilder();
+        softInput.create();
 
         // Guards get(position) when the result list has been emptied.
         if (searchResults.size() > 0) {

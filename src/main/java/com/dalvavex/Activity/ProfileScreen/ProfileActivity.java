@@ -39,12 +39,17 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -61,8 +66,6 @@ import com.dalvavex.Constant.ViewPagerFixed;
 import com.dalvavex.R;
 import com.dalvavex.SettingScreen.ProfileUpdateActivity;
 import com.zhihu.matisse.MimeType;
-
-import d.m.d.e0;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -747,9 +750,9 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
         whatsappUsername = (TextView) findViewById(R.id.tv_profile_whatsapp_username);
         whatsappViewLayout = (RelativeLayout) findViewById(R.id.rl_profile_whatsapp_view);
 
-        f.c.a.b.a(this).a(app.sessionHelper.profilePic)
-                .a(getResources().getDrawable(R.drawable.ic_pro_image))
-                .a(whatsappImage);
+        Glide.with(this).load(app.sessionHelper.profilePic)
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))
+                .into(whatsappImage);
 
         // Any value other than "0" shows the badge.
         if(app.sessionHelper.verified.equalsIgnoreCase("0")){
@@ -894,17 +897,17 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
         // Emptying the pending list lets the picker open again.
         selectedImages.clear();
         try {
-            f.c.a.b.a(this).f().a(imageUrl).a(f.c.a.m.i.i_2.a).a(R.drawable.ic_pro_image).b(new f.c.a.q.e_2() {
+            Glide.with(this).asDrawable().load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image).listener(new RequestListener() {
                 @Override
-                public boolean a(Object resource, Object model, f.c.a.q.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(GlideException e, Object model, f.c.a.q.i.i_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
-            }).a(profileImage);
+            }).into(profileImage);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -960,7 +963,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 editIcon.setVisibility(View.GONE);
             }
             try {
-                f.c.a.b.a(this).a(profile.getProfilePic()).a(f.c.a.m.i.i_2.a).a(R.drawable.ic_pro_image).b(new ImageLoadListener(this)).a(profileImage);
+                Glide.with(this).load(profile.getProfilePic()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image).listener(new ImageLoadListener(this)).into(profileImage);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1108,7 +1111,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
      * Builds one fragment per profile tab. Page order depends on the user type and on fanCount,
      * the same way showFanStory builds the tabs.
      */
-    public class ProfilePagerAdapter extends e0 {
+    public class ProfilePagerAdapter extends FragmentPagerAdapter {
         public int count, fanCount;
         public String profileId, category, userType;
 
@@ -1121,7 +1124,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Fan profiles show one category feed per tab
             if (userType.equalsIgnoreCase("fan") || userType.equalsIgnoreCase("")) {
                 switch (position) {
@@ -1203,13 +1206,13 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
          * Equals the tab count handed in by showFanStory.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return count;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return (Fragment) super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return (Fragment) super.instantiateItem(container, position);
         }
 
     }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dalvavex.Api.LiveMatchResponse;
 import com.dalvavex.Api.PostData.Post;
@@ -80,7 +81,7 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
         if (getIntent().getExtras() != null) {
             // The "user" extra must be present. When there are no extras, user stays null, and
             // initViews() and the first load both call methods on it.
-            user = new f.f.c.i_2().a(getIntent().getExtras().getString("user"), UserProfile.class);
+            user = new Gson().fromJson(getIntent().getExtras().getString("user"), UserProfile.class);
             category = getIntent().getExtras().getString("category");
             type = getIntent().getExtras().getString("type");
             activityType = getIntent().getExtras().getString("activity_type");

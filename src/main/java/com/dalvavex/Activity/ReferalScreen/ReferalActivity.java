@@ -28,8 +28,8 @@ import app.referral.ReferralView;
 import app.referral.ViewPagerTabListener;
 import app.referral2.ReferralData;
 import app.util.common.text.StringUtils;
-import f.c.a.b;
-import f.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -238,9 +238,9 @@ public class ReferalActivity extends BaseActivity implements ReferralView, View.
                 }
             });
 
-            h_2<Drawable> builder = b.c(context).a(offers.get(position).getProductPic());
-            builder = (h_2<Drawable>) StringUtils.withPlaceholder(context, R.drawable.ic_pro_image, builder);
-            builder.a(imageView);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(offers.get(position).getProductPic());
+            builder = (RequestBuilder<Drawable>) StringUtils.withPlaceholder(context, R.drawable.ic_pro_image, builder);
+            builder.into(imageView);
 
 
             try {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.dalvavex.R;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class StarFanActivity extends m_2 {
+public class StarFanActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dalvavex.Activity.ChallengeFanScreen.ChallengeFanActivity;
@@ -147,17 +148,17 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         else
             wonLostText.setText("You Lost");
 
-        f.c.a.b.a(this)
-                .a(response.getChallengeToInfo().getImageUrl())
-                .a(getResources().getDrawable(R.drawable.ic_pro_image))
-                .a(toImage);
+        Glide.with(this)
+                .load(response.getChallengeToInfo().getImageUrl())
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))
+                .into(toImage);
         toNameText.setText(response.getChallengeToInfo().getName());
         toScoreText.setText(response.getToScore());
 
-        f.c.a.b.a(this)
-                .a(response.getChallengeFromInfo().getImageUrl())
-                .a(getResources().getDrawable(R.drawable.ic_pro_image))
-                .a(fromImage);
+        Glide.with(this)
+                .load(response.getChallengeFromInfo().getImageUrl())
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))
+                .into(fromImage);
         fromNameText.setText(response.getChallengeFromInfo().getName());
         fromScoreText.setText(response.getFromScore());
     }
@@ -361,15 +362,15 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         quizNameText = findViewById(R.id.tv_quiz_name);
         quizNameText.setText(quizTitle);
         quizImage = findViewById(R.id.ci_quiz_image);
-        f.c.a.b.a(this)
-                .a(quizImageUrl)
-                .a(getResources().getDrawable(R.drawable.ic_pro_image))
-                .a(quizImage);
+        Glide.with(this)
+                .load(quizImageUrl)
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))
+                .into(quizImage);
 
-        f.c.a.b.a(this)
-                .a(app.sessionHelper.profilePic)
-                .a(getResources().getDrawable(R.drawable.ic_pro_image))
-                .a(userImage);
+        Glide.with(this)
+                .load(app.sessionHelper.profilePic)
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))
+                .into(userImage);
 
 
         // A one-row horizontal grid, so wage items scroll sideways.

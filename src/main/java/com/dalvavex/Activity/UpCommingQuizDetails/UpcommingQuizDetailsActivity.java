@@ -22,7 +22,7 @@ import com.dalvavex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.c.a.b;
+import com.bumptech.glide.Glide;
 import app.base2.BaseActivity;
 import app.quiz.details.QuizCountdownTimer;
 import app.quiz.details.QuizDetailsPresenter;
@@ -203,10 +203,10 @@ public class UpcommingQuizDetailsActivity extends BaseActivity implements View.O
     @Override
     public void showResult(Quiz quizDetails) {
 
-        b.a(this)
-                .a(quizDetails.getImage())
-                .a(getResources().getDrawable(R.drawable.ic_pro_image))
-                .a(profileImage);
+        Glide.with(this)
+                .load(quizDetails.getImage())
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))
+                .into(profileImage);
 
         quizName.setText(quizDetails.getName());
         coinCount.setText(quizDetails.getCoin());

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvavex.R;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.helpers.SslWebViewClient;
 
 /**
  * Shows the page from the "url" extra, titled with "sitename". Links stay inside this WebView.
  */
-public class WebViewActivity extends m_2 {
+public class WebViewActivity extends AppCompatActivity {
 
     public WebView webView = null;
     public ProgressBar progressBar;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvavex.R;
 
-import d.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.helpers.SslWebViewClient;
 
@@ -24,7 +24,7 @@ import app.helpers.SslWebViewClient;
  * Same screen as WebViewActivity: loads the "url" extra under the "sitename" heading and keeps
  * navigation inside the WebView.
  */
-public class WebViewActivityInternal extends m_2 {
+public class WebViewActivityInternal extends AppCompatActivity {
 
     public WebView webView = null;
     public ProgressBar progressBar;

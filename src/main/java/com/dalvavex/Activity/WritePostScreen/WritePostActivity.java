@@ -25,11 +25,15 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.collection.ArraySet;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.GsonBuilder;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
@@ -143,7 +147,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
         FirebaseAnalytics.getInstance(this).logEvent("writepost", null);
         fanItems = new ArrayList<>();
         tagItems = new ArrayList<>();
-        tagIdSet = new d.f.c_2<>(0);
+        tagIdSet = new ArraySet<>(0);
 
         // The user type is compared case-insensitively. Any type other than "fan" posts as
         // "community".
@@ -327,7 +331,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
         // returns true for a null context or array. One denied permission is enough for false.
         if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (d.i.f.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -513,7 +517,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
         // Clearing the box fires onTextChanged with length 0, which also hides the search results.
         searchBox.getText().clear();
 
-        new f.f.c.j_2().a();
+        new GsonBuilder().create();
 
         if (fanItems.size() > 0) {
             UserProfile userProfile = fanItems.get(position);
@@ -640,10 +644,10 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
     public void showResult(LinkPreview linkPreview, String url) {
         linkTitle.setText(linkPreview.getTitle());
         linkDescription.setText(linkPreview.getDescription());
-        f.c.a.b.a(this)
-                .a(linkPreview.getImageUrl())
-                .a(getResources().getDrawable(R.drawable.ic_pro_image))
-                .a(linkImage);
+        Glide.with(this)
+                .load(linkPreview.getImageUrl())
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))
+                .into(linkImage);
         // Link and media are exclusive here. Attaching a preview locks both media buttons until
         // resetLinkPreview.
         linkId = url;
@@ -671,9 +675,9 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
             // The request codes match the button handlers, so a grant here goes straight on to the
             // picker the user tapped for.
             if (requestCode == REQUEST_CODE_CHOOSE) {
-                if (d.i.f.a.a(getApplicationContext(),
-                        Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && d.i.f.a.a(getApplicationContext(),
-                        Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && d.i.f.a.a(getApplicationContext(),
+                if (ContextCompat.checkSelfPermission(getApplicationContext(),
+                        Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(),
+                        Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     presenter.view.showEmptyState();
                 } else if (!d.i.e.a.a(this,
@@ -693,9 +697,9 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                     startActivity(intent);
                 }
             } else if (requestCode == REQUEST_CODE_VIDEO) {
-                if (d.i.f.a.a(getApplicationContext(),
-                        Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && d.i.f.a.a(getApplicationContext(),
-                        Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && d.i.f.a.a(getApplicationContext(),
+                if (ContextCompat.checkSelfPermission(getApplicationContext(),
+                        Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(),
+                        Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     presenter.view.dismissDialog();
                 } else if (!d.i.e.a.a(this,

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -74,9 +75,9 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
         if (Build.VERSION.SDK_INT >= 23) {
             // If either permission is not PERMISSION_GRANTED, both are requested under code 201
             // and this returns. onRequestPermissionsResult calls back in here.
-            if (d.i.f.a.a(getApplicationContext(),
+            if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || d.i.f.a.a(getApplicationContext(),
+                    || ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 201);

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -123,7 +124,7 @@ public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
         addressField = findViewById(R.id.addresstv);
 
         SupportMapFragment mapFragment =
-                (SupportMapFragment) getSupportFragmentManager().b(R.id.map);
+                (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.a(this);
         View mapView = mapFragment.getView();
         // If the view with id 1 is missing, the button lookup and relayout below are skipped and
@@ -159,7 +160,7 @@ public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
 
         // Initialize the AutocompleteSupportFragment.
         autocompleteFragment = (AutocompleteSupportFragment)
-                getSupportFragmentManager().b(R.id.autocomplete_fragment);
+                getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
 
         // Specify the types of place data to return.
         autocompleteFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME,Place.Field.LAT_LNG, Place.Field.ADDRESS));
@@ -238,7 +239,7 @@ public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
      */
     public final void initLocation() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (d.i.f.a.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && d.i.f.a.a(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationHelper = new LocationService(this);
                 if (locationHelper.canGetLocation()) {
                     double longitude = locationHelper.getLongitude();
@@ -342,7 +343,7 @@ public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
         // The map must be stored before moveMapToCurrentLocation, which does nothing while map is
         // null.
         map = googleMap;
-        if (d.i.f.a.a(NearByMapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && d.i.f.a.a(NearByMapsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(NearByMapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(NearByMapsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             map.a(true);
 

@@ -1,6 +1,7 @@
 package f.h.c.follow;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a public String, including followersCount, rank and probability. Numeric use
@@ -8,56 +9,56 @@ import f.f.c.y.c_2;
  */
 public class Follower {
 
-    @f.f.c.y.a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
-    @f.f.c.y.a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @f.f.c.y.a
-    @c_2("username")
+    @Expose
+    @SerializedName("username")
     public String username;
-    @f.f.c.y.a
-    @c_2("dob")
+    @Expose
+    @SerializedName("dob")
     public String dob;
-    @f.f.c.y.a
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     public String gender;
-    @f.f.c.y.a
-    @c_2("profile_pic")
+    @Expose
+    @SerializedName("profile_pic")
     public String profilePic;
-    @f.f.c.y.a
-    @c_2("intro")
+    @Expose
+    @SerializedName("intro")
     public String intro;
-    @f.f.c.y.a
-    @c_2("followers_count")
+    @Expose
+    @SerializedName("followers_count")
     public String followersCount;
-    @f.f.c.y.a
-    @c_2("user_type")
+    @Expose
+    @SerializedName("user_type")
     public String userType;
     /**
      * verified holds text, not a boolean, so callers compare its value rather than test it.
      */
-    @f.f.c.y.a
-    @c_2("is_verified")
+    @Expose
+    @SerializedName("is_verified")
     public String verified;
-    @f.f.c.y.a
-    @c_2("following_id")
+    @Expose
+    @SerializedName("following_id")
     public String followingId;
-    @f.f.c.y.a
-    @c_2("following_type")
+    @Expose
+    @SerializedName("following_type")
     public String followingType;
-    @f.f.c.y.a
-    @c_2("probability")
+    @Expose
+    @SerializedName("probability")
     public String probability;
-    @f.f.c.y.a
-    @c_2("rank")
+    @Expose
+    @SerializedName("rank")
     public String rank;
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("typename")
+    @Expose
+    @SerializedName("typename")
     public String typeName;
 
     public String getFollowersCount() {

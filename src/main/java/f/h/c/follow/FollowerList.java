@@ -1,29 +1,30 @@
 package f.h.c.follow;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class FollowerList {
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @f.f.c.y.a
-    @c_2("limit")
+    @Expose
+    @SerializedName("limit")
     public Integer limit;
     /**
      * fans starts as null, so getFans returns null rather than an empty list when nothing was
      * assigned.
      */
-    @f.f.c.y.a
-    @c_2("fans")
+    @Expose
+    @SerializedName("fans")
     public List<Follower> fans = null;
 
     public String getCode() {

@@ -1,27 +1,28 @@
 package f.h.c.itemlist;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import app.quiz.list.Quiz;
 
 import java.util.List;
 
 public class ItemListResponse {
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
     /**
      * list starts null. getList hands back the field itself, so changes to the returned list
      * change this response.
      */
-    @f.f.c.y.a
-    @c_2("List")
+    @Expose
+    @SerializedName("List")
     public List<Quiz> list = null;
 
     public String getCode() {

@@ -1,20 +1,21 @@
 package f.h.c.link;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class UrlResponse {
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @f.f.c.y.a
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     public String url;
 
     public String getCode() {

@@ -1,53 +1,54 @@
 package f.h.c.message;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Conversation {
 
-    @f.f.c.y.a
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     public String userId;
-    @f.f.c.y.a
-    @c_2("profile_pic")
+    @Expose
+    @SerializedName("profile_pic")
     public String profilePic;
-    @f.f.c.y.a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @f.f.c.y.a
-    @c_2("username")
+    @Expose
+    @SerializedName("username")
     public String username;
-    @f.f.c.y.a
-    @c_2("last_message_time")
+    @Expose
+    @SerializedName("last_message_time")
     public String lastMessageTime;
-    @f.f.c.y.a
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     public String content;
     /**
      * unreadCount is a String. Parse it before comparing with zero, and treat null as unset.
      */
-    @f.f.c.y.a
-    @c_2("unread_count")
+    @Expose
+    @SerializedName("unread_count")
     public String unreadCount;
-    @f.f.c.y.a
-    @c_2("typename")
+    @Expose
+    @SerializedName("typename")
     public String typeName;
-    @f.f.c.y.a
-    @c_2("sender")
+    @Expose
+    @SerializedName("sender")
     public String sender;
-    @f.f.c.y.a
-    @c_2("receiver")
+    @Expose
+    @SerializedName("receiver")
     public String receiver;
-    @f.f.c.y.a
-    @c_2("added_on")
+    @Expose
+    @SerializedName("added_on")
     public String addedOn;
-    @f.f.c.y.a
-    @c_2("profile_id")
+    @Expose
+    @SerializedName("profile_id")
     public String profileId;
-    @f.f.c.y.a
-    @c_2("user_type")
+    @Expose
+    @SerializedName("user_type")
     public String userType;
-    @f.f.c.y.a
-    @c_2("is_read")
+    @Expose
+    @SerializedName("is_read")
     public String read;
 
     public String getContent() {

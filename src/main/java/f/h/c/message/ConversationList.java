@@ -1,28 +1,29 @@
 package f.h.c.message;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ConversationList {
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @f.f.c.y.a
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     public Integer count;
     /**
      * data stays null until assigned, so getData can return null. Check before iterating.
      */
-    @f.f.c.y.a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     public List<Conversation> data = null;
 
     public String getCode() {

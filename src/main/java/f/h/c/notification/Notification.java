@@ -1,60 +1,61 @@
 package f.h.c.notification;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Notification {
 
-    @f.f.c.y.a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
-    @f.f.c.y.a
-    @c_2("users")
+    @Expose
+    @SerializedName("users")
     public String users;
     /**
      * actUsers is the only list here and starts null. It has no getter, so it is read from the
      * public field.
      */
-    @f.f.c.y.a
-    @c_2("act_users")
+    @Expose
+    @SerializedName("act_users")
     public List<String> actUsers = null;
-    @f.f.c.y.a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     public String type;
-    @f.f.c.y.a
-    @c_2("act")
+    @Expose
+    @SerializedName("act")
     public String act;
-    @f.f.c.y.a
-    @c_2("type_id")
+    @Expose
+    @SerializedName("type_id")
     public String typeId;
-    @f.f.c.y.a
-    @c_2("type_code")
+    @Expose
+    @SerializedName("type_code")
     public String typeCode;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @f.f.c.y.a
-    @c_2("profile_pic")
+    @Expose
+    @SerializedName("profile_pic")
     public String profilePic;
-    @f.f.c.y.a
-    @c_2("time")
+    @Expose
+    @SerializedName("time")
     public String time;
     /**
      * users, actUser and actId are separate String fields. getUsers returns the first and
      * getActUser the second, so keep the two apart.
      */
-    @f.f.c.y.a
-    @c_2("act_user")
+    @Expose
+    @SerializedName("act_user")
     public String actUser;
-    @f.f.c.y.a
-    @c_2("read_status")
+    @Expose
+    @SerializedName("read_status")
     public String readStatus;
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("act_id")
+    @Expose
+    @SerializedName("act_id")
     public String actId;
 
     public String getAct() {

@@ -1,29 +1,30 @@
 package f.h.c.notification;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class NotificationResponse {
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
     /**
      * count is a boxed Integer and may be null. It is a separate field from notifications, so it
      * need not equal that list's size.
      */
-    @f.f.c.y.a
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     public Integer count;
-    @f.f.c.y.a
-    @c_2("notifications")
+    @Expose
+    @SerializedName("notifications")
     public List<Notification> notifications = null;
 
     public String getCode() {

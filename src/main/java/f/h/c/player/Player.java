@@ -1,33 +1,34 @@
 package f.h.c.player;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Player {
 
-    @f.f.c.y.a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
-    @f.f.c.y.a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @f.f.c.y.a
-    @c_2("sport")
+    @Expose
+    @SerializedName("sport")
     public String sport;
-    @f.f.c.y.a
-    @c_2("dob")
+    @Expose
+    @SerializedName("dob")
     public String dob;
-    @f.f.c.y.a
-    @c_2("logo")
+    @Expose
+    @SerializedName("logo")
     public String logo;
     /**
      * verified and typeName are text, not booleans or enums. Compare their values, and expect null
      * when unset.
      */
-    @f.f.c.y.a
-    @c_2("is_verified")
+    @Expose
+    @SerializedName("is_verified")
     public String verified;
-    @f.f.c.y.a
-    @c_2("typename")
+    @Expose
+    @SerializedName("typename")
     public String typeName;
 
     public String getId() {

@@ -1,26 +1,27 @@
 package f.h.c.player;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PlayerListResponse {
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
     /**
      * players starts null, so getPlayers returns null rather than an empty list when nothing was
      * assigned.
      */
-    @f.f.c.y.a
-    @c_2("players")
+    @Expose
+    @SerializedName("players")
     public List<Player> players = null;
 
     public String getCode() {

@@ -1,6 +1,7 @@
 package f.h.c.post;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field may be null and is checked separately. id and updatedDate have no getters and are
@@ -8,19 +9,19 @@ import f.f.c.y.c_2;
  */
 public class LinkInfo  {
 
-    @f.f.c.y.a @c_2("id")
+    @Expose @SerializedName("id")
     public String id;
-    @f.f.c.y.a @c_2("site_name")
+    @Expose @SerializedName("site_name")
     public String siteName;
-    @f.f.c.y.a @c_2("title")
+    @Expose @SerializedName("title")
     public String title;
-    @f.f.c.y.a @c_2("description")
+    @Expose @SerializedName("description")
     public String description;
-    @f.f.c.y.a @c_2("image_url")
+    @Expose @SerializedName("image_url")
     public String imageUrl;
-    @f.f.c.y.a @c_2("link_url")
+    @Expose @SerializedName("link_url")
     public String linkUrl;
-    @f.f.c.y.a @c_2("updated_date")
+    @Expose @SerializedName("updated_date")
     public String updatedDate;
 
     public String getDescription() {

@@ -1,6 +1,7 @@
 package f.h.c.post;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,93 +11,93 @@ import java.util.List;
  * gives "121".
  */
 public class Post2 {
-    @f.f.c.y.a @c_2("id")
+    @Expose @SerializedName("id")
     public String id;
-    @f.f.c.y.a @c_2("user_id")
+    @Expose @SerializedName("user_id")
     public String userId;
-    @f.f.c.y.a @c_2("name")
+    @Expose @SerializedName("name")
     public String name;
-    @f.f.c.y.a @c_2("username")
+    @Expose @SerializedName("username")
     public String username;
-    @f.f.c.y.a @c_2("dob")
+    @Expose @SerializedName("dob")
     public String dob;
-    @f.f.c.y.a @c_2("country")
+    @Expose @SerializedName("country")
     public String country;
-    @f.f.c.y.a @c_2("state")
+    @Expose @SerializedName("state")
     public String state;
-    @f.f.c.y.a @c_2("city")
+    @Expose @SerializedName("city")
     public String city;
-    @f.f.c.y.a @c_2("profile_pic")
+    @Expose @SerializedName("profile_pic")
     public String profilePic;
-    @f.f.c.y.a @c_2("email")
+    @Expose @SerializedName("email")
     public String email;
-    @f.f.c.y.a @c_2("is_verified")
+    @Expose @SerializedName("is_verified")
     public String verified;
-    @f.f.c.y.a @c_2("type")
+    @Expose @SerializedName("type")
     public String type;
-    @f.f.c.y.a @c_2("user_type")
+    @Expose @SerializedName("user_type")
     public String userType;
-    @f.f.c.y.a @c_2("category")
+    @Expose @SerializedName("category")
     public String category;
-    @f.f.c.y.a @c_2("title")
+    @Expose @SerializedName("title")
     public String title;
-    @f.f.c.y.a @c_2("short_description")
+    @Expose @SerializedName("short_description")
     public String shortDescription;
-    @f.f.c.y.a @c_2("description")
+    @Expose @SerializedName("description")
     public String description;
-    @f.f.c.y.a @c_2("image")
+    @Expose @SerializedName("image")
     public String image;
-    @f.f.c.y.a @c_2("video")
+    @Expose @SerializedName("video")
     public String video;
-    @f.f.c.y.a @c_2("match_id")
+    @Expose @SerializedName("match_id")
     public String matchId;
-    @f.f.c.y.a @c_2("match_details")
+    @Expose @SerializedName("match_details")
     public String matchDetails;
-    @f.f.c.y.a @c_2("tags")
+    @Expose @SerializedName("tags")
     public String tags;
-    @f.f.c.y.a @c_2("likes_count")
+    @Expose @SerializedName("likes_count")
     public String likesCount;
-    @f.f.c.y.a @c_2("comments_count")
+    @Expose @SerializedName("comments_count")
     public String commentsCount;
-    @f.f.c.y.a @c_2("share_count")
+    @Expose @SerializedName("share_count")
     public String shareCount;
-    @f.f.c.y.a @c_2("added_on")
+    @Expose @SerializedName("added_on")
     public String addedOn;
     /**
      * images and postTags start null, and their getters return the field itself. Callers check for
      * null, and any change to the returned list changes this post.
      */
-    @f.f.c.y.a @c_2("images")
+    @Expose @SerializedName("images")
     public List<String> images = null;
     /**
      * linkInfo may be null and has no getter, so it is read from the public field.
      */
-    @f.f.c.y.a @c_2("link_info")
+    @Expose @SerializedName("link_info")
     public LinkInfo linkInfo;
-    @f.f.c.y.a @c_2("video_thumb")
+    @Expose @SerializedName("video_thumb")
     public String videoThumb;
-    @f.f.c.y.a @c_2("video_count")
+    @Expose @SerializedName("video_count")
     public String videoCount;
-    @f.f.c.y.a @c_2("post_tags")
+    @Expose @SerializedName("post_tags")
     public List<PostTag> postTags = null;
     /**
      * The device and notification fields have no getters and are read through the public fields.
      */
-    @f.f.c.y.a @c_2("device_details")
+    @Expose @SerializedName("device_details")
     public String deviceDetails;
-    @f.f.c.y.a @c_2("send_notification_to")
+    @Expose @SerializedName("send_notification_to")
     public String sendNotificationTo;
-    @f.f.c.y.a @c_2("updated_on")
+    @Expose @SerializedName("updated_on")
     public String updatedOn;
-    @f.f.c.y.a @c_2("notify_user")
+    @Expose @SerializedName("notify_user")
     public String notifyUser;
-    @f.f.c.y.a @c_2("notify_title")
+    @Expose @SerializedName("notify_title")
     public String notifyTitle;
-    @f.f.c.y.a @c_2("notification_text")
+    @Expose @SerializedName("notification_text")
     public String notificationText;
-    @f.f.c.y.a @c_2("re_shared_id")
+    @Expose @SerializedName("re_shared_id")
     public String reSharedId;
-    @f.f.c.y.a @c_2("status")
+    @Expose @SerializedName("status")
     public String status;
 
     public String getAddedOn() {

@@ -1,33 +1,34 @@
 package f.h.c.post;
 
 import com.dalvavex.Api.PostData.Post;
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PostListResponse {
 
-    @f.f.c.y.a @c_2("status")
+    @Expose @SerializedName("status")
     public String status;
-    @f.f.c.y.a @c_2("code")
+    @Expose @SerializedName("code")
     public String code;
-    @f.f.c.y.a @c_2("message")
+    @Expose @SerializedName("message")
     public String message;
     /**
      * counts, limit and readMoreLength are boxed Integers that may be null, while page and
      * firstPostId are Strings. Parse and null-check them before paging.
      */
-    @f.f.c.y.a @c_2("counts")
+    @Expose @SerializedName("counts")
     public Integer counts;
-    @f.f.c.y.a @c_2("limit")
+    @Expose @SerializedName("limit")
     public Integer limit;
-    @f.f.c.y.a @c_2("read_more_length")
+    @Expose @SerializedName("read_more_length")
     public Integer readMoreLength;
-    @f.f.c.y.a @c_2("first_post_id")
+    @Expose @SerializedName("first_post_id")
     public String firstPostId;
-    @f.f.c.y.a @c_2("page")
+    @Expose @SerializedName("page")
     public String page;
-    @f.f.c.y.a @c_2("posts")
+    @Expose @SerializedName("posts")
     public List<Post> posts = null;
 
     public String getCode() {

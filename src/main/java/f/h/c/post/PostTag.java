@@ -1,6 +1,7 @@
 package f.h.c.post;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * userId, type, typeName and verified are plain Strings. Nothing in this class limits them to
@@ -8,19 +9,19 @@ import f.f.c.y.c_2;
  */
 public class PostTag {
 
-    @f.f.c.y.a @c_2("user_id")
+    @Expose @SerializedName("user_id")
     public String userId;
-    @f.f.c.y.a @c_2("name")
+    @Expose @SerializedName("name")
     public String name;
-    @f.f.c.y.a @c_2("profile_pic")
+    @Expose @SerializedName("profile_pic")
     public String profilePic;
-    @f.f.c.y.a @c_2("is_verified")
+    @Expose @SerializedName("is_verified")
     public String verified;
-    @f.f.c.y.a @c_2("type")
+    @Expose @SerializedName("type")
     public String type;
-    @f.f.c.y.a @c_2("typename")
+    @Expose @SerializedName("typename")
     public String typeName;
-    @f.f.c.y.a @c_2("short_name")
+    @Expose @SerializedName("short_name")
     public String shortName;
 
     public String getVerified() {

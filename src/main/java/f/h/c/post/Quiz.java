@@ -1,43 +1,44 @@
 package f.h.c.post;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Quiz {
 
-    @f.f.c.y.a @c_2("id")
+    @Expose @SerializedName("id")
     public String id;
-    @f.f.c.y.a @c_2("start_time")
+    @Expose @SerializedName("start_time")
     public String startTime;
-    @f.f.c.y.a @c_2("end_time")
+    @Expose @SerializedName("end_time")
     public String endTime;
-    @f.f.c.y.a @c_2("question")
+    @Expose @SerializedName("question")
     public String question;
-    @f.f.c.y.a @c_2("option_a")
+    @Expose @SerializedName("option_a")
     public String optionA;
-    @f.f.c.y.a @c_2("option_b")
+    @Expose @SerializedName("option_b")
     public String optionB;
     /**
      * Option counts are Strings while totalVotes is an Integer. A share is the parsed count over
      * the total, e.g. "3" of 4 is 75%, and it needs a null and zero check first.
      */
-    @f.f.c.y.a @c_2("option_a_count")
+    @Expose @SerializedName("option_a_count")
     public String optionACount;
-    @f.f.c.y.a @c_2("option_b_count")
+    @Expose @SerializedName("option_b_count")
     public String optionBCount;
-    @f.f.c.y.a @c_2("total_votes")
+    @Expose @SerializedName("total_votes")
     public Integer totalVotes;
-    @f.f.c.y.a @c_2("day_diff")
+    @Expose @SerializedName("day_diff")
     public String dayDiff;
-    @f.f.c.y.a @c_2("created_date")
+    @Expose @SerializedName("created_date")
     public String createdDate;
     /**
      * optionSelected is stored as text, and nothing here ties its value to optionA or optionB.
      */
-    @f.f.c.y.a @c_2("option_selected")
+    @Expose @SerializedName("option_selected")
     public String optionSelected;
-    @f.f.c.y.a @c_2("image_a")
+    @Expose @SerializedName("image_a")
     public String imageA;
-    @f.f.c.y.a @c_2("image_b")
+    @Expose @SerializedName("image_b")
     public String imageB;
 
     public String getDayDiff() {

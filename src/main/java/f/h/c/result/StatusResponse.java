@@ -1,23 +1,24 @@
 package f.h.c.result;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class StatusResponse {
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
     /**
      * userId is a boxed Integer here, unlike the String ids elsewhere. Unboxing a null throws.
      */
-    @f.f.c.y.a
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     public Integer userId;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
     public String getCode() {

@@ -1,6 +1,7 @@
 package f.h.c.user;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are public Strings, including followersCount, active and verified. The getters add no
@@ -8,56 +9,56 @@ import f.f.c.y.c_2;
  */
 public class UserProfile {
 
-    @f.f.c.y.a
-    @c_2("profile_id")
+    @Expose
+    @SerializedName("profile_id")
     public String profileId;
-    @f.f.c.y.a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @f.f.c.y.a
-    @c_2("username")
+    @Expose
+    @SerializedName("username")
     public String username;
-    @f.f.c.y.a
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     public String gender;
-    @f.f.c.y.a
-    @c_2("dob")
+    @Expose
+    @SerializedName("dob")
     public String dob;
-    @f.f.c.y.a
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     public String country;
-    @f.f.c.y.a
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     public String state;
-    @f.f.c.y.a
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     public String city;
-    @f.f.c.y.a
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     public String address;
-    @f.f.c.y.a
-    @c_2("user_type")
+    @Expose
+    @SerializedName("user_type")
     public String userType;
-    @f.f.c.y.a
-    @c_2("is_verified")
+    @Expose
+    @SerializedName("is_verified")
     public String verified;
-    @f.f.c.y.a
-    @c_2("profile_pic")
+    @Expose
+    @SerializedName("profile_pic")
     public String profilePic;
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     public String active;
-    @f.f.c.y.a
-    @c_2("intro")
+    @Expose
+    @SerializedName("intro")
     public String intro;
-    @f.f.c.y.a
-    @c_2("followers_count")
+    @Expose
+    @SerializedName("followers_count")
     public String followersCount;
-    @f.f.c.y.a
-    @c_2("created_date")
+    @Expose
+    @SerializedName("created_date")
     public String createdDate;
 
     /**

@@ -1,28 +1,29 @@
 package f.h.c.user;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class UserResponse {
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @f.f.c.y.a
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     public String userId;
-    @f.f.c.y.a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
     /**
      * user is a list that may be null or empty. Check both before reading its first entry.
      */
-    @f.f.c.y.a
-    @c_2("user")
+    @Expose
+    @SerializedName("user")
     public List<UserProfile> user = null;
 
     public String getCode() {

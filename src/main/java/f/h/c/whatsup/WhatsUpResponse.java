@@ -1,17 +1,18 @@
 package f.h.c.whatsup;
 
-import f.f.c.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class WhatsUpResponse {
 
-    @f.f.c.y.a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @f.f.c.y.a
-    @c_2("whats_up_count")
+    @Expose
+    @SerializedName("whats_up_count")
     public Integer whatsUpCount;
-    @f.f.c.y.a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     public String code;
 
     public String getCode() {

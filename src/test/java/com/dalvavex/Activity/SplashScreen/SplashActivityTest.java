@@ -92,7 +92,7 @@ public class SplashActivityTest {
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().visible().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment feed = activity.getSupportFragmentManager().b(R.id.nav_host_fragment);
+        Fragment feed = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(feed instanceof HomeFragment);
         assertTrue(feed.getView().isShown());
     }
