@@ -1,6 +1,5 @@
 // Stand-in for com.jcodecraeer.xrecyclerview.XRecyclerView: a RecyclerView that asks its LoadingListener
-// for more items when scrolled to the end. Obfuscated members: G() = loadMoreComplete, H() = refreshComplete,
-// int field u1; LoadingListener a() = onRefresh, b() = onLoadMore (both spellings, with bodies).
+// for more items when scrolled to the end. Obfuscated member: int field u1.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -20,14 +19,6 @@ public class XRecyclerView extends RecyclerView {
         }
 
         default void onLoadMore() {
-        }
-
-        default void a() {
-            onRefresh();
-        }
-
-        default void b() {
-            onLoadMore();
         }
     }
 
@@ -54,16 +45,8 @@ public class XRecyclerView extends RecyclerView {
     public void refreshComplete() {
     }
 
-    public void H() {
-        refreshComplete();
-    }
-
     public void loadMoreComplete() {
         loadingMore = false;
-    }
-
-    public void G() {
-        loadMoreComplete();
     }
 
     @Override
@@ -72,7 +55,7 @@ public class XRecyclerView extends RecyclerView {
         boolean atEnd = getLayoutManager() != null && getLayoutManager().a() ? !canScrollHorizontally(1) : !canScrollVertically(1);
         if (atEnd && (l != oldl || t != oldt) && loadingMoreEnabled && !loadingMore && listener != null) {
             loadingMore = true;
-            listener.b();
+            listener.onLoadMore();
         }
     }
 }

@@ -146,7 +146,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
         postsRecycler.setAdapter(adapter);
         postsRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
                 if (DalvaVex.isNetworkAvailable(getActivity())) {
                     // The list is emptied before the request, so it stays empty until showPosts
@@ -163,7 +163,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     // With no thread selected the search text is sent; otherwise threadId takes
                     // its place.
@@ -236,8 +236,8 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
     @Override
     public void showError(String message) {
         // Calls both, since showPosts uses H after page 1 and G after later pages.
-        postsRecycler.G();
-        postsRecycler.H();
+        postsRecycler.loadMoreComplete();
+        postsRecycler.refreshComplete();
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
@@ -255,10 +255,10 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
                 postsRecycler.u1 = 0;
                 this.posts.clear();
                 this.posts.addAll(this.newPosts);
-                postsRecycler.H();
+                postsRecycler.refreshComplete();
             } else {
                 this.posts.addAll(this.newPosts);
-                postsRecycler.G();
+                postsRecycler.loadMoreComplete();
             }
         }
 

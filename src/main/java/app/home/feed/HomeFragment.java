@@ -98,12 +98,12 @@ public class HomeFragment extends Fragment implements LiveMatchView {
         postRecycler.setAdapter(postAdapter);
         postRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshFeed();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadPage();
             }
@@ -148,8 +148,8 @@ public class HomeFragment extends Fragment implements LiveMatchView {
             if (page > 1) {
                 page--;
             }
-            postRecycler.G();
-            postRecycler.H();
+            postRecycler.loadMoreComplete();
+            postRecycler.refreshComplete();
         }
     }
 
@@ -158,9 +158,9 @@ public class HomeFragment extends Fragment implements LiveMatchView {
         if (page == 1) {
             posts.clear();
             postRecycler.scrolledDistance = 0;
-            postRecycler.H();
+            postRecycler.refreshComplete();
         } else {
-            postRecycler.G();
+            postRecycler.loadMoreComplete();
         }
         posts.addAll(postList);
         postAdapter.setPosts(posts);
@@ -173,15 +173,15 @@ public class HomeFragment extends Fragment implements LiveMatchView {
             posts.clear();
             postAdapter.setPosts(posts);
         }
-        postRecycler.G();
-        postRecycler.H();
+        postRecycler.loadMoreComplete();
+        postRecycler.refreshComplete();
     }
 
     @Override
     public void showError(String error) {
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
-        postRecycler.G();
-        postRecycler.H();
+        postRecycler.loadMoreComplete();
+        postRecycler.refreshComplete();
     }
 
     @Override

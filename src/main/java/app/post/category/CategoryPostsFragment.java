@@ -80,7 +80,7 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
         recyclerView.setAdapter(postAdapter);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(getActivity())) {
                     page = 1;
                     // Cleared before page 1 is requested, so the addAll in showPosts starts from
@@ -94,7 +94,7 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     // Incremented before the request, so the presenter receives the next page
                     // number.
@@ -131,10 +131,10 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
             responsePosts = livePostResponses;
             if (page == 1) {
                 posts.addAll(responsePosts);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             } else {
                 posts.addAll(responsePosts);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         }
         // The adapter is updated even when this response added nothing.
@@ -148,8 +148,8 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
             page--;
         }
         loadingMore = false;
-        recyclerView.G();
-        recyclerView.H();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
     }
 
     @Override

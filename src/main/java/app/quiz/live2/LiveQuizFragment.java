@@ -58,7 +58,7 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if(DalvaVex.isNetworkAvailable(getActivity())){
                     page=1;
                     // Cleared before page 1 is requested, so the addAll in showQuizzes starts from
@@ -71,7 +71,7 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try{
                     // The presenter receives the next page number. The counter only advances
                     // when showQuizzes receives that page.
@@ -79,7 +79,7 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.loadLiveQuizzes(String.valueOf(app.sessionHelper.sportsId),app.sessionHelper.authToken,"","",page + 1);
                     }else{
-                        recyclerView.G();
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
@@ -108,11 +108,11 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
             allQuizzes=quizResponses!=null?quizResponses:new ArrayList<Quiz>();
             if(page==1){
                 quizzes.addAll(allQuizzes);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             }else{
                 quizzes.addAll(allQuizzes);
                 this.page = page;
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         }
         // Checked after this page is added, so the empty text shows only when no page has returned
@@ -176,7 +176,7 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
     {
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
         // Any error completes both pull-refresh and load-more.
-        recyclerView.H();
-        recyclerView.G();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 }

@@ -61,7 +61,7 @@ public class UpcomingQuizFragment extends BaseFragment implements UpcomingQuizVi
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(getActivity())) {
                     // Reset to 1 and the list cleared before reloading from the start.
                     page = 1;
@@ -73,7 +73,7 @@ public class UpcomingQuizFragment extends BaseFragment implements UpcomingQuizVi
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     // The page number only comes back to showQuizzes. The upcoming request itself
                     // carries just sportsId and token.
@@ -83,7 +83,7 @@ public class UpcomingQuizFragment extends BaseFragment implements UpcomingQuizVi
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.loadUpcomingQuizzes(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
                     } else {
-                        recyclerView.G();
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -111,10 +111,10 @@ public class UpcomingQuizFragment extends BaseFragment implements UpcomingQuizVi
             allQuizzes = quizResponses != null ? quizResponses : new ArrayList<Quiz>();
             if (page == 1) {
                 quizzes.addAll(allQuizzes);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             } else {
                 quizzes.addAll(allQuizzes);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         }
         // Empty text shows when the latest response had no items.

@@ -168,7 +168,7 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
                         }
 
                     } else {
-                        recyclerView.G();
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(BlockedActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -222,8 +222,8 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
 
     @Override
     public void showError(String errorMessage) {
-        recyclerView.G();
-        recyclerView.H();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
         Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
 
     }
@@ -246,11 +246,11 @@ public class BlockedActivity extends BaseActivity implements ThreadApiCallback, 
             if (page == 1) {
                 displayedFollowers.clear();
                 displayedFollowers.addAll(userList);
-                recyclerView.H();
+                recyclerView.refreshComplete();
 
             } else {
                 displayedFollowers.addAll(userList);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         }
         // Runs even when userList is null, so the adapter is always handed the current list.

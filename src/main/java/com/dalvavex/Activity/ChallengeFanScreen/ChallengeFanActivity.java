@@ -115,7 +115,7 @@ public class ChallengeFanActivity extends BaseActivity implements CoinPurchaseVi
         fanList.setAdapter(adapter);
         fanList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(ChallengeFanActivity.this)) {
                     page = 1;
                     // showCoins appends to fans, so the list is emptied here before page 1 is
@@ -128,7 +128,7 @@ public class ChallengeFanActivity extends BaseActivity implements CoinPurchaseVi
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     // Pages run 1, 2, 3 and so on. This body moves to the next page, and showCoins
                     // adds its rows after those already shown.
@@ -137,7 +137,7 @@ public class ChallengeFanActivity extends BaseActivity implements CoinPurchaseVi
                         fanList.setLoadingMoreEnabled(true);
                         presenter.submitCoinPurchase(String.valueOf(app.sessionHelper.sportsId), quizId, searchField.length() > 2 ? searchField.getText().toString() : "", page, app.sessionHelper.authToken);
                     } else {
-                        fanList.G();
+                        fanList.loadMoreComplete();
                         Toast.makeText(ChallengeFanActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -192,10 +192,10 @@ public class ChallengeFanActivity extends BaseActivity implements CoinPurchaseVi
                 // This appends rather than replaces, so callers reset fans before requesting page
                 // 1.
                 fans.addAll(pendingFans);
-                fanList.H();
+                fanList.refreshComplete();
             } else {
                 fans.addAll(pendingFans);
-                fanList.G();
+                fanList.loadMoreComplete();
             }
         }
 

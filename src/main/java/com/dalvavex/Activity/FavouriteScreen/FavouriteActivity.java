@@ -121,7 +121,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                     replyPresenter.deleteReply(String.valueOf(dalvaVex.sessionHelper.sportsId), dalvaVex.sessionHelper.authToken, query, page);
 
                 } else {
-                    rv_fav_user_list.G();
+                    rv_fav_user_list.loadMoreComplete();
                     Toast.makeText(FavouriteActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 }
                 } catch (Exception e) {
@@ -193,8 +193,8 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     public void showError(String s) {
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
         // Any running spinner is stopped and both gestures stay on, so the user can try again.
-        rv_fav_user_list.H();
-        rv_fav_user_list.G();
+        rv_fav_user_list.refreshComplete();
+        rv_fav_user_list.loadMoreComplete();
     }
 
     @Override
@@ -205,10 +205,10 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
             if (page1 == 1) {
                 MainItems.clear();
                 MainItems.addAll(mJsonResults);
-                rv_fav_user_list.H();
+                rv_fav_user_list.refreshComplete();
             } else {
                 MainItems.addAll(mJsonResults);
-                rv_fav_user_list.G();
+                rv_fav_user_list.loadMoreComplete();
             }
         }
         searchListAdapter.updateItems(MainItems);

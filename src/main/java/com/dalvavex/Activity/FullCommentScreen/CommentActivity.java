@@ -196,8 +196,8 @@ public class CommentActivity
 
 	@Override
 	public void showEmptyError() {
-		commentList.G();
-		commentList.H();
+		commentList.loadMoreComplete();
+		commentList.refreshComplete();
 	}
 
 	/**

@@ -50,8 +50,8 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
     public void showError(String s)
     {
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
-        recyclerView.H();
-        recyclerView.G();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
     }
@@ -80,12 +80,12 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
             if(page == 1)
             {
                 likes.addAll(list);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             }
             else
             {
                 likes.addAll(list);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
 
         }
@@ -180,7 +180,7 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
         {
             // Pull to refresh: reload from the first page
             @Override
-            public void a()
+            public void onRefresh()
             {
                 if(DalvaVex.isNetworkAvailable(LikeActivity.this))
                 {
@@ -198,7 +198,7 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
 
             // Load the next page
             @Override
-            public void b()
+            public void onLoadMore()
             {
                 // Exceptions here, such as NumberFormatException from parsing postId, are printed
                 // and paging continues.
@@ -212,7 +212,7 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
                     }
                     else
                     {
-                        recyclerView.G();
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(LikeActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }

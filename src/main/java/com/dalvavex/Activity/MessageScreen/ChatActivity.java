@@ -177,14 +177,14 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
 
         chatList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 try {
                     if(DalvaVex.isNetworkAvailable(ChatActivity.this)){
                         pageNumber++;
                         presenter.fetchMessages(String.valueOf(app.sessionHelper.sportsId),
                                 app.sessionHelper.authToken,profileId,pageNumber);
                     }else{
-                        chatList.H();
+                        chatList.refreshComplete();
                         Toast.makeText(ChatActivity.this,"Check your internet connection",Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
@@ -193,7 +193,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 chatList.setLoadingMoreEnabled(false);
             }
         });
@@ -231,8 +231,8 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
     @Override
     public void showMessagesPage(User user,List<Message2> messages2, int page) {
         if(messages2.size() <= 0){
-            chatList.G();
-            chatList.H();
+            chatList.loadMoreComplete();
+            chatList.refreshComplete();
             if(page == 1){
                 toolbarUserName.setText(user.getName());
                 delayedRunnable = new ChatPollTask(this);
@@ -247,7 +247,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
                 if(page == 1){
                     Collections.reverse(pageMessages);
                     messages.addAll(0,pageMessages);
-                    chatList.H();
+                    chatList.refreshComplete();
                     adapter.updateItems(messages,chatId);
                     chatList.g(messages.size());
                     delayedRunnable = new ChatPollTask(this);
@@ -256,8 +256,8 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
                     Collections.reverse(pageMessages);
                     messages.addAll(0,pageMessages);
                     adapter.updateItems(messages,chatId);
-                    chatList.G();
-                    chatList.H();
+                    chatList.loadMoreComplete();
+                    chatList.refreshComplete();
                 }
             }
         }
@@ -281,8 +281,8 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
 
     @Override
     public void showError(String message) {
-        chatList.G();
-        chatList.H();
+        chatList.loadMoreComplete();
+        chatList.refreshComplete();
         Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
     }
 

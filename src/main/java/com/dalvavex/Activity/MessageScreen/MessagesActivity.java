@@ -94,7 +94,7 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
         messageList.setAdapter(adapter);
         messageList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(MessagesActivity.this)) {
                     messages.clear();
                     pageNumber = 1;
@@ -106,7 +106,7 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     if (DalvaVex.isNetworkAvailable(MessagesActivity.this)) {
                         pageNumber++;
@@ -114,7 +114,7 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
                         presenter.loadHistory(String.valueOf(app.sessionHelper.sportsId),
                                 app.sessionHelper.authToken,pageNumber);
                     } else {
-                        messageList.G();
+                        messageList.loadMoreComplete();
                         Toast.makeText(MessagesActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -137,8 +137,8 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
 
     @Override
     public void showError(String message) {
-        messageList.G();
-        messageList.H();
+        messageList.loadMoreComplete();
+        messageList.refreshComplete();
         Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
     }
 
@@ -154,10 +154,10 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
                 pageMessages = messages;
                 if(page == 1){
                     this.messages.addAll(pageMessages);
-                    messageList.H();
+                    messageList.refreshComplete();
                 }else {
                     this.messages.addAll(pageMessages);
-                    messageList.G();
+                    messageList.loadMoreComplete();
                 }
             }
             adapter.setMessages(this.messages);

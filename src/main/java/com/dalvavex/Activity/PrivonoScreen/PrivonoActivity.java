@@ -190,8 +190,8 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
 
     @Override
     public void showError(String response) {
-        recyclerView.G();
-        recyclerView.H();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
         Toast.makeText(this, response, Toast.LENGTH_SHORT).show();
     }
 
@@ -234,10 +234,10 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
                 recyclerView.scrolledDistance = 0;
                 postList.clear();
                 postList.addAll(threadList);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             } else {
                 postList.addAll(threadList);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         }
 
@@ -399,7 +399,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
                             recyclerView.setLoadingMoreEnabled(true);
                             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "thread", app.sessionHelper.authToken);
                         } else {
-                            recyclerView.G();
+                            recyclerView.loadMoreComplete();
                             Toast.makeText(PrivonoActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -408,7 +408,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
                             recyclerView.setLoadingMoreEnabled(true);
                             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), threadId, page, category, "thread", app.sessionHelper.authToken);
                         } else {
-                            recyclerView.G();
+                            recyclerView.loadMoreComplete();
                             Toast.makeText(PrivonoActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -162,7 +162,7 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
                         recyclerView.setLoadingMoreEnabled(true);
                         presenter.loadMatchDetail(app.sessionHelper.sportsId, page + 1, app.sessionHelper.authToken, category, user.getId(), type);
                     } else {
-                        recyclerView.G();
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(ProfileSeldeTia_ThreadsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
 
@@ -186,8 +186,8 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         // Both G() and H() are called here, the two calls that showPosts() chooses between. An
         // error on either the first page or a later page goes through the same path.
-        recyclerView.G();
-        recyclerView.H();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -204,11 +204,11 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
             fetchedPosts = posts;
             if (index == 1) {
                 this.posts.addAll(fetchedPosts);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             } else {
                 page++;
                 this.posts.addAll(fetchedPosts);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         }
         // The adapter gets the same list instance that refresh clears and showCount() removes

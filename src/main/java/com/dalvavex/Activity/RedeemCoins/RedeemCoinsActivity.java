@@ -79,10 +79,10 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
             // follows.
             if (i == 1) {
                 coins.addAll(fetchedCoins);
-                coinList.H();
+                coinList.refreshComplete();
             } else {
                 coins.addAll(fetchedCoins);
-                coinList.G();
+                coinList.loadMoreComplete();
             }
         }
 
@@ -169,7 +169,7 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
                         coinList.setLoadingMoreEnabled(true);
                         presenter.loadStories(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, currentPage,String.valueOf(filterType));
                     } else {
-                        coinList.G();
+                        coinList.loadMoreComplete();
                         Toast.makeText(RedeemCoinsActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -204,8 +204,8 @@ public class RedeemCoinsActivity extends BaseActivity implements StoryLoadCallba
     public void showError(String error) {
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
         // Any running spinner is stopped and both gestures stay on, so the user can try again.
-        coinList.H();
-        coinList.G();
+        coinList.refreshComplete();
+        coinList.loadMoreComplete();
         coinList.setPullRefreshEnabled(true);
         coinList.setLoadingMoreEnabled(true);
     }

@@ -136,7 +136,7 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
                         presenter.loadReferral(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, page);
                     } else {
                         Toast.makeText(ReferalViewAllActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
-                        referralList.G();
+                        referralList.loadMoreComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -165,10 +165,10 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
         if (fetched != null) {
             if (i == 1) {
                 referrals.addAll(fetched);
-                referralList.H();
+                referralList.refreshComplete();
             } else {
                 referrals.addAll(fetched);
-                referralList.G();
+                referralList.loadMoreComplete();
             }
         }
 

@@ -127,11 +127,11 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
                 // Keeps the response list itself, not a copy; later pages are added into this same
                 // list object with addAll.
                 leaderboardItems = response;
-                leaderboardList.H();
+                leaderboardList.refreshComplete();
                 leaderboardAdapter.updateItems(leaderboardItems);
             } else {
                 leaderboardItems.addAll(response);
-                leaderboardList.G();
+                leaderboardList.loadMoreComplete();
                 leaderboardAdapter.updateItems(leaderboardItems);
             }
         }
@@ -388,7 +388,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 
         leaderboardList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(ScoreActivity.this)) {
                     pageNumber = 1;
                 } else {
@@ -397,7 +397,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     // Incremented whether or not the network is available, so the next showOptions
                     // result is treated as an appended page.

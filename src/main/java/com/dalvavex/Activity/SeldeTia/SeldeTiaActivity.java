@@ -148,7 +148,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
             // Advances page before fetching. An empty filterId fetches by profileId with no
             // category; otherwise it fetches by filterId and category.
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     if (filterId.equalsIgnoreCase("")) {
                         if (DalvaVex.isNetworkAvailable(SeldeTiaActivity.this)) {
@@ -156,7 +156,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
                             recyclerView.setLoadingMoreEnabled(true);
                             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), profileId, page, "", "fan_story", app.sessionHelper.authToken);
                         } else {
-                            recyclerView.G();
+                            recyclerView.loadMoreComplete();
                             Toast.makeText(SeldeTiaActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -165,7 +165,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
                             recyclerView.setLoadingMoreEnabled(true);
                             presenter.fetchPage(String.valueOf(app.sessionHelper.sportsId), filterId, page, category, "fan_story", app.sessionHelper.authToken);
                         } else {
-                            recyclerView.G();
+                            recyclerView.loadMoreComplete();
                             Toast.makeText(SeldeTiaActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -175,7 +175,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(SeldeTiaActivity.this)) {
                     posts.clear();
                     page = 1;
@@ -203,8 +203,8 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
 
     @Override
     public void showError(String error) {
-        recyclerView.G();
-        recyclerView.H();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
         Toast.makeText(SeldeTiaActivity.this, error, Toast.LENGTH_SHORT).show();
     }
 
@@ -221,10 +221,10 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
                 recyclerView.scrolledDistance = 0;
                 this.posts.clear();
                 this.posts.addAll(fetchedPosts);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             } else {
                 this.posts.addAll(fetchedPosts);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         }
         adapter.setPosts(this.posts);

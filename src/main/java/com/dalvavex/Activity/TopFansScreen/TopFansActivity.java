@@ -94,10 +94,10 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
             fans = collection;
             if (flag == 1) {
                 displayedFans.addAll(fans);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             } else {
                 displayedFans.addAll(fans);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         }
         adapter.setFans(displayedFans);
@@ -180,7 +180,7 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // pull to refresh: reload from the first page
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(TopFansActivity.this)) {
                     // Both lists are emptied first so page 1 replaces the shown rows instead of
                     // being appended.
@@ -195,7 +195,7 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
 
             // load more: fetch the next page
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     page = page + 1;
                     if (DalvaVex.isNetworkAvailable(TopFansActivity.this)) {

@@ -91,10 +91,10 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
             fans = collection;
             if (flag == 1) {
                 displayedFans.addAll(fans);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             } else {
                 displayedFans.addAll(fans);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         }
         // The adapter's list is reassigned and fully redrawn, since rows may have been appended or
@@ -185,7 +185,7 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // pull to refresh: reload from the first page
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(FanRankActivity.this)) {
                     // Emptying both lists first makes page 1 replace the rows rather than append
                     // to them.
@@ -201,7 +201,7 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
 
             // load more: fetch the next page
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     page = page + 1;
                     if (DalvaVex.isNetworkAvailable(FanRankActivity.this)) {

@@ -294,7 +294,7 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (DalvaVex.isNetworkAvailable(NearByActivity.this)) {
                     // Clears the rows and restarts at page 1 before the request.
                     users.clear();
@@ -308,7 +308,7 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 try {
                     if (DalvaVex.isNetworkAvailable(NearByActivity.this)) {
                         page++;
@@ -316,7 +316,7 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
                         presenter.loadNearbyPlaces(page + "", String.valueOf(app.sessionHelper.sportsId)
                                 , app.sessionHelper.authToken, latitude, longitude);
                     } else {
-                        recyclerView.G();
+                        recyclerView.loadMoreComplete();
                         Toast.makeText(NearByActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
@@ -355,8 +355,8 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
 
     @Override
     public void showError(String error) {
-        recyclerView.G();
-        recyclerView.H();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
@@ -371,10 +371,10 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
             if (Integer.parseInt(page) == 1) {
                 this.users.clear();
                 this.users.addAll(fetchedUsers);
-                recyclerView.H();
+                recyclerView.refreshComplete();
             } else {
                 this.users.addAll(fetchedUsers);
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
             adapter.updateItems(this.users, title);
         } else {
