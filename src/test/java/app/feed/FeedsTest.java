@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** The feed jobs of issue 13, each from the screen the app opens it from, against the backend stand-in. */
+/** The feed jobs, each from the screen the app opens it from, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
     static Button tab(ViewGroup root, String text) {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The post jobs of issue 13 (open, like, comment, share, delete/report, poll), against the backend stand-in. */
+/** The post jobs (open, like, comment, share, delete/report, poll), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
     static FullPostActivity open(Intent intent, String postId) {
