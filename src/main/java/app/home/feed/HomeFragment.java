@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment implements LiveMatchView {
 
     @Override
     public void showMatchImage(int likesCount, String act, ImageView likeImage, TextView likeCount) {
-        likeImage.setImageDrawable(getResources().getDrawable(act.equalsIgnoreCase("like") ? 2131231000 : 2131231075));
+        likeImage.setImageDrawable(getResources().getDrawable(act.equalsIgnoreCase("like") ? R.drawable.ic_liked : R.drawable.ic_not_liked));
         likeCount.setText(String.valueOf(likesCount));
     }
 

@@ -276,10 +276,10 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
         // Any action other than "like" shows the second drawable. The count text is set the same
         // way in both cases.
         if (action.equalsIgnoreCase("like")) {
-            deleteImageView.setImageDrawable(getResources().getDrawable(2131231000));
+            deleteImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
             likeTextView.setText(String.valueOf(likeStatus));
         } else {
-            deleteImageView.setImageDrawable(getResources().getDrawable(2131231075));
+            deleteImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_not_liked));
             likeTextView.setText(String.valueOf(likeStatus));
         }
     }

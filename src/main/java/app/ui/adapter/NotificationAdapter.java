@@ -67,19 +67,19 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
             // icon per notification action
             if(items.get(position).getAct().equalsIgnoreCase("message")){
-                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(2131231019));
+                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_notify_message));
             }else if(items.get(position).getAct().equalsIgnoreCase("like")){
-                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(2131230999));
+                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_notify_like));
             }else if(items.get(position).getAct().equalsIgnoreCase("comment")){
-                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(2131230972));
+                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_notify_comment));
             }else if(items.get(position).getAct().equalsIgnoreCase("following")){
-                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(2131230991));
+                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_notify_follow));
             }else if(items.get(position).getAct().equalsIgnoreCase("share")) {
-                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(2131231056));
+                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_notify_share));
             }else if(items.get(position).getAct().equalsIgnoreCase("challenge")) {
-                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(2131231019));
+                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_notify_message));
             } else {
-                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(2131231059));
+                itemHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_notify_other));
             }
 
             // The listener receives the bind-time position and this holder.

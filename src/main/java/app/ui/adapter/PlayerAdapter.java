@@ -65,9 +65,9 @@ public class PlayerAdapter extends RecyclerView.Adapter {
             // Matches by exact string, so unlike ReferralAdapter's integer compare, "07" and "7"
             // differ here.
             if (likedIds.contains(id)) {
-                itemHolder.likeIcon.setImageDrawable(context.getResources().getDrawable(2131231000));
+                itemHolder.likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_liked));
             } else {
-                itemHolder.likeIcon.setImageDrawable(context.getResources().getDrawable(2131231075));
+                itemHolder.likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_not_liked));
             }
             if(items.get(position).getVerified().equalsIgnoreCase("0") ){
                 itemHolder.activeIcon.setVisibility(View.GONE);

@@ -811,7 +811,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                     holder.threadShareLayout.setVisibility(View.GONE);
                     holder.bottomPostShareLayout.setVisibility(View.VISIBLE);
                     holder.fullPostLayout.setVisibility(View.GONE);
-                    holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131230984));
+                    holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_fan_story));
                     holder.fullPostBottomLayout.setVisibility(View.VISIBLE);
                     holder.postImageList.setVisibility(View.VISIBLE);
 
@@ -821,7 +821,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                     holder.threadArrowIcon.setVisibility(View.VISIBLE);
                     holder.threadShareLayout.setVisibility(View.VISIBLE);
                     holder.bottomPostShareLayout.setVisibility(View.GONE);
-                    holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131230980));
+                    holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_thread));
 
                     // Counts are inserted raw into the HTML string, so they are shown in bold with
                     // the label after them.
@@ -843,22 +843,22 @@ public class PostAdapter extends RecyclerView.Adapter {
                     holder.bottomPostShareLayout.setVisibility(View.VISIBLE);
                     holder.fullPostLayout.setVisibility(View.VISIBLE);
                     holder.fullPostBottomLayout.setVisibility(View.GONE);
-                    holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231001));
+                    holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_update));
 
 
                     // In the shared branch the category icon is only applied to posts that are
                     // neither fan stories nor threads. A poll icon set further down still replaces
                     // it.
                     if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Update")) {
-                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231001));
+                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_update));
                     } else if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Letter")) {
-                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231007));
+                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_letter));
                     } else if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Talent")) {
-                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231060));
+                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_talent));
                     } else if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Art")) {
-                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131230958));
+                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_art));
                     } else if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Merchandise")) {
-                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231016));
+                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_merchandise));
                     }
 
 
@@ -894,7 +894,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
 
                             holder.pollLayout.setVisibility(View.VISIBLE);
-                            holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231041));
+                            holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_poll));
                             holder.postDescriptionView.setText(quiz.getQuestion());
                             holder.postDescriptionView.setVisibility(View.VISIBLE);
                             holder.questionOneImage.setVisibility(View.VISIBLE);
@@ -1325,7 +1325,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                 holder.threadShareLayout.setVisibility(View.GONE);
                 holder.bottomPostShareLayout.setVisibility(View.VISIBLE);
                 holder.fullPostLayout.setVisibility(View.GONE);
-                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131230984));
+                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_fan_story));
                 holder.fullPostBottomLayout.setVisibility(View.VISIBLE);
                 holder.postImageList.setVisibility(View.VISIBLE);
 
@@ -1335,7 +1335,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                 holder.threadArrowIcon.setVisibility(View.VISIBLE);
                 holder.threadShareLayout.setVisibility(View.VISIBLE);
                 holder.bottomPostShareLayout.setVisibility(View.GONE);
-                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131230980));
+                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_thread));
 
                 holder.threadLikeText.setText(Html.fromHtml("<b>" + posts.get(position).getLikesCount() + "</b> Likes"));
                 holder.threadCommentText.setText(Html.fromHtml("<b>" + posts.get(position).getCommentsCount() + "</b> Comments"));
@@ -1355,7 +1355,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                 holder.bottomPostShareLayout.setVisibility(View.VISIBLE);
                 holder.fullPostLayout.setVisibility(View.VISIBLE);
                 holder.fullPostBottomLayout.setVisibility(View.GONE);
-                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231001));
+                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_update));
 
                 if (posts.get(position).getLinkPreview() != null) {
 
@@ -1389,7 +1389,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
 
                         holder.pollLayout.setVisibility(View.VISIBLE);
-                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231041));
+                        holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_poll));
                         holder.postDescriptionView.setText(quiz.getQuestion());
                         holder.postDescriptionView.setVisibility(View.VISIBLE);
                         holder.questionOneImage.setVisibility(View.VISIBLE);
@@ -1521,13 +1521,13 @@ public class PostAdapter extends RecyclerView.Adapter {
             // any type, including thread, fan story and poll posts. For example, a thread with
             // category "letter" ends up with the letter icon. The comparison ignores case.
             if (posts.get(position).getCategory().equalsIgnoreCase("letter")) {
-                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231007));
+                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_letter));
             } else if (posts.get(position).getCategory().equalsIgnoreCase("talent")) {
-                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231060));
+                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_talent));
             } else if (posts.get(position).getCategory().equalsIgnoreCase("art")) {
-                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131230958));
+                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_art));
             } else if (posts.get(position).getCategory().equalsIgnoreCase("Merchandise")) {
-                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(2131231016));
+                holder.postTypeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_post_merchandise));
             }
 
 
@@ -2031,9 +2031,9 @@ public class PostAdapter extends RecyclerView.Adapter {
         // The like icon reflects the post's liked flag on every bind, so recycled holders do not
         // keep the previous post's state.
         if (posts.get(position).isLiked()) {
-            holder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231000));
+            holder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_liked));
         } else {
-            holder.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131231075));
+            holder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_not_liked));
         }
 
 

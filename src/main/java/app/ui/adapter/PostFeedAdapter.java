@@ -763,7 +763,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     holder.threadShareLayout.setVisibility(View.GONE);
                     holder.bottomShareLayout.setVisibility(View.VISIBLE);
                     holder.fullPostLayout.setVisibility(View.GONE);
-                    holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131230984));
+                    holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_fan_story));
                     holder.fullPostBottomLayout.setVisibility(View.VISIBLE);
                     holder.postImagesList.setVisibility(View.VISIBLE);
                 } else if (posts.get(position).getSharedPost().getPostType().equalsIgnoreCase("thread")) {
@@ -772,7 +772,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     holder.threadArrowIcon.setVisibility(View.VISIBLE);
                     holder.threadShareLayout.setVisibility(View.VISIBLE);
                     holder.bottomShareLayout.setVisibility(View.GONE);
-                    holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131230980));
+                    holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_thread));
                     // Counts arrive as strings and are wrapped in bold through Html.fromHtml.
                     holder.threadLikeView.setText(Html.fromHtml("<b>" + posts.get(position).getSharedPost().getLikeCount() + "</b> Likes"));
                     holder.threadCommentView.setText(Html.fromHtml("<b>" + posts.get(position).getSharedPost().getCommentCount() + "</b> Comments"));
@@ -788,19 +788,19 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     holder.bottomShareLayout.setVisibility(View.VISIBLE);
                     holder.fullPostLayout.setVisibility(View.VISIBLE);
                     holder.fullPostBottomLayout.setVisibility(View.GONE);
-                    holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231001));
+                    holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_update));
                     // The category replaces the default icon set just above; categories not listed
                     // keep that default.
                     if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Update")) {
-                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231001));
+                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_update));
                     } else if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Letter")) {
-                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231007));
+                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_letter));
                     } else if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Talent")) {
-                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231060));
+                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_talent));
                     } else if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Art")) {
-                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131230958));
+                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_art));
                     } else if (posts.get(position).getSharedPost().getCategory().equalsIgnoreCase("Merchandise")) {
-                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231016));
+                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_merchandise));
                     }
                     // The link preview is read from the outer post, even inside the shared-post
                     // card. It fills the bottom title and description and shows both description
@@ -831,7 +831,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                         holder.pollLayout.setVisibility(View.VISIBLE);
 
                         // Icons
-                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231041));
+                        holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_poll));
 
                         // Question
                         holder.descriptionView.setText(quiz.getQuestion());
@@ -976,7 +976,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                                 .centerCrop()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .thumbnail(0.3f)
-                                .error(2131231231)
+                                .error(R.drawable.video_thumbnail_placeholder)
                                 .into(new SimpleTarget() {
                                     @Override
                                     public void onResourceReady(Object o, Transition transition) {
@@ -1282,7 +1282,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 holder.threadShareLayout.setVisibility(View.GONE);
                 holder.bottomShareLayout.setVisibility(View.VISIBLE);
                 holder.fullPostLayout.setVisibility(View.GONE);
-                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131230984));
+                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_fan_story));
                 holder.fullPostBottomLayout.setVisibility(View.VISIBLE);
                 holder.postImagesList.setVisibility(View.VISIBLE);
             } else if (posts.get(position).getPostType().equalsIgnoreCase("thread")) {
@@ -1291,7 +1291,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 holder.threadArrowIcon.setVisibility(View.VISIBLE);
                 holder.threadShareLayout.setVisibility(View.VISIBLE);
                 holder.bottomShareLayout.setVisibility(View.GONE);
-                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131230980));
+                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_thread));
                 holder.threadLikeView.setText(Html.fromHtml("<b>" + posts.get(position).getLikeCount() + "</b> Likes"));
                 holder.threadCommentView.setText(Html.fromHtml("<b>" + posts.get(position).getCommentCount() + "</b> Comments"));
                 holder.threadShareView.setText(Html.fromHtml("<b>" + posts.get(position).getShareCount() + "</b> Share"));
@@ -1306,7 +1306,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 holder.bottomShareLayout.setVisibility(View.VISIBLE);
                 holder.fullPostLayout.setVisibility(View.VISIBLE);
                 holder.fullPostBottomLayout.setVisibility(View.GONE);
-                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231001));
+                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_update));
                 if (posts.get(position).getLinkPreview() != null && posts.get(position).getLinkPreview().getUrl() != null) {
 
                     String postStatus = posts.get(position).getLinkPreview().getUrl();
@@ -1331,7 +1331,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     holder.pollLayout.setVisibility(View.VISIBLE);
 
                     // Icons
-                    holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231041));
+                    holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_poll));
 
                     // Question
                     holder.descriptionView.setText(quiz.getQuestion());
@@ -1463,13 +1463,13 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             // category they replace the type or poll icon. Matching ignores case, and "update" has
             // no entry here.
             if (posts.get(position).getCategory().equalsIgnoreCase("letter")) {
-                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231007));
+                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_letter));
             } else if (posts.get(position).getCategory().equalsIgnoreCase("talent")) {
-                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231060));
+                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_talent));
             } else if (posts.get(position).getCategory().equalsIgnoreCase("art")) {
-                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131230958));
+                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_art));
             } else if (posts.get(position).getCategory().equalsIgnoreCase("Merchandise")) {
-                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(2131231016));
+                holder.postTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_post_merchandise));
             }
 
             if (posts.get(position).getMedia().size() > 0) {
@@ -1481,7 +1481,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .thumbnail(0.3f)
-                            .error(2131231231)
+                            .error(R.drawable.video_thumbnail_placeholder)
                             .into(new SimpleTarget() {
                                 @Override
                                 public void onResourceReady(Object o, Transition transition) {
@@ -1914,9 +1914,9 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         // The like icon reflects the liked state stored in the model. Any change after a tap is up
         // to likeListener.
         if (posts.get(position).isLiked()) {
-            holder.likeIcon.setImageDrawable(context.getResources().getDrawable(2131231000));
+            holder.likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_liked));
         } else {
-            holder.likeIcon.setImageDrawable(context.getResources().getDrawable(2131231075));
+            holder.likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_not_liked));
         }
 
         // Icon on click listeners..

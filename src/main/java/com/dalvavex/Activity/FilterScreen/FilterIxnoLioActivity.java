@@ -303,23 +303,23 @@ public class FilterIxnoLioActivity extends BaseActivity implements View.OnClickL
         switch (cat) {
             case "update":
                 tv_update.setTextColor(getResources().getColor(R.color.dark_gray));
-                iv_update.setImageDrawable(getResources().getDrawable(2131231002));
+                iv_update.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_update_gray));
                 break;
             case "letter":
                 tv_letter.setTextColor(getResources().getColor(R.color.dark_gray));
-                iv_letter.setImageDrawable(getResources().getDrawable(2131231008));
+                iv_letter.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_letter_gray));
                 break;
             case "talent":
                 tv_talent.setTextColor(getResources().getColor(R.color.dark_gray));
-                iv_talent.setImageDrawable(getResources().getDrawable(2131231061));
+                iv_talent.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_talent_gray));
                 break;
             case "art":
                 tv_art.setTextColor(getResources().getColor(R.color.dark_gray));
-                iv_art.setImageDrawable(getResources().getDrawable(2131230959));
+                iv_art.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_art_gray));
                 break;
             case "merchandise":
                 tv_merch.setTextColor(getResources().getColor(R.color.dark_gray));
-                iv_merch.setImageDrawable(getResources().getDrawable(2131231017));
+                iv_merch.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_merchandise_gray));
                 break;
         }
     }
@@ -340,23 +340,23 @@ public class FilterIxnoLioActivity extends BaseActivity implements View.OnClickL
         switch (cat) {
             case "update":
                 tv_update.setTextColor(getResources().getColor(R.color.blue));
-                iv_update.setImageDrawable(getResources().getDrawable(2131231001));
+                iv_update.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_update));
                 break;
             case "letter":
                 tv_letter.setTextColor(getResources().getColor(R.color.blue));
-                iv_letter.setImageDrawable(getResources().getDrawable(2131231007));
+                iv_letter.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_letter));
                 break;
             case "talent":
                 tv_talent.setTextColor(getResources().getColor(R.color.blue));
-                iv_talent.setImageDrawable(getResources().getDrawable(2131231060));
+                iv_talent.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_talent));
                 break;
             case "art":
                 tv_art.setTextColor(getResources().getColor(R.color.blue));
-                iv_art.setImageDrawable(getResources().getDrawable(2131230958));
+                iv_art.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_art));
                 break;
             case "merchandise":
                 tv_merch.setTextColor(getResources().getColor(R.color.blue));
-                iv_merch.setImageDrawable(getResources().getDrawable(2131231016));
+                iv_merch.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_merchandise));
                 break;
         }
     }

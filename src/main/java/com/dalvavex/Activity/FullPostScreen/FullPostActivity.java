@@ -1666,12 +1666,12 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     if (post.getSharedPost().getType().equalsIgnoreCase("fan_story")) {
                         postTypeIcon.setVisibility(View.VISIBLE);
                         descriptionLayout.setVisibility(View.GONE);
-                        postTypeIcon.setImageDrawable(getResources().getDrawable(2131230984));
+                        postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_fan_story));
                         bottomDescriptionLayout.setVisibility(View.VISIBLE);
                         postImageList.setVisibility(View.VISIBLE);
                     } else if (post.getSharedPost().getType().equalsIgnoreCase("thread")) {
                         postTypeIcon.setVisibility(View.VISIBLE);
-                        postTypeIcon.setImageDrawable(getResources().getDrawable(2131230980));
+                        postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_thread));
                         postImageList.setVisibility(View.GONE);
                         descriptionLayout.setVisibility(View.VISIBLE);
                         bottomDescriptionLayout.setVisibility(View.GONE);
@@ -1680,17 +1680,17 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                         postImageList.setVisibility(View.VISIBLE);
                         descriptionLayout.setVisibility(View.VISIBLE);
                         bottomDescriptionLayout.setVisibility(View.GONE);
-                        postTypeIcon.setImageDrawable(getResources().getDrawable(2131231001));
+                        postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_update));
                         if (post.getSharedPost().getCategory().equalsIgnoreCase("Update")) {
-                            postTypeIcon.setImageDrawable(getResources().getDrawable(2131231001));
+                            postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_update));
                         } else if (post.getSharedPost().getCategory().equalsIgnoreCase("Letter")) {
-                            postTypeIcon.setImageDrawable(getResources().getDrawable(2131231007));
+                            postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_letter));
                         } else if (post.getSharedPost().getCategory().equalsIgnoreCase("Talent")) {
-                            postTypeIcon.setImageDrawable(getResources().getDrawable(2131231060));
+                            postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_talent));
                         } else if (post.getSharedPost().getCategory().equalsIgnoreCase("Art")) {
-                            postTypeIcon.setImageDrawable(getResources().getDrawable(2131230958));
+                            postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_art));
                         } else if (post.getSharedPost().getCategory().equalsIgnoreCase("Merchandise")) {
-                            postTypeIcon.setImageDrawable(getResources().getDrawable(2131231016));
+                            postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_merchandise));
                         }
 
 
@@ -1720,7 +1720,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                         // otherwise the poll layout is hidden.
                         if (pollResponse != null  && post.getPollInfo().getId()!=null){
                             pollPostLayout.setVisibility(View.VISIBLE);
-                            postTypeIcon.setImageDrawable(getResources().getDrawable(2131231041));
+                            postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_poll));
 
                             fullPostDescription.setText(pollResponse.getQuestion());
                             fullPostDescription.setVisibility(View.VISIBLE);
@@ -1863,9 +1863,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 if (post.getIsLike()) {
-                    likeIcon.setImageDrawable(getResources().getDrawable(2131231000));
+                    likeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                 } else {
-                    likeIcon.setImageDrawable(getResources().getDrawable(2131231075));
+                    likeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_not_liked));
                 }
 
                 // The quiz card is hidden only when both quizId and challengeId are "0". Either
@@ -1949,9 +1949,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                         followButton.setVisibility(View.GONE);
                     }
                     if (post.getIsLike()) {
-                        likeIcon.setImageDrawable(getResources().getDrawable(2131231000));
+                        likeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                     } else {
-                        likeIcon.setImageDrawable(getResources().getDrawable(2131231075));
+                        likeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_not_liked));
                     }
                     if (post.getIsVerified().equalsIgnoreCase("0")) {
                         verifiedIcon.setVisibility(View.GONE);
@@ -2024,12 +2024,12 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 if (post.getType().equalsIgnoreCase("fan_story")) {
                     postTypeIcon.setVisibility(View.VISIBLE);
                     descriptionLayout.setVisibility(View.GONE);
-                    postTypeIcon.setImageDrawable(getResources().getDrawable(2131230984));
+                    postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_fan_story));
                     bottomDescriptionLayout.setVisibility(View.VISIBLE);
                     postImageList.setVisibility(View.VISIBLE);
                 } else if (post.getType().equalsIgnoreCase("thread")) {
                     postTypeIcon.setVisibility(View.VISIBLE);
-                    postTypeIcon.setImageDrawable(getResources().getDrawable(2131230980));
+                    postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_thread));
                     postImageList.setVisibility(View.GONE);
                     descriptionLayout.setVisibility(View.VISIBLE);
                     bottomDescriptionLayout.setVisibility(View.GONE);
@@ -2038,17 +2038,17 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     postImageList.setVisibility(View.VISIBLE);
                     descriptionLayout.setVisibility(View.VISIBLE);
                     bottomDescriptionLayout.setVisibility(View.GONE);
-                    postTypeIcon.setImageDrawable(getResources().getDrawable(2131231001));
+                    postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_update));
                     if (post.getCategory().equalsIgnoreCase("Update")) {
-                        postTypeIcon.setImageDrawable(getResources().getDrawable(2131231001));
+                        postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_update));
                     } else if (post.getCategory().equalsIgnoreCase("Letter")) {
-                        postTypeIcon.setImageDrawable(getResources().getDrawable(2131231007));
+                        postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_letter));
                     } else if (post.getCategory().equalsIgnoreCase("Talent")) {
-                        postTypeIcon.setImageDrawable(getResources().getDrawable(2131231060));
+                        postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_talent));
                     } else if (post.getCategory().equalsIgnoreCase("Art")) {
-                        postTypeIcon.setImageDrawable(getResources().getDrawable(2131230958));
+                        postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_art));
                     } else if (post.getCategory().equalsIgnoreCase("Merchandise")) {
-                        postTypeIcon.setImageDrawable(getResources().getDrawable(2131231016));
+                        postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_merchandise));
                     }
                     if(post.getLinkInfo()!= null) {
                         if (post.getLinkInfo().getUrl() != null) {
@@ -2074,7 +2074,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     if(pollResponse != null && post.getPollInfo().getId()!=null) {
                         pollPostLayout.setVisibility(View.VISIBLE);
 
-                        postTypeIcon.setImageDrawable(getResources().getDrawable(2131231041));
+                        postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_poll));
                         fullPostDescription.setText(pollResponse.getQuestion());
                         fullPostDescription.setVisibility(View.VISIBLE);
                         ((RequestBuilder) ((RequestBuilder) Glide.with(FullPostActivity.this).load(pollResponse.getOptionAImage())
@@ -2348,10 +2348,10 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         // Only type "like" shows the liked icon. Any other value shows the unliked one, and both
         // set the count text to msg.
         if (type.equalsIgnoreCase("like")) {
-            icon.setImageDrawable(getResources().getDrawable(2131231000));
+            icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
             textView.setText(String.valueOf(msg));
         } else {
-            icon.setImageDrawable(getResources().getDrawable(2131231075));
+            icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_not_liked));
             textView.setText(String.valueOf(msg));
         }
     }

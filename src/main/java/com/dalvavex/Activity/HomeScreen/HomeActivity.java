@@ -725,7 +725,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         }
         getSupportActionBar().e(true);
         getSupportActionBar().c(true);
-        getSupportActionBar().b(2131231027);
+        getSupportActionBar().b(R.drawable.ic_menu_drawer);
         navigationView.setNavigationItemSelectedListener(this);
         showFragment(homeFragment, "Home");
     }

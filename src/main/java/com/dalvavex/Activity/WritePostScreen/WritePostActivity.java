@@ -360,35 +360,35 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
     public final void selectCategory(String category_) {
         category = category_;
         updateText.setTextColor(getResources().getColor(R.color.dark_gray));
-        updateIcon.setImageDrawable(getResources().getDrawable(2131231002));
+        updateIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_update_gray));
         letterText.setTextColor(getResources().getColor(R.color.dark_gray));
-        letterIcon.setImageDrawable(getResources().getDrawable(2131231008));
+        letterIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_letter_gray));
         talentText.setTextColor(getResources().getColor(R.color.dark_gray));
-        talentIcon.setImageDrawable(getResources().getDrawable(2131231061));
+        talentIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_talent_gray));
         artText.setTextColor(getResources().getColor(R.color.dark_gray));
-        artIcon.setImageDrawable(getResources().getDrawable(2131230959));
+        artIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_art_gray));
         merchText.setTextColor(getResources().getColor(R.color.dark_gray));
-        merchIcon.setImageDrawable(getResources().getDrawable(2131231017));
+        merchIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_merchandise_gray));
         switch (category_) {
             case "update":
                 updateText.setTextColor(getResources().getColor(R.color.blue));
-                updateIcon.setImageDrawable(getResources().getDrawable(2131231001));
+                updateIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_update));
                 break;
             case "letter":
                 letterText.setTextColor(getResources().getColor(R.color.blue));
-                letterIcon.setImageDrawable(getResources().getDrawable(2131231007));
+                letterIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_letter));
                 break;
             case "talent":
                 talentText.setTextColor(getResources().getColor(R.color.blue));
-                talentIcon.setImageDrawable(getResources().getDrawable(2131231060));
+                talentIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_talent));
                 break;
             case "art":
                 artText.setTextColor(getResources().getColor(R.color.blue));
-                artIcon.setImageDrawable(getResources().getDrawable(2131230958));
+                artIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_art));
                 break;
             case "merchandise":
                 merchText.setTextColor(getResources().getColor(R.color.blue));
-                merchIcon.setImageDrawable(getResources().getDrawable(2131231016));
+                merchIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_merchandise));
                 break;
         }
     }

@@ -415,10 +415,10 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
     @Override
     public void showThumbnail(int likes, String type, ImageView view, TextView textView) {
         if (type.equalsIgnoreCase("like")) {
-            view.setImageDrawable(getResources().getDrawable(2131231000));
+            view.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
             textView.setText(String.valueOf(likes));
         } else {
-            view.setImageDrawable(getResources().getDrawable(2131231075));
+            view.setImageDrawable(getResources().getDrawable(R.drawable.ic_not_liked));
             textView.setText(String.valueOf(likes));
 
         }
