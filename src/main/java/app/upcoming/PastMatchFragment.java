@@ -135,11 +135,6 @@ public class PastMatchFragment extends BaseFragment implements UpcomingMatchView
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         presenter.view = null;

@@ -100,11 +100,6 @@ public class UpcomingMatchFragment extends BaseFragment implements UpcomingMatch
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void showMatchDates(List<MatchDateModel> matchList) {
 
 

@@ -128,11 +128,6 @@ public class UpcomingMatchFragment2 extends BaseFragment implements UpcomingMatc
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Detaches this view from the presenter. A recreated view gets a new presenter in

@@ -109,11 +109,6 @@ public class ReferalActivity extends BaseActivity implements ReferralView, View.
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.view = null;

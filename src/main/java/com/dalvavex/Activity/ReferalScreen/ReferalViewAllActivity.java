@@ -85,11 +85,6 @@ public class ReferalViewAllActivity extends BaseActivity implements ReferralList
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.view = null;
