@@ -81,7 +81,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // of the list unaffected.
         try
         {
-            ((RequestBuilder) Glide.with(context).load(challenges.get(position).getProfilePic()).placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))).into(challengeViewHolder.avatarImage);
+            Glide.with(context).load(challenges.get(position).getProfilePic()).placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)).into(challengeViewHolder.avatarImage);
             challengeViewHolder.nameText.setText(challenges.get(position).getName());
             if (challenges.get(position).getIsVerified().equalsIgnoreCase("0")) {
             challengeViewHolder.verifiedIcon.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             followersViewHolder.activeIcon.setVisibility(View.VISIBLE);
         }
         RequestBuilder<Drawable> drawable = Glide.with(context).load(followers.get(position).getProfilePic());
-        ((RequestBuilder) StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, drawable)).into(followersViewHolder.profileImage);
+        StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, drawable).into(followersViewHolder.profileImage);
         followersViewHolder.nameText.setText(followers.get(position).getDisplayName());
         followersViewHolder.titleText.setText(followers.get(position).getTypeName());
         followersViewHolder.countText.setText(followers.get(position).getFollowersCount());

@@ -95,8 +95,8 @@ public class FollowersAdapter2 extends RecyclerView.Adapter {
             } else {
                 viewHolder.activeIcon.setVisibility(View.VISIBLE);
             }
-            ((RequestBuilder) Glide.with(context).load(items.get(listPosition).getProfilePic())
-                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+            Glide.with(context).load(items.get(listPosition).getProfilePic())
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
                     .into(viewHolder.profileImage);
             viewHolder.nameText.setText(items.get(listPosition).getName());
             viewHolder.titleText.setText(items.get(listPosition).getUserType());

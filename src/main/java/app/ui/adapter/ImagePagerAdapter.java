@@ -120,8 +120,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         TextView download_name=viewLayout.findViewById(R.id.tv_download_name);
         TextView download_username=viewLayout.findViewById(R.id.tv_download_username);
 
-        ((RequestBuilder) Glide.with(context).load(downloadImageUrl)
-                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+        Glide.with(context).load(downloadImageUrl)
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
                 .into(download_image);
         // Only "0", in any case, hides the badge; any other value, including an empty one, shows
         // it. A null value throws here.
@@ -135,8 +135,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         download_name.setText(downloadName);
 
 
-        ((RequestBuilder) Glide.with(context).load(app.sessionHelper.profilePic)
-                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+        Glide.with(context).load(app.sessionHelper.profilePic)
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
                 .into(whatsapp_image);
         // This overlay takes its fields from app.sessionHelper, not from the constructor
         // arguments. The same "0" rule applies to intro.
@@ -156,8 +156,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(images.get(position)).centerCrop())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.3F).into(new SimpleTarget() {
+            Glide.with(context).load(images.get(position)).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(0.3F).into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     Drawable dd=(Drawable) resource;

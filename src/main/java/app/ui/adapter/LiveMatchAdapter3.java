@@ -50,17 +50,17 @@ public class LiveMatchAdapter3 extends RecyclerView.Adapter {
             // Logos load only when a URL is present. With no URL, the recycled view keeps its
             // previous image.
             if (!TextUtils.isEmpty(m.getTeam1Logo())) {
-                ((RequestBuilder) Glide.with(context)
+                Glide.with(context)
                         .load(m.getTeam1Logo())
-                        .placeholder(context.getResources().getDrawable(R.drawable.noimage)))
+                        .placeholder(context.getResources().getDrawable(R.drawable.noimage))
                         .into(productViewHolder.teamOneImage);
             }
 
 
             if (!TextUtils.isEmpty(m.getTeam2Logo())) {
-                ((RequestBuilder) Glide.with(context)
+                Glide.with(context)
                         .load(m.getTeam2Logo())
-                        .placeholder(context.getResources().getDrawable(R.drawable.noimage)))
+                        .placeholder(context.getResources().getDrawable(R.drawable.noimage))
                         .into(productViewHolder.teamTwoImage);
             }
 

@@ -72,7 +72,7 @@ public class MediaPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A missing image file is skipped, and no load is started for that row.
             if (file.exists())
             {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asDrawable().load(file).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image)).listener(new ImageLoadListener(this))
+                Glide.with(context).asDrawable().load(file).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image).listener(new ImageLoadListener(this))
                         .into(mediaViewHolder.mediaImage);
             }
         } else if (type.equalsIgnoreCase("video"))

@@ -93,8 +93,8 @@ public class NearByAdapter extends RecyclerView.Adapter {
         final NearByViewHolder viewHolder = (NearByViewHolder) holder;
         NearByModel item = items.get(listPosition);
 
-        ((RequestBuilder) Glide.with(context).load(items.get(listPosition).getProfilePic())
-                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+        Glide.with(context).load(items.get(listPosition).getProfilePic())
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
                 .into(viewHolder.profileImage);
         viewHolder.nameText.setText(items.get(listPosition).getName());
         viewHolder.titleText.setText(items.get(listPosition).getTypename());

@@ -75,7 +75,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             playerViewHolder.activeIcon.setVisibility(View.VISIBLE);
         }
         RequestBuilder<Drawable> drawable = Glide.with(context).load(players.get(position).getProfilePic());
-        ((RequestBuilder) StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, drawable)).into(playerViewHolder.profileImage);
+        StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, drawable).into(playerViewHolder.profileImage);
         playerViewHolder.nameText.setText(players.get(position).getName());
         playerViewHolder.playerText.setText(players.get(position).getUserType());
 

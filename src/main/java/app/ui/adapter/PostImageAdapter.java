@@ -76,7 +76,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             threeImageViewHolder.multiImageLayout.setVisibility(View.VISIBLE);
             threeImageViewHolder.threeImageCard.setVisibility(View.GONE);
             threeImageViewHolder.imageCountText.setVisibility(View.GONE);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageUrls.get(position)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.3F).into(new ImageFitTarget(this, threeImageViewHolder));
+            Glide.with(context).load(imageUrls.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(0.3F).into(new ImageFitTarget(this, threeImageViewHolder));
 
         }
         else if (imageUrls.size() == 2)
@@ -85,7 +85,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             threeImageViewHolder.multiImageLayout.setVisibility(View.GONE);
             threeImageViewHolder.threeImageCard.setVisibility(View.VISIBLE);
             threeImageViewHolder.imageCountText.setVisibility(View.GONE);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageUrls.get(position)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.3F).into(new ProfileImageTarget(this, threeImageViewHolder));
+            Glide.with(context).load(imageUrls.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(0.3F).into(new ProfileImageTarget(this, threeImageViewHolder));
 
         }
         else if (imageUrls.size() >= 3) {
@@ -93,7 +93,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             threeImageViewHolder.multiImageLayout.setVisibility(View.GONE);
             threeImageViewHolder.threeImageCard.setVisibility(View.VISIBLE);
             threeImageViewHolder.imageCountText.setVisibility(View.GONE);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageUrls.get(position)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.3F).into(new OverflowImageTarget(this, threeImageViewHolder));
+            Glide.with(context).load(imageUrls.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(0.3F).into(new OverflowImageTarget(this, threeImageViewHolder));
 
         }
     }

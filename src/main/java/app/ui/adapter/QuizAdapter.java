@@ -99,7 +99,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
         try {
             Quiz quiz = quizzes.get(position);
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(quizzes.get(position).getImage());
-            ((RequestBuilder) requestBuilder.placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))).into(quizHolder.profileImage);
+            requestBuilder.placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)).into(quizHolder.profileImage);
             quizHolder.quizName.setText(quizzes.get(position).getName());
             quizHolder.questionTime.setText(Html.fromHtml(" No.of questions : <b>" + quizzes.get(position).getQuestionCount() + "</b> in  " + quizzes.get(position).getDuration() + " mins"));
             quizHolder.coinCount.setText(quizzes.get(position).getCoin());

@@ -76,8 +76,8 @@ public class QuizListAdapter extends  RecyclerView.Adapter{
         QuizViewHolder viewHolder = (QuizViewHolder) holder;
         try{
 
-            ((RequestBuilder) Glide.with(context).load(quizItems.get(listPosition).getImage())
-                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)))
+            Glide.with(context).load(quizItems.get(listPosition).getImage())
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))
                     .into(viewHolder.quizImage);
             viewHolder.nameText.setText(quizItems.get(listPosition).getName());
             viewHolder.countText.setText(quizItems.get(listPosition).getPlayCount());

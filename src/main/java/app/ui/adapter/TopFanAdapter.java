@@ -75,7 +75,7 @@ public class TopFanAdapter extends RecyclerView.Adapter {
         // All steps share the outer catch. A failure stops the bind there, so later views keep
         // their recycled content.
         try {
-            ((RequestBuilder) Glide.with(context).load(topFans.get(position).getProfilePic()).placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image))).into(h.avatar);
+            Glide.with(context).load(topFans.get(position).getProfilePic()).placeholder(context.getResources().getDrawable(R.drawable.ic_pro_image)).into(h.avatar);
             h.nameText.setText(topFans.get(position).getName());
             // Rank gets a leading hash, e.g. rank 3 shows "#3".
             h.countText.setText("#" + topFans.get(position).getRank());

@@ -911,8 +911,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         questionOneLayout=findViewById(R.id.ll_question_one);
         questionTwoLayout=findViewById(R.id.ll_question_two);
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(app.sessionHelper.profilePic)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+            Glide.with(this).load(app.sessionHelper.profilePic)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image)
                     .listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -1002,8 +1002,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         videoCover = findViewById(R.id.ivMediaCoverImage_fullpost);
         mediaContainer = findViewById(R.id.rl_mediaContainer_fullpost);
 
-        ((RequestBuilder) Glide.with(this).load(app.sessionHelper.profilePic)
-                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image)))
+        Glide.with(this).load(app.sessionHelper.profilePic)
+                .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))
                 .into(whatsAppImage);
 
         if (app.sessionHelper.verified.equalsIgnoreCase("0")) {
@@ -1618,8 +1618,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     sharePostTitle.setVisibility(View.VISIBLE);
                 }
 
-                ((RequestBuilder) Glide.with(this).load(post.getProfilePic())
-                        .placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(sharePostImage);
+                Glide.with(this).load(post.getProfilePic())
+                        .placeholder(getResources().getDrawable(R.drawable.ic_pro_image)).into(sharePostImage);
 
                 sharePostName.setText(post.getName());
                 sharePostTime.setText(post.getAddedOn());
@@ -1637,7 +1637,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     setViewCount(videoCount, Integer.parseInt(post.getSharedPost().getViewCount()));
                     whatsAppLayout.setVisibility(View.VISIBLE);
                     deletedPostLayout.setVisibility(View.GONE);
-                    ((RequestBuilder) Glide.with(this).load(post.getSharedPost().getProfilePic()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(postImage);
+                    Glide.with(this).load(post.getSharedPost().getProfilePic()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image)).into(postImage);
                     fullPostName.setText(post.getSharedPost().getName());
                     fullPostTime.setText(post.getSharedPost().getAddedOn());
                     fullPostTitle.setText(post.getSharedPost().getTitle());
@@ -1724,8 +1724,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
                             fullPostDescription.setText(pollResponse.getQuestion());
                             fullPostDescription.setVisibility(View.VISIBLE);
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(FullPostActivity.this).load(pollResponse.getOptionAImage())
-                                    .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                            Glide.with(FullPostActivity.this).load(pollResponse.getOptionAImage())
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image)
                                     .listener(new RequestListener() {
                                         @Override
                                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -1739,8 +1739,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                                         }
                                     }).into(questionOneImage);
 
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(FullPostActivity.this).load(pollResponse.getOptionBImage())
-                                    .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                            Glide.with(FullPostActivity.this).load(pollResponse.getOptionBImage())
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image)
                                     .listener(new RequestListener() {
                                         @Override
                                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -1877,9 +1877,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     quizLayout.setVisibility(View.VISIBLE);
                     quizScoreLayout.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) Glide.with(this).load(post.getQuizInfo().getImage()).placeholder(getResources()
+                    Glide.with(this).load(post.getQuizInfo().getImage()).placeholder(getResources()
                             .getDrawable(R.drawable.
-                                    ic_pro_image))).into(quizImage);
+                                    ic_pro_image)).into(quizImage);
                     quizName.setText(post.getQuizInfo().getName());
                     quizQuestionTime.setText(Html.fromHtml(" No.of questions : <b>" + post.getQuizInfo().getQuestionCount() + "</b> in  " + post.getQuizInfo().getDuration() + " mins"));
 
@@ -1911,11 +1911,11 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                             wonLostText.setText(post.getChallengeInfo().getFromUser().getName()+" You Won");
                         }
 
-                        ((RequestBuilder) Glide.with(this).load(post.getChallengeInfo().getToUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(quizToImage);
+                        Glide.with(this).load(post.getChallengeInfo().getToUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image)).into(quizToImage);
                         quizToName.setText(post.getChallengeInfo().getToUser().getName());
                         // Shown as "score/total", for example "7/10".
                         quizToScore.setText(post.getChallengeInfo().getToScore() + "/" + post.getQuizInfo().getTotalScore());
-                        ((RequestBuilder) Glide.with(this).load(post.getChallengeInfo().getFromUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(quizFromImage);
+                        Glide.with(this).load(post.getChallengeInfo().getFromUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image)).into(quizFromImage);
                         quizFromName.setText(post.getChallengeInfo().getFromUser().getName());
                         quizFromScore.setText(post.getChallengeInfo().getFromScore() + "/" + post.getQuizInfo().getTotalScore());
                     } else {
@@ -1969,7 +1969,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
                 // A non-numeric video count throws NumberFormatException here, outside any catch.
                 setViewCount(videoCount, Integer.parseInt(post.getVideoCount()));
-                ((RequestBuilder) Glide.with(this).load(post.getProfilePic()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(postImage);
+                Glide.with(this).load(post.getProfilePic()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image)).into(postImage);
                 if (post.getPostTags() != null) {
                     if (post.getPostTags().size() > 0) {
 
@@ -2077,8 +2077,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                         postTypeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_post_poll));
                         fullPostDescription.setText(pollResponse.getQuestion());
                         fullPostDescription.setVisibility(View.VISIBLE);
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(FullPostActivity.this).load(pollResponse.getOptionAImage())
-                                .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                        Glide.with(FullPostActivity.this).load(pollResponse.getOptionAImage())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image)
                                 .listener(new RequestListener() {
                                     @Override
                                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -2092,8 +2092,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 }).into(questionOneImage);
 
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(FullPostActivity.this).load(pollResponse.getOptionBImage())
-                                .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+                        Glide.with(FullPostActivity.this).load(pollResponse.getOptionBImage())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image)
                                 .listener(new RequestListener() {
                                     @Override
                                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -2218,9 +2218,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     quizScoreLayout.setVisibility(View.VISIBLE);
                     quizLayout.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) Glide.with(this).load(post.getQuizInfo().getImage()).placeholder(getResources()
+                    Glide.with(this).load(post.getQuizInfo().getImage()).placeholder(getResources()
                             .getDrawable(R.drawable.
-                                    ic_pro_image))).into(quizImage);
+                                    ic_pro_image)).into(quizImage);
                     quizName.setText(post.getQuizInfo().getName());
                     quizQuestionTime.setText(Html.fromHtml(" No.of questions : <b>" + post.getQuizInfo().getQuestionCount() + "</b> in  " + post.getQuizInfo().getDuration() + " mins"));
 
@@ -2247,10 +2247,10 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                         else {
                             wonLostText.setText(post.getChallengeInfo().getFromUser().getName()+" You Won");
                         }
-                        ((RequestBuilder) Glide.with(this).load(post.getChallengeInfo().getToUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(quizToImage);
+                        Glide.with(this).load(post.getChallengeInfo().getToUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image)).into(quizToImage);
                         quizToName.setText(post.getChallengeInfo().getToUser().getName());
                         quizToScore.setText(post.getChallengeInfo().getToScore() + "/" + post.getQuizInfo().getTotalScore());
-                        ((RequestBuilder) Glide.with(this).load(post.getChallengeInfo().getFromUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image))).into(quizFromImage);
+                        Glide.with(this).load(post.getChallengeInfo().getFromUser().getImage()).placeholder(getResources().getDrawable(R.drawable.ic_pro_image)).into(quizFromImage);
                         quizFromName.setText(post.getChallengeInfo().getFromUser().getName());
                         quizFromScore.setText(post.getChallengeInfo().getFromScore() + "/" + post.getQuizInfo().getTotalScore());
                     } else {
@@ -2361,8 +2361,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
      * it.
      */
     public void loadCoverImage(ImageView imageView,String url){
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).asDrawable().load(url).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL))
-                .thumbnail(0.3f).error(R.drawable.background_video)).
+        Glide.with(this).asDrawable().load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .thumbnail(0.3f).error(R.drawable.background_video).
                 into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {

@@ -918,7 +918,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public void loadProfileHeader() {
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(app.sessionHelper.profilePic).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_pro_image))
+            Glide.with(this).load(app.sessionHelper.profilePic).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_pro_image)
                     .listener(new RequestListener() {
                 @Override
                 public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
