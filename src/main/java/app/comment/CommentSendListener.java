@@ -1,5 +1,6 @@
 package app.comment;
 
+import app.util.StringUtils;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
@@ -23,9 +24,9 @@ public class CommentSendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // If f.a.b.a.a.a returns true for the input and "", no request is sent and a toast asks
+        // If StringUtils.textEquals returns true for the input and "", no request is sent and a toast asks
         // for a message.
-        if(!f.a.b.a.a.a(activity.reportMessageInput, "")) {
+        if(!StringUtils.textEquals(activity.reportMessageInput, "")) {
             // position is read at click time, so changes to the list since the dialog opened
             // change which comment is reported. The dialog travels with the request and comes back
             // in showReportResult.

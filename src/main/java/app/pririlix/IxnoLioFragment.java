@@ -1,5 +1,6 @@
 package app.pririlix;
 
+import app.util.StringUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -428,7 +429,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
 
     @Override
     public void showNames(List<String> names, TextView textView) {
-        app.sessionHelper.followingIds = f.a.b.a.a.a(names);
+        app.sessionHelper.followingIds = StringUtils.join(names);
         app.sessionHelper.save(getActivity());
 
         textView.setText("Following");
@@ -471,10 +472,10 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
         String mention = "";
         if (mentionedUsers.size() > 0) {
             for (String mentionedUserId : mentionedUsers.keySet()) {
-                mention = f.a.b.a.a.a(mention, mentionedUserId);
-                mention = f.a.b.a.a.a(mention, ",");
+                mention = StringUtils.append(mention, mentionedUserId);
+                mention = StringUtils.append(mention, ",");
             }
-            mentionText = f.a.b.a.a.a(mention, -1, 0);
+            mentionText = StringUtils.substring(mention, -1, 0);
         } else {
             mentionText = "";
         }

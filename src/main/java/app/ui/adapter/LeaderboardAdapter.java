@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.util.StringUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -80,11 +81,11 @@ public class LeaderboardAdapter extends RecyclerView.Adapter{
             ((LeaderboardHolder) holder).activeIcon.setVisibility(View.VISIBLE);
         }
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).getProfilePic());
-        ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder)).into(leaderboarHolder.profileImage);
+        StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder).into(leaderboarHolder.profileImage);
         leaderboarHolder.nameText.setText(items.get(position).getName());
         // Rank 3 shows as "#3".
-        leaderboarHolder.rankText.setText(f.a.b.a.a.a("#").append(items.get(position).getRank()).toString());
-        leaderboarHolder.scoreText.setText(f.a.b.a.a.a("Score : ").append(items.get(position).getOriginalScore()).toString());
+        leaderboarHolder.rankText.setText(StringUtils.newBuilder("#").append(items.get(position).getRank()).toString());
+        leaderboarHolder.scoreText.setText(StringUtils.newBuilder("Score : ").append(items.get(position).getOriginalScore()).toString());
         ((LeaderboardHolder) holder).followLayout.setVisibility(View.VISIBLE);
         // Hide the follow button for users that are already followed
         try {
@@ -111,7 +112,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = f.a.b.a.a.a(parent, R.layout.leaderboadr_list, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.leaderboadr_list, parent, false);
         return new LeaderboardHolder(view);
     }
 

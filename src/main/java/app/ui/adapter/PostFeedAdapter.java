@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.util.StringUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -549,7 +550,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(posts.get(position).getUserImage());
-            ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder))
+            StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder)
                     .into(holder.shareProfileImage);
 
             holder.sharePostName.setText(posts.get(position).getUserName());
@@ -577,7 +578,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
 
             RequestBuilder<Drawable> requestBuilder1 = Glide.with(context)
                     .load(app.sessionHelper.profilePic);
-            ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder1))
+            StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder1)
                     .into(holder.commentImage);
 
             holder.likeCountView.setText(posts.get(position).getLikeCount());
@@ -599,7 +600,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
 
                 RequestBuilder<Drawable> requestBuilder2 = Glide.with(context)
                         .load(posts.get(position).getSharedPost().getUserImage());
-                ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder2))
+                StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder2)
                         .into(holder.profileImage);
 
                 holder.postNameView.setText(posts.get(position).getSharedPost().getUserName());
@@ -1065,7 +1066,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     holder.quizScoreLayout.setVisibility(View.VISIBLE);
                     RequestBuilder<Drawable> requestBuilder3 = Glide.with(context)
                             .load(posts.get(position).getQuiz().getImage());
-                    ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder3))
+                    StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder3)
                             .into(holder.quizImage);
 
                     holder.shareProfileImage.setOnClickListener(new View.OnClickListener() {
@@ -1142,12 +1143,12 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(app.sessionHelper.profilePic);
-            ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder))
+            StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder)
                     .into(holder.commentImage);
 
             RequestBuilder<Drawable> requestBuilder1 = Glide.with(context)
                     .load(posts.get(position).getUserImage());
-            ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder1))
+            StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder1)
                     .into(holder.profileImage);
 
             holder.postNameView.setText(posts.get(position).getUserName());
@@ -1545,7 +1546,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 holder.quizScoreLayout.setVisibility(View.VISIBLE);
                 RequestBuilder<Drawable> requestBuilder2 = Glide.with(context)
                         .load(posts.get(position).getQuiz().getImage());
-                ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder2))
+                StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder2)
                         .into(holder.quizImage);
                 holder.quizNameText.setText(posts.get(position).getQuiz().getName());
                 holder.quizTimeText.setText(Html.fromHtml(" No.of questions : <b>" + posts.get(position).getQuiz().getQuestionCount()
@@ -1578,14 +1579,14 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                     }
                     RequestBuilder<Drawable> requestBuilder3 = Glide.with(context)
                             .load(posts.get(position).getChallenge().getToUser().getImage());
-                    ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder3))
+                    StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder3)
                             .into(holder.quizToImage);
                     holder.quizToName.setText(posts.get(position).getChallenge().getToUser().getName());
                     // Shown as the score over the quiz maximum, for example "7/10".
                     holder.quizToScore.setText(posts.get(position).getChallenge().getToScore() + "/" + posts.get(position).getQuiz().getMaxScore());
                     RequestBuilder<Drawable> requestBuilder4 = Glide.with(context)
                             .load(posts.get(position).getChallenge().getFromUser().getImage());
-                    ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder4))
+                    StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder4)
                             .into(holder.quizFromImage);
                     holder.quizFromName.setText(posts.get(position).getChallenge().getFromUser().getName());
                     holder.quizFromScore.setText(posts.get(position).getChallenge().getFromScore() + "/" + posts.get(position).getQuiz().getMaxScore());
@@ -1623,7 +1624,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
 
         RequestBuilder<Drawable> requestBuilder5 = Glide.with(context)
                 .load(app.sessionHelper.profilePic);
-        ((RequestBuilder) f.a.b.a.a.a(context, R.drawable.ic_pro_image, requestBuilder5))
+        StringUtils.applyPlaceholder(context, R.drawable.ic_pro_image, requestBuilder5)
                 .into(holder.whatsappImage);
 
         if (app.sessionHelper.verified.equalsIgnoreCase("0")) {

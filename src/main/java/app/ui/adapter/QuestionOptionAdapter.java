@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.util.StringUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = f.a.b.a.a.a(parent, R.layout.item_question, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.item_question, parent, false);
         return new OptionHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.util.StringUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -212,7 +213,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = f.a.b.a.a.a(parent, R.layout.item_quiz, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.item_quiz, parent, false);
         return new QuizHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.dalvavex.Activity.FullPostScreen;
 
+import app.util.StringUtils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -571,7 +572,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                     if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                         // When this check fails, the user is asked to enter a comment and nothing
                         // is sent.
-                        if (!f.a.b.a.a.a(commentInput, "")) {
+                        if (!StringUtils.textEquals(commentInput, "")) {
                             showProgress();
                             // The send control stays unclickable from here until onPostAdded or
                             // showError re-enables it. This prevents a second tap from submitting
@@ -1211,9 +1212,9 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         if(mentionMap.size()>0){
             String s3 = "";
             for(String key: mentionMap.keySet()){
-                s3 = f.a.b.a.a.a(f.a.b.a.a.a(s3, key), ",");
+                s3 = StringUtils.append(StringUtils.append(s3, key), ",");
             }
-            mentionIds = f.a.b.a.a.a(s3, -1, 0);
+            mentionIds = StringUtils.substring(s3, -1, 0);
         }
         else {
             // With no surviving mentions the request carries an empty mentionIds string.

@@ -1,5 +1,6 @@
 package com.dalvavex.Activity.ProfileSeldeTia_thread;
 
+import app.util.StringUtils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -348,7 +349,7 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
     public void showNames(List<String> followingIds, TextView followingMsgView) {
         // followingIds is overwritten from the full list in the response and then persisted with
         // save().
-        app.sessionHelper.followingIds = f.a.b.a.a.a(followingIds);
+        app.sessionHelper.followingIds = StringUtils.join(followingIds);
         app.sessionHelper.save(this);
         followingMsgView.setText("Following");
     }
@@ -399,9 +400,9 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
             // Keys are taken in HashMap iteration order, not the order they appear in the text.
             // Keys "12" and "40" build "12,40," or "40,12,".
             for (String s : mentions.keySet()) {
-                listString = f.a.b.a.a.a(f.a.b.a.a.a(listString, s), ",");
+                listString = StringUtils.append(StringUtils.append(listString, s), ",");
             }
-            mentionsText = f.a.b.a.a.a(listString, -1, 0);
+            mentionsText = StringUtils.substring(listString, -1, 0);
         } else {
             // With no mentions left, an empty string is sent.
             mentionsText = "";
