@@ -47,6 +47,19 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalvavex.Activity.FullCommentScreen.CommentActivity;
@@ -125,8 +138,8 @@ public class PostAdapter extends RecyclerView.Adapter {
 
     public String currentPostId = "";
     public int screenHeight = 0;
-    public f.f.a.c.r0 player;
-    public f.f.a.c.e1.g_2 playerView;
+    public SimpleExoPlayer player;
+    public PlayerView playerView;
 
     public Set<PostTag> taggedFans;
 
@@ -168,79 +181,77 @@ public class PostAdapter extends RecyclerView.Adapter {
         followedIds = new Gson().fromJson(app.sessionHelper.followingIds, type);
 
 
-        player = d.v.w.f(app);
+        player = ExoPlayerFactory.newSimpleInstance(app);
         // One player and one player view serve all rows. They move between the fullscreen dialog
         // and whichever row container entered fullscreen last.
-        playerView = new f.f.a.c.e1.g_2(activity);
+        playerView = new PlayerView(activity);
         playerView.setPlayer(player);
         fullscreenButton = playerView.findViewById(R.id.exo_fullscreen_icon);
         fullscreenDialog = new MatchExitDialog(this, activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        f.f.a.c.r0 exoPlayer = player;
-        f.f.a.c.k0.b playerListener = new f.f.a.c.k0.b() {
+        SimpleExoPlayer exoPlayer = player;
+        Player.EventListener playerListener = new Player.EventListener() {
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4: playback has ended
                 if (playbackState == 4) {
-                    player.a(0L);
+                    player.seekTo(0L);
                     // Reached when the existing check sees playback end. This schedules the
                     // delayed view record.
                     startHideTimer();
                 }
             }
 
-            @Override
             public void a() {
 
             }
 
             @Override
-            public void a(int reason) {
+            public void onRepeatModeChanged(int reason) {
 
             }
 
             @Override
-            public void a(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
             }
 
             @Override
-            public void a(f.f.a.c.b1.c0 trackGroups, f.f.a.c.d1.k_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a(f.f.a.c.i0 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void a(f.f.a.c.s0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void b() {
-                f.f.a.c.l0.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void b(int mode) {
+            public void onPositionDiscontinuity(int mode) {
 
             }
 
             @Override
-            public void b(boolean enabled) {
+            public void onShuffleModeEnabledChanged(boolean enabled) {
 
             }
         };
-        exoPlayer.B();
-        exoPlayer.c.h.addIfAbsent(new f.f.a.c.o.a(playerListener));
+        exoPlayer.addListener(playerListener);
 
         // The button toggles the shared dialog. Entering from here neither rotates the screen nor
         // loads new media, unlike enterFullscreen.
@@ -2203,15 +2214,15 @@ public class PostAdapter extends RecyclerView.Adapter {
             currentPostId = posts.get(position).getId();
         }
 
-        f.f.a.c.f1.o dataSourceFactory = new f.f.a.c.f1.o(f.d.d0.b(),
-                f.f.a.c.g1.a0.a(f.d.d0.b(), f.d.d0.b().getString(R.string.app_name)));
-        f.f.a.c.x0.e_2 extractorsFactory = new f.f.a.c.x0.e_2();
-        f.f.a.c.f1.r loadErrorPolicy = new f.f.a.c.f1.r();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(f.d.d0.b(),
+                Util.getUserAgent(f.d.d0.b(), f.d.d0.b().getString(R.string.app_name)));
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
         Uri videoUri = Uri.parse(postUrl);
-        f.f.a.c.b1.v mediaSource = new f.f.a.c.b1.v(videoUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, (String) null, 1048576, (Object) null);
-        player.c(1);
-        player.a(mediaSource);
-        player.a(true);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, (String) null, 1048576, (Object) null);
+        player.setRepeatMode(1);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
 
 
         // A view is recorded as soon as playback starts. The timer started when playback ends may

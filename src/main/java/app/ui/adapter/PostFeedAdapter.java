@@ -53,6 +53,19 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalvavex.Activity.FullCommentScreen.CommentActivity;
@@ -121,8 +134,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
     public boolean isFullscreen = false;
     public Dialog fullscreenDialog;
     public ImageView fullscreenIcon;
-    public f.f.a.c.e1.g_2 playerView;
-    public f.f.a.c.r0 player;
+    public PlayerView playerView;
+    public SimpleExoPlayer player;
     public FrameLayout fullscreenContainer;
     public RelativeLayout videoLayout;
     public TextView videoCountView;
@@ -156,64 +169,63 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         followedIds = gson.fromJson(app.sessionHelper.followingIds, type);
 
         // Create the player
-        player = d.v.w.f(f.d.d0.b());
-        playerView = new f.f.a.c.e1.g_2(context);
+        player = ExoPlayerFactory.newSimpleInstance(f.d.d0.b());
+        playerView = new PlayerView(context);
         playerView.setPlayer(player);
 
         fullscreenIcon= playerView.findViewById(R.id.exo_fullscreen_icon);
         // The fullscreen dialog is built once and reused for every video.
         fullscreenDialog = new PlayerExitDialog(this, context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        f.f.a.c.k0.b playerListener = new f.f.a.c.k0.b() {
+        Player.EventListener playerListener = new Player.EventListener() {
 
             @Override
-            public void a(f.f.a.c.b1.c0 trackGroupArray, f.f.a.c.d1.k_2 trackSelectionArray) {
+            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
             }
 
             @Override
-            public void a(f.f.a.c.i0 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
 
             @Override
-            public void a(f.f.a.c.s0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
 
             @Override
-            public void a(ExoPlaybackException e) {
+            public void onPlayerError(ExoPlaybackException e) {
             }
 
-            @Override
             public void a() {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPositionDiscontinuity(int i) {
 
             }
 
             @Override
-            public void b(boolean b) {
+            public void onShuffleModeEnabledChanged(boolean b) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onRepeatModeChanged(int i) {
 
             }
 
             @Override
-            public void a(boolean b) {
+            public void onLoadingChanged(boolean b) {
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
-                // Only state 4 does anything; the inline notes name it "ended". It calls a(0L) on
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                // Only state 4 does anything; the inline notes name it "ended". It calls seekTo(0L) on
                 // the player and then schedules the 4-second timer. All other states are ignored.
                 switch (playbackState) {
                     case 2: // buffering
                         break;
                     case 4: // ended
-                        player.a(0L);
+                        player.seekTo(0L);
                         scheduleHide();
                         break;
                     case 1: // idle
@@ -225,8 +237,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
                 }
             }
         };
-        player.B();
-        player.c.h.addIfAbsent(new f.f.a.c.o.a(playerListener));
+        player.addListener(playerListener);
         // The icon toggles fullscreen. When already fullscreen, exitFullscreen undoes everything.
         // Otherwise the player view moves into the dialog. This path sets no orientation or system
         // UI flags; only playVideo does that.
@@ -276,7 +287,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         int index = parent.indexOfChild(playerView);
         if (index >= 0) {
             parent.removeViewAt(index);
-            player.c(true);
+            player.stop(true);
             videoLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2206,13 +2217,13 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             adapter.currentPostId=adapter.posts.get(position).getPostId();
         }
 
-        f.f.a.c.f1.o dataSourceFactory = new f.f.a.c.f1.o(f.d.d0.b(), f.f.a.c.g1.a0.a(f.d.d0.b(), f.d.d0.b().getString(R.string.app_name)));
-        f.f.a.c.x0.e_2 extractorsFactory = new f.f.a.c.x0.e_2();
-        f.f.a.c.f1.r defaultLoadErrorHandlingPolicy = new f.f.a.c.f1.r();
-        f.f.a.c.b1.v mediaSource = new f.f.a.c.b1.v(Uri.parse(video_url), dataSourceFactory, extractorsFactory, defaultLoadErrorHandlingPolicy, null, 1048576, null);
-        adapter.player.c(1);
-        adapter.player.a(mediaSource);
-        adapter.player.a(true);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(f.d.d0.b(), Util.getUserAgent(f.d.d0.b(), f.d.d0.b().getString(R.string.app_name)));
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy defaultLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(video_url), dataSourceFactory, extractorsFactory, defaultLoadErrorHandlingPolicy, null, 1048576, null);
+        adapter.player.setRepeatMode(1);
+        adapter.player.prepare(mediaSource);
+        adapter.player.setPlayWhenReady(true);
         // refreshVideoCount sends currentPostId, so it has to come after currentPostId is assigned
         // above.
         adapter.refreshVideoCount();

@@ -63,6 +63,19 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,21 +89,8 @@ import com.dalvavex.Activity.WebViewScreen.WebViewActivity;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 
-import d.v.w;
-
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.f.a.c.b1.c0;
-import f.f.a.c.b1.v;
-import f.f.a.c.d1.k_2;
-import f.f.a.c.f1.o;
-import f.f.a.c.f1.r;
-import f.f.a.c.g1.a0;
-import f.f.a.c.i0;
-import f.f.a.c.k0;
-import f.f.a.c.l0;
-import f.f.a.c.r0;
-import f.f.a.c.s0;
 import f.f.a.e.h.f.nj;
 import app.ui.adapter.CommentAdapter;
 import app.ui.adapter.PlayerAdapter;
@@ -178,8 +178,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
     public GridLayoutManager followLayoutManager, imageLayoutManager, commentLayoutManager;
     public int mentionStart;
     public int mentionEnd;
-    public f.f.a.c.e1.g_2 playerView;
-    public r0 player;
+    public PlayerView playerView;
+    public SimpleExoPlayer player;
     public MentionFragment mentionHelper;
     public ImageView fullscreenIcon;
     public EditText reportMessage;
@@ -272,19 +272,19 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             activity.videoId = activity.post.getId();
         }
 
-        o dataSourceFactory = new o(activity.getApplicationContext(),
-                a0.a(activity.getApplicationContext(),
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity.getApplicationContext(),
+                Util.getUserAgent(activity.getApplicationContext(),
                         activity.getApplicationContext().getString(R.string.app_name)));
-        f.f.a.c.x0.e_2 extractorsFactory = new f.f.a.c.x0.e_2();
-        r downloader =
-                new r();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy downloader =
+                new DefaultLoadErrorHandlingPolicy();
         Uri uri = Uri.parse(videoUri);
-        v videoSource = new v(uri, dataSourceFactory, extractorsFactory,
+        ExtractorMediaSource videoSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory,
                 downloader, null, 1024 * 1024, null);
 
-        activity.player.c(1);
-        activity.player.a(videoSource);
-        activity.player.a(true);
+        activity.player.setRepeatMode(1);
+        activity.player.prepare(videoSource);
+        activity.player.setPlayWhenReady(true);
         // This counts a view for videoId as soon as playback is requested. The end-of-playback
         // timer counts again later while still in fullscreen.
         activity.loadViewCount();
@@ -701,17 +701,17 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         }
         // The player and its view are built after the load request has been issued. bindPost only
         // sets click handlers that use them later, so they exist before any tap.
-        player=w.f(getApplicationContext());
-        playerView=new f.f.a.c.e1.g_2(this);
+        player=ExoPlayerFactory.newSimpleInstance(getApplicationContext());
+        playerView=new PlayerView(this);
         playerView.setPlayer(player);
         fullscreenIcon = (ImageView) playerView.findViewById(R.id.exo_fullscreen_icon);
         fullscreenDialog = new FullPostDialog(this, this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 
-        r0 playVideo=player;
+        SimpleExoPlayer playVideo=player;
 
-        k0.b eventListener=new k0.b() {
+        Player.EventListener eventListener=new Player.EventListener() {
             @Override
-            public void a(boolean z, int i) {
+            public void onPlayerStateChanged(boolean z, int i) {
                 switch (i){
                     case 1:
 
@@ -724,7 +724,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                         break;
                     case 4:
                         // Playback ended
-                        player.a(0L);
+                        player.seekTo(0L);
                         // Every time playback ends, a new timer is created and assigned to
                         // fullscreenTimer, replacing the previous reference.
                         startFullscreenTimer();
@@ -734,59 +734,57 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void b() {
-                l0.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(s0 timeline, Object o, int i) {
-
-            }
-
-            @Override
-            public void a(c0 trackGroups, k_2 trackSelections) {
+            public void onTimelineChanged(Timeline timeline, Object o, int i) {
 
             }
 
             @Override
-            public void a(ExoPlaybackException error) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
+            public void onPlayerError(ExoPlaybackException error) {
+
+            }
+
             public void a() {
 
             }
 
             @Override
-            public void a(i0 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void a(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPositionDiscontinuity(int i) {
 
             }
         };
 
         // Register the listener with the player
-        playVideo.B();
-        playVideo.c.h.addIfAbsent(new f.f.a.c.o.a(eventListener));
+        playVideo.addListener(eventListener);
 
         fullscreenIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1167,7 +1165,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         int index = parentViewGroup.indexOfChild(this.playerView);
         if (index >= 0) {
             parentViewGroup.removeViewAt(index);
-            this.player.c(true);
+            this.player.stop(true);
             // This undoes the INVISIBLE set in enterFullscreen, so the cover and play area return
             // once the player view is gone.
             mediaContainer.setVisibility(View.VISIBLE);

@@ -1,13 +1,13 @@
 // Stand-in for ExoPlayer's DefaultDataSourceFactory (context and user agent).
-package f.f.a.c.f1;
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 
-public class o {
+public class DefaultDataSourceFactory {
     public final Context context;
     public final String userAgent;
 
-    public o(Context context, String userAgent) {
+    public DefaultDataSourceFactory(Context context, String userAgent) {
         this.context = context;
         this.userAgent = userAgent;
     }

@@ -1,17 +1,17 @@
 // Stand-in for ExoPlayer's PlayerView. No renderer is rebuilt, so it shows no video: it holds only
 // its controller's fullscreen button (the app's id "exo_fullscreen_icon").
-package f.f.a.c.e1;
+package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import f.f.a.c.r0;
+import com.google.android.exoplayer2.Player;
 
-public class g_2 extends FrameLayout {
-    public r0 player;
+public class PlayerView extends FrameLayout {
+    public Player player;
 
-    public g_2(Context context) {
+    public PlayerView(Context context) {
         super(context);
         int id = context.getResources().getIdentifier("exo_fullscreen_icon", "id", context.getPackageName());
         if (id != 0) {
@@ -21,7 +21,7 @@ public class g_2 extends FrameLayout {
         }
     }
 
-    public void setPlayer(r0 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 }

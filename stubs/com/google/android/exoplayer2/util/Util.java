@@ -1,12 +1,12 @@
-// Stand-in for ExoPlayer's Util: a(Context, appName) = getUserAgent.
-package f.f.a.c.g1;
+// Stand-in for ExoPlayer's Util: getUserAgent(context, applicationName).
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public class a0 {
-    public static String a(Context context, String applicationName) {
+public class Util {
+    public static String getUserAgent(Context context, String applicationName) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
