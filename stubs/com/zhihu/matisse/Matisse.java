@@ -6,9 +6,9 @@ import android.app.Activity;
 import java.util.Set;
 
 public class Matisse {
-    protected final Activity activity;
+    private final Activity activity;
 
-    protected Matisse(Activity activity) {
+    private Matisse(Activity activity) {
         this.activity = activity;
     }
 
@@ -17,6 +17,6 @@ public class Matisse {
     }
 
     public SelectionCreator choose(Set<MimeType> mimeTypes) {
-        return new f.j.a.j_2(activity, mimeTypes);
+        return new SelectionCreator(activity, mimeTypes);
     }
 }

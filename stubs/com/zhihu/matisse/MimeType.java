@@ -1,4 +1,4 @@
-// Stand-in for Matisse's MimeType: the media types a pick may return; a() = ofImage(), b() = ofVideo().
+// Stand-in for Matisse's MimeType: the media types a pick may return: ofImage() and ofVideo().
 package com.zhihu.matisse;
 
 import java.util.EnumSet;
@@ -15,11 +15,11 @@ public enum MimeType {
         this.mime = mime;
     }
 
-    public static Set<MimeType> a() {
+    public static Set<MimeType> ofImage() {
         return EnumSet.range(JPEG, WEBP);
     }
 
-    public static Set<MimeType> b() {
+    public static Set<MimeType> ofVideo() {
         return EnumSet.range(MPEG, AVI);
     }
 }

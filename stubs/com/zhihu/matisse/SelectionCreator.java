@@ -1,4 +1,4 @@
-// Stand-in for Matisse's SelectionCreator: fills the pick's settings (field b_3) and forResult(code)
+// Stand-in for Matisse's SelectionCreator: fills the pick's settings and forResult(code)
 // opens the picker (MatisseActivity, which asks the system picker for the chosen types); the picked
 // Uris come back to the activity's onActivityResult under "extra_result_selection".
 package com.zhihu.matisse;
@@ -6,81 +6,81 @@ package com.zhihu.matisse;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.util.Set;
 
-import f.j.a.m.a.e_2;
-
 public class SelectionCreator {
     private final Activity activity;
-    public final e_2 b_3 = new e_2();
+    private final SelectionSpec mSelectionSpec = new SelectionSpec();
 
-    public SelectionCreator(Activity activity, Set<MimeType> mimeTypes) {
+    SelectionCreator(Activity activity, Set<MimeType> mimeTypes) {
         this.activity = activity;
-        b_3.mimeTypes = mimeTypes;
+        mSelectionSpec.mimeTypeSet = mimeTypes;
     }
 
     public SelectionCreator showSingleMediaType(boolean single) {
-        b_3.c = single;
+        mSelectionSpec.showSingleMediaType = single;
         return this;
     }
 
     public SelectionCreator countable(boolean countable) {
-        b_3.f = countable;
+        mSelectionSpec.countable = countable;
         return this;
     }
 
     public SelectionCreator maxSelectable(int max) {
-        b_3.maxSelectable = max;
+        mSelectionSpec.maxSelectable = max;
         return this;
     }
 
     public SelectionCreator gridExpectedSize(int size) {
-        b_3.n = size;
+        mSelectionSpec.gridExpectedSize = size;
         return this;
     }
 
     public SelectionCreator restrictOrientation(int orientation) {
-        b_3.e = orientation;
+        mSelectionSpec.orientation = orientation;
         return this;
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        b_3.thumbnailScale = scale;
+        mSelectionSpec.thumbnailScale = scale;
         return this;
     }
 
-    public SelectionCreator imageEngine(f.j.a.k.a engine) {
-        b_3.p = engine;
+    public SelectionCreator imageEngine(ImageEngine engine) {
+        mSelectionSpec.imageEngine = engine;
         return this;
     }
 
     public SelectionCreator capture(boolean capture) {
-        b_3.k = capture;
+        mSelectionSpec.capture = capture;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy strategy) {
-        b_3.l = strategy;
+        mSelectionSpec.captureStrategy = strategy;
         return this;
     }
 
     public SelectionCreator theme(int themeId) {
-        b_3.d = themeId;
+        mSelectionSpec.themeId = themeId;
         return this;
     }
 
     public void forResult(int requestCode) {
-        String[] types = new String[b_3.mimeTypes.size()];
+        String[] types = new String[mSelectionSpec.mimeTypeSet.size()];
         int i = 0;
-        for (MimeType type : b_3.mimeTypes) {
+        for (MimeType type : mSelectionSpec.mimeTypeSet) {
             types[i++] = type.mime;
         }
         Intent intent = new Intent(activity, MatisseActivity.class)
                 .putExtra(MatisseActivity.EXTRA_MIME_TYPES, types)
-                .putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, b_3.maxSelectable);
+                .putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, mSelectionSpec.maxSelectable);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -8,36 +8,35 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
-import f.j.a.k.a;
-
-public class GlideImageLoader implements a {
+public class GlideImageLoader implements ImageEngine {
 
     @Override
-    public void a(Context context, int width, Drawable placeHolderDrawable, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int width, Drawable placeHolderDrawable, ImageView imageView, Uri uri) {
         // Width is passed for both dimensions, and the placeholder is set in the same options
-        // chain. The b overload below is identical.
+        // chain. loadGifThumbnail below is identical.
         RequestOptions options = new RequestOptions().override(width, width).centerCrop().placeholder(
                 placeHolderDrawable);
         Glide.with(context).asDrawable().load(uri).apply(options).into(imageView);
     }
 
     @Override
-    public void b(Context context, int width, Drawable placeHolderDrawable, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int width, Drawable placeHolderDrawable, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions().override(width, width).centerCrop().placeholder(
                 placeHolderDrawable);
         Glide.with(context).asDrawable().load(uri).apply(options).into(imageView);
     }
 
     @Override
-    public void a(Context context, int width,int height, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int width,int height, ImageView imageView, Uri uri) {
         // Width and height are passed separately here, with Priority.HIGH.
         RequestOptions options = new RequestOptions().override(width,height).priority(Priority.HIGH).centerCrop();
         Glide.with(context).asDrawable().load(uri).apply(options).into(imageView);
     }
 
     @Override
-    public void b(Context context, int width,int height, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int width,int height, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions().override(width,height).priority(Priority.HIGH).centerCrop();
         // This is the same load as the method above.
         Glide.with(context).asDrawable().load(uri).apply(options).into(imageView);

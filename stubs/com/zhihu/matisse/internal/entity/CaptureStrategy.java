@@ -1,8 +1,15 @@
-// Stand-in for Matisse's CaptureStrategy: the real-named face of f.j.a.m.a.b.
+// Stand-in for Matisse's CaptureStrategy: where a camera capture would be stored (FileProvider
+// authority and directory). Kept only: the stand-in picker offers no camera.
 package com.zhihu.matisse.internal.entity;
 
-public class CaptureStrategy extends f.j.a.m.a.b {
+public class CaptureStrategy {
+    public final boolean isPublic;
+    public final String authority;
+    public final String directory;
+
     public CaptureStrategy(boolean isPublic, String authority, String directory) {
-        super(isPublic, authority, directory);
+        this.isPublic = isPublic;
+        this.authority = authority;
+        this.directory = directory;
     }
 }

@@ -25,7 +25,10 @@ import com.google.gson.GsonBuilder;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,7 +41,6 @@ import app.api.profile.UserProfile;
 import app.api.preview.LinkPreview;
 import app.base2.BaseActivity;
 import app.home.feed.HomeFragment;
-import f.j.a.m.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -408,18 +410,18 @@ public class PollActivity extends BaseActivity implements UploadView,
     public void pickOptionImage(String option) {
         if (option.equals("a")) {
             if (optionAImagePaths.size() <= 0) {
-                f.j.a.j_2 photoPickerIntent = new f.j.a.a(this)
-                        .a(MimeType.a());
-                photoPickerIntent.b_3.f = true;
-                photoPickerIntent.b(1);
-                photoPickerIntent.b_3.n = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-                photoPickerIntent.b_3.e = -1;
-                photoPickerIntent.a(0.85f);
-                photoPickerIntent.b_3.p = new GlideImageLoader();
-                photoPickerIntent.b_3.k = true;
-                photoPickerIntent.b_3.l = new b(true, "com.dalvavex.provider", "dalvavex");
-                photoPickerIntent.b_3.d = R.style.Matisse_Zhihu;
-                photoPickerIntent.a(123);
+                SelectionCreator photoPickerIntent = Matisse.from(this)
+                        .choose(MimeType.ofImage());
+                photoPickerIntent.countable(true);
+                photoPickerIntent.maxSelectable(1);
+                photoPickerIntent.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+                photoPickerIntent.restrictOrientation(-1);
+                photoPickerIntent.thumbnailScale(0.85f);
+                photoPickerIntent.imageEngine(new GlideImageLoader());
+                photoPickerIntent.capture(true);
+                photoPickerIntent.captureStrategy(new CaptureStrategy(true, "com.dalvavex.provider", "dalvavex"));
+                photoPickerIntent.theme(R.style.Matisse_Zhihu);
+                photoPickerIntent.forResult(123);
 
             } else {
                 Toast.makeText(this, "You have selected images already!", Toast.LENGTH_SHORT).show();
@@ -427,17 +429,17 @@ public class PollActivity extends BaseActivity implements UploadView,
             }
         } else {
             if (optionBImagePaths.size() <= 0) {
-                f.j.a.j_2 photoPickerIntent = new f.j.a.a(this).a(MimeType.a());
-                photoPickerIntent.b_3.f = true;
-                photoPickerIntent.b(1);
-                photoPickerIntent.b_3.n = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-                photoPickerIntent.b_3.e = -1;
-                photoPickerIntent.a(0.85f);
-                photoPickerIntent.b_3.p = new GlideImageLoader();
-                photoPickerIntent.b_3.k = true;
-                photoPickerIntent.b_3.l = new b(true, "com.dalvavex.provider", "dalvavex");
-                photoPickerIntent.b_3.d = R.style.Matisse_Zhihu;
-                photoPickerIntent.a(124);
+                SelectionCreator photoPickerIntent = Matisse.from(this).choose(MimeType.ofImage());
+                photoPickerIntent.countable(true);
+                photoPickerIntent.maxSelectable(1);
+                photoPickerIntent.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+                photoPickerIntent.restrictOrientation(-1);
+                photoPickerIntent.thumbnailScale(0.85f);
+                photoPickerIntent.imageEngine(new GlideImageLoader());
+                photoPickerIntent.capture(true);
+                photoPickerIntent.captureStrategy(new CaptureStrategy(true, "com.dalvavex.provider", "dalvavex"));
+                photoPickerIntent.theme(R.style.Matisse_Zhihu);
+                photoPickerIntent.forResult(124);
 
             } else {
                 Toast.makeText(this, "You have selected images already!", Toast.LENGTH_SHORT).show();

@@ -65,7 +65,10 @@ import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.Constant.ViewPagerFixed;
 import com.dalvavex.R;
 import com.dalvavex.SettingScreen.ProfileUpdateActivity;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -143,17 +146,17 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
         // between picking and success.
         if (selectedImages.size() <= 0) {
             // Configure and open the image picker for a new profile image
-            f.j.a.j_2 creator = new f.j.a.a(this).a(MimeType.a());
-            creator.b_3.f = true;
-            creator.b(1);
-            creator.b_3.n = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            creator.b_3.e = -1;
-            creator.a(0.85F);
-            creator.b_3.p = new GlideImageLoader();
-            creator.b_3.k = true;
-            creator.b_3.l = new f.j.a.m.a.b(true, "com.dalvavex.provider", "dalvavex");
-            creator.b_3.d = R.style.Matisse_Zhihu;
-            creator.a(123);
+            SelectionCreator creator = Matisse.from(this).choose(MimeType.ofImage());
+            creator.countable(true);
+            creator.maxSelectable(1);
+            creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+            creator.restrictOrientation(-1);
+            creator.thumbnailScale(0.85F);
+            creator.imageEngine(new GlideImageLoader());
+            creator.capture(true);
+            creator.captureStrategy(new CaptureStrategy(true, "com.dalvavex.provider", "dalvavex"));
+            creator.theme(R.style.Matisse_Zhihu);
+            creator.forResult(123);
         } else {
             Toast.makeText(this, "You have selected images already!", Toast.LENGTH_SHORT).show();
         }

@@ -91,7 +91,7 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
         // onActivityResult.
         if (mResults.size()<4){
             Matisse.from(this)
-                    .choose(MimeType.a())
+                    .choose(MimeType.ofImage())
                     .showSingleMediaType(true)
                     .countable(true)
                     .maxSelectable(4)
@@ -176,7 +176,7 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
             // Any media picked earlier is replaced when a video comes back from the picker, so a
             // video post always carries one item and never mixes with photos.
             Matisse.from(this)
-                    .choose(MimeType.b())
+                    .choose(MimeType.ofVideo())
                     .showSingleMediaType(true)
                     .countable(true)
                     .maxSelectable(1)

@@ -37,7 +37,10 @@ import com.google.gson.GsonBuilder;
 import com.dalvavex.Activity.HomeScreen.HomeActivity;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import app.ui.adapter.MediaPreviewAdapter;
 import app.ui.adapter.PlayerListAdapter;
@@ -49,9 +52,6 @@ import app.api.preview.LinkPreview;
 import app.api.profile.UserProfile;
 import app.media.upload.MediaUploadPresenter;
 import app.media.upload.UploadView;
-import f.j.a.j_2;
-import f.j.a.m.a.b;
-import f.j.a.m.a.e_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -592,19 +592,18 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
     public void dismissDialog() {
         try {
             // Opens the media picker for a single video. The picker's result replaces mediaPaths.
-            j_2 creator = new f.j.a.a(this).a(MimeType.b());
-            e_2 spec = creator.b_3;
-            spec.c = true;
-            spec.f = true;
-            creator.b(1);
-            spec.n = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            spec.e = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-            creator.a(0.85f);
-            spec.p = new GlideImageLoader();
-            spec.k = true;
-            spec.l = new b(true, "com.dalvavex.provider", "dalvavex");
-            spec.d = R.style.Matisse_Zhihu;
-            creator.a(REQUEST_CODE_VIDEO);
+            SelectionCreator creator = Matisse.from(this).choose(MimeType.ofVideo());
+            creator.showSingleMediaType(true);
+            creator.countable(true);
+            creator.maxSelectable(1);
+            creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+            creator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            creator.thumbnailScale(0.85f);
+            creator.imageEngine(new GlideImageLoader());
+            creator.capture(true);
+            creator.captureStrategy(new CaptureStrategy(true, "com.dalvavex.provider", "dalvavex"));
+            creator.theme(R.style.Matisse_Zhihu);
+            creator.forResult(REQUEST_CODE_VIDEO);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -615,19 +614,18 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
         // Once four images are held, only the toast is shown.
         if (mediaPaths.size() < 4) {
             // Opens the media picker for up to four images
-            j_2 creator = new f.j.a.a(this).a(MimeType.a());
-            e_2 spec = creator.b_3;
-            spec.c = true;
-            spec.f = true;
-            creator.b(4);
-            spec.n = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            spec.e = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-            creator.a(0.85f);
-            spec.p = new GlideImageLoader();
-            spec.k = true;
-            spec.l = new b(true, "com.dalvavex.provider", "dalvavex");
-            spec.d = R.style.Matisse_Zhihu;
-            creator.a(REQUEST_CODE_CHOOSE);
+            SelectionCreator creator = Matisse.from(this).choose(MimeType.ofImage());
+            creator.showSingleMediaType(true);
+            creator.countable(true);
+            creator.maxSelectable(4);
+            creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+            creator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            creator.thumbnailScale(0.85f);
+            creator.imageEngine(new GlideImageLoader());
+            creator.capture(true);
+            creator.captureStrategy(new CaptureStrategy(true, "com.dalvavex.provider", "dalvavex"));
+            creator.theme(R.style.Matisse_Zhihu);
+            creator.forResult(REQUEST_CODE_CHOOSE);
         } else {
             Toast.makeText(this, "You have selected 4 images already!", Toast.LENGTH_SHORT).show();
         }
