@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's GraphRequest. The Graph service is not rebuilt and no access token
-// is ever issued, so executeAsync (c) sends nothing and no answer comes.
+// is ever issued, so executeAsync sends nothing and no answer comes.
 package com.facebook;
 
 import android.os.Bundle;
@@ -28,8 +28,8 @@ public class GraphRequest {
         this.parameters = parameters;
     }
 
-    /** executeAsync: there is no Graph service to send to. */
-    public Object c() {
+    /** There is no Graph service to send to. */
+    public Object executeAsync() {
         return null;
     }
 }

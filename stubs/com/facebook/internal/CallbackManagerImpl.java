@@ -4,7 +4,7 @@ package com.facebook.internal;
 
 import android.content.Intent;
 
-public class CallbackManagerImpl implements f.d.CallbackManager {
+public class CallbackManagerImpl implements com.facebook.CallbackManager {
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;

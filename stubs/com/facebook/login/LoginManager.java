@@ -24,8 +24,7 @@ public class LoginManager {
         this.callback = callback;
     }
 
-    /** logInWithReadPermissions */
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         final FacebookCallback<?> target = callback;
         if (target != null) {
             new Handler(Looper.getMainLooper()).post(target::onCancel);
@@ -33,10 +32,5 @@ public class LoginManager {
     }
 
     public void logOut() {
-    }
-
-    /** logOut */
-    public void a() {
-        logOut();
     }
 }

@@ -10,4 +10,8 @@ public class LoginResult {
     public LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
     }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
 }

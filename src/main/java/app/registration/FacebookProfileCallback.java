@@ -1,12 +1,12 @@
 package app.registration;
 
-import f.d.e0;
-import f.d.h0;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FacebookProfileCallback implements e0.d_2 {
+public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     public final FacebookLoginCallback loginListener;
     public FacebookProfileCallback(FacebookLoginCallback loginListener){
         this.loginListener =loginListener;
@@ -14,7 +14,7 @@ public class FacebookProfileCallback implements e0.d_2 {
 
 
     @Override
-    public void a(JSONObject object, h0 response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
 
         "@@@response: ".concat(response.toString());
         try {

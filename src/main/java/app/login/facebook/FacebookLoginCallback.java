@@ -3,13 +3,13 @@ package app.login.facebook;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 import com.dalvavex.Activity.LandingScreen.LandingActivity;
 
-import f.d.c0;
-import f.d.e0;
-
-public class FacebookLoginCallback implements c0
+public class FacebookLoginCallback implements FacebookCallback
 {
     public final LandingActivity activity;
 
@@ -19,22 +19,22 @@ public class FacebookLoginCallback implements c0
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Toast.makeText(activity, "Login Cancel", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onSuccess(Object o)
     {
-        e0 request = e0.a(((f.d.v0.c0)o).a_4, new FacebookProfileCallback(this));
+        GraphRequest request = GraphRequest.newMeRequest(((LoginResult)o).getAccessToken(), new FacebookProfileCallback(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,gender,birthday,picture.type(large)");
-        request.a(parameters);
-        request.c();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     @Override
-    public void a(FacebookException exception) {
+    public void onError(FacebookException exception) {
         Toast.makeText(activity, "Something went wrong. Couldn't login.", Toast.LENGTH_LONG).show();
     }
 }

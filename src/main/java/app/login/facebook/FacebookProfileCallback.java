@@ -1,12 +1,12 @@
 package app.login.facebook;
 
-import f.d.e0;
-import f.d.h0;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FacebookProfileCallback implements e0.d_2
+public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback
 {
     public final FacebookLoginCallback loginCallback;
 
@@ -16,7 +16,7 @@ public class FacebookProfileCallback implements e0.d_2
     }
 
     @Override
-    public void a(JSONObject object, h0 response)
+    public void onCompleted(JSONObject object, GraphResponse response)
     {
 
         // result is built and discarded

@@ -31,7 +31,7 @@ public class FacebookLoginCallback implements FacebookCallback {
         // birthday are requested but the handler does not read them.
         parameters.putString("fields", "id,name,email,gender,birthday,picture.type(large)");
         request.setParameters(parameters);
-        request.c();
+        request.executeAsync();
     }
 
     @Override

@@ -47,6 +47,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.facebook.FacebookSdk;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -2214,8 +2215,8 @@ public class PostAdapter extends RecyclerView.Adapter {
             currentPostId = posts.get(position).getId();
         }
 
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(f.d.d0.b(),
-                Util.getUserAgent(f.d.d0.b(), f.d.d0.b().getString(R.string.app_name)));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(FacebookSdk.getApplicationContext(),
+                Util.getUserAgent(FacebookSdk.getApplicationContext(), FacebookSdk.getApplicationContext().getString(R.string.app_name)));
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
         Uri videoUri = Uri.parse(postUrl);

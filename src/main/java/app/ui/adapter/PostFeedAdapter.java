@@ -53,6 +53,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.facebook.FacebookSdk;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -169,7 +170,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         followedIds = gson.fromJson(app.sessionHelper.followingIds, type);
 
         // Create the player
-        player = ExoPlayerFactory.newSimpleInstance(f.d.d0.b());
+        player = ExoPlayerFactory.newSimpleInstance(FacebookSdk.getApplicationContext());
         playerView = new PlayerView(context);
         playerView.setPlayer(player);
 
@@ -2217,7 +2218,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             adapter.currentPostId=adapter.posts.get(position).getPostId();
         }
 
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(f.d.d0.b(), Util.getUserAgent(f.d.d0.b(), f.d.d0.b().getString(R.string.app_name)));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(FacebookSdk.getApplicationContext(), Util.getUserAgent(FacebookSdk.getApplicationContext(), FacebookSdk.getApplicationContext().getString(R.string.app_name)));
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         DefaultLoadErrorHandlingPolicy defaultLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
         ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(video_url), dataSourceFactory, extractorsFactory, defaultLoadErrorHandlingPolicy, null, 1048576, null);

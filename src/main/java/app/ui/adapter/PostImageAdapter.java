@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.facebook.FacebookSdk;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.Constant.ViewPagerFixed;
@@ -121,7 +122,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ThreeImageViewHolder(View itemView)
         {
             super(itemView);
-            ExoPlayerFactory.newSimpleInstance(f.d.d0.b());
+            ExoPlayerFactory.newSimpleInstance(FacebookSdk.getApplicationContext());
             multiImageLayout = (RelativeLayout) itemView.findViewById(R.id.rl_imgViewpost_one);
             imageOne = (ImageView) itemView.findViewById(R.id.imgViewpost_one);
             imageThree = (ImageView) itemView.findViewById(R.id.imgViewpost_three);

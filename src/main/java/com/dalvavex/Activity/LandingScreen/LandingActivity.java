@@ -142,7 +142,7 @@ public class LandingActivity extends BaseActivity implements View.OnClickListene
     public void showProgress()
     {
         LoginManager.getInstance().logOut();
-        LoginManager.getInstance().a(this, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
     public void showProgress5()
     {

@@ -9,7 +9,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.CallbackManager;
 import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -27,9 +29,6 @@ import app.login.social.FcmTokenListener;
 import app.login.social.SocialLoginApi;
 import app.login.social.SocialLoginView;
 import app.util.StringUtils;
-
-import f.d.CallbackManager;
-import f.d.v0.LoginManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -202,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void goToSignup() {
         LoginManager.getInstance().logOut();
-        LoginManager.getInstance().a(this, Arrays.asList("public_profile","email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile","email"));
     }
 
     @Override

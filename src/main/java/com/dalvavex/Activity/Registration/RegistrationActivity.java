@@ -235,8 +235,8 @@ public class RegistrationActivity extends BaseActivity implements SignupView, Vi
 
     @Override
     public void onOtpRequired() {
-        LoginManager.getInstance().a();
-        LoginManager.getInstance().a(RegistrationActivity.this, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(RegistrationActivity.this, Arrays.asList("public_profile", "email"));
     }
 
     @Override
