@@ -1,6 +1,6 @@
 // Stand-in for androidx.viewpager.widget.ViewPager: a FrameLayout that shows the adapter's current page
 // (instantiated into itself, the page it leaves destroyed); setCurrentItem switches page and notifies the
-// page-change listeners. Obfuscated a(OnPageChangeListener) = addOnPageChangeListener.
+// page-change listeners.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -72,10 +72,6 @@ public class ViewPager extends FrameLayout {
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
-    }
-
-    public void a(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
     }
 
     public void removeOnPageChangeListener(OnPageChangeListener listener) {

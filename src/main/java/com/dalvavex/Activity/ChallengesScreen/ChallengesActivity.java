@@ -65,7 +65,7 @@ public class ChallengesActivity extends BaseActivity {
         // The pager does not save or restore its state as part of its parent's view hierarchy.
         viewPager.setSaveFromParentEnabled(false);
         // TabLayoutOnPageChangeListener keeps the selected tab in step with page swipes.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.a(new TabLayout.d_2() {
             @Override
             public void a(TabLayout.Tab tab) {

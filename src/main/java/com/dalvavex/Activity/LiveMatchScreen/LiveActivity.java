@@ -122,7 +122,7 @@ public class LiveActivity extends BaseActivity implements RefreshCallback, View.
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabPagerAdapter);
         viewPager.setSaveFromParentEnabled(false);
-        viewPager.a(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.h_2(tabLayout));
         tabLayout.a(new TabLayout.d_2() {
             @Override
             public void a(TabLayout.g_2 tab) {

@@ -1101,7 +1101,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 // hierarchy, so after recreation it starts from the adapter set here.
                 viewPager.setSaveFromParentEnabled(false);
 
-                viewPager.a(new TabLayout.h_2(tabLayout));
+                viewPager.addOnPageChangeListener(new TabLayout.h_2(tabLayout));
                 tabLayout.a(new ProfileTabListener(this));
             } catch (Exception ex) {
                 ex.getMessage();
