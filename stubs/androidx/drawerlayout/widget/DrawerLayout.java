@@ -1,6 +1,5 @@
 // Stand-in for androidx.drawerlayout.widget.DrawerLayout: a FrameLayout whose children with a start/end
-// layout_gravity are drawers, hidden until opened. Obfuscated members: e(int) = isDrawerOpen,
-// a(int) = closeDrawer, b() = closeDrawers, a(DrawerListener) = addDrawerListener.
+// layout_gravity are drawers, hidden until opened.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -55,17 +54,9 @@ public class DrawerLayout extends FrameLayout {
         listeners.add(listener);
     }
 
-    public void a(DrawerListener listener) {
-        addDrawerListener(listener);
-    }
-
     public boolean isDrawerOpen(int gravity) {
         View d = drawer(gravity);
         return d != null && d.getVisibility() == VISIBLE;
-    }
-
-    public boolean e(int gravity) {
-        return isDrawerOpen(gravity);
     }
 
     public void openDrawer(int gravity) {
@@ -89,16 +80,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void a(int gravity) {
-        closeDrawer(gravity);
-    }
-
     public void closeDrawers() {
         closeDrawer(Gravity.LEFT);
         closeDrawer(Gravity.RIGHT);
-    }
-
-    public void b() {
-        closeDrawers();
     }
 }

@@ -29,7 +29,7 @@ public class c_2 implements DrawerLayout.DrawerListener {
         f = openDescription;
         g = closeDescription;
         toolbar.setNavigationOnClickListener(v -> {
-            if (b.e(GravityCompat.START)) b.a(GravityCompat.START);
+            if (b.isDrawerOpen(GravityCompat.START)) b.closeDrawer(GravityCompat.START);
             else b.openDrawer(GravityCompat.START);
         });
     }

@@ -165,7 +165,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void showUploading() {
         startActivity(new Intent(this, SettingsActivity.class));
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
     @Override
     public void showValidating() {
@@ -299,18 +299,18 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onStop2() {
         startActivity(new Intent(this, BlockedActivity.class));
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override
     public void onPause2() {
         startActivity(new Intent(this, MessagesActivity.class));
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
     @Override
     public void onUpdate() {
         startActivity(new Intent(this, ReferalActivity.class));
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -689,7 +689,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             @Override
             public void onClick(View v) {
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 Intent intent = new Intent(HomeActivity.this, ProfileActivity.class);
                 intent.putExtra("profile_id", String.valueOf(app.sessionHelper.sportsId));
                 startActivity(intent);
@@ -706,16 +706,16 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 super.a(drawerView);
             }
         };
-        drawerLayout.a(mDrawerToggle);
+        drawerLayout.addDrawerListener(mDrawerToggle);
         // Sync the toggle indicator with the drawer's current state
-        if (mDrawerToggle.b.e(GravityCompat.START)) {
+        if (mDrawerToggle.b.isDrawerOpen(GravityCompat.START)) {
             mDrawerToggle.a(1.0F);
         } else {
             mDrawerToggle.a(0.0F);
         }
         if (mDrawerToggle.e) {
             d.b.m.a.d_2 slider = mDrawerToggle.c;
-            int contentDescription = mDrawerToggle.b.e(GravityCompat.START) ? mDrawerToggle.g : mDrawerToggle.f;
+            int contentDescription = mDrawerToggle.b.isDrawerOpen(GravityCompat.START) ? mDrawerToggle.g : mDrawerToggle.f;
             if (!mDrawerToggle.i && !mDrawerToggle.a.a()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
@@ -739,31 +739,31 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         int id = item.getItemId();
         switch (id) {
             case R.id.explore_bottom:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                postController.view.showExplore();
                 break;
             case R.id.fan_games:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                postController.view.hideLoader();
                 break;
             case R.id.fans_corner:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                postController.view.showRetry();
                 return true;
             case R.id.home:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                postController.view.showValidating();
                 break;
             case R.id.match_bottom:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                postController.view.showStarted();
                 break;
             case R.id.nav_notification:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                postController.view.onCancel();
                 break;
             case R.id.nav_blockedusers:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                   postController.view.onStop2();
                 } else {
@@ -771,16 +771,16 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.nav_explore:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                postController.view.onRetry();
 
                 break;
             case R.id.nav_videos:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                postController.view.showExplore();
                 break;
             case R.id.nav_coupon:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                   postController.view.onDone();
                 } else {
@@ -788,7 +788,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.nav_coin:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                   postController.view.showMenu();
                 } else {
@@ -796,7 +796,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.nav_fan_rank:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                    postController.view.onTimeout();
                 } else {
@@ -804,11 +804,11 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.nav_logout:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                postController.view.showPaused();
                 break;
             case R.id.near_by:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                    postController.view.showTrimming();
                 } else {
@@ -816,7 +816,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.nav_setting:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                    postController.view.showUploading();
                 } else {
@@ -824,7 +824,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 break;
             // The share entry builds a plain-text chooser, and this branch does not call
-            // drawerLayout.b().
+            // drawerLayout.closeDrawers().
             case R.id.nav_share:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -834,7 +834,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 startActivity(Intent.createChooser(shareIntent, "choose one"));
                 break;
             case R.id.nav_message:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                    postController.view.onPause2();
                 } else {
@@ -842,7 +842,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.nav_refer:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
                    postController.view.onUpdate();
                 } else {
@@ -850,36 +850,36 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.nav_favourites_players:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                    postController.view.showProgress();
                 } else {
                     new WantToContinueDialog(HomeActivity.this).show();
                 }
                 break;
             case R.id.nav_favourites_leagues:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                    postController.view.showCompressing();
                 } else {
                     new WantToContinueDialog(HomeActivity.this).show();
                 }
                 break;
             case R.id.nav_favourites_teams:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                    postController.view.showPermissionDenied();
                 } else {
                     new WantToContinueDialog(HomeActivity.this).show();
                 }
                 break;
             case R.id.nav_favourites_sports:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (app.sessionHelper.guest.equalsIgnoreCase("0")) {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                    postController.view.showWaiting();
                 } else {
                     new WantToContinueDialog(HomeActivity.this).show();
@@ -898,8 +898,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // scrolledDistance is compared to nj.b's result for this activity. At or above it, back
             // resets and refreshes the feed instead of exiting.
