@@ -1,5 +1,4 @@
 // Stand-in for androidx.core.app.ActivityCompat: hands on to the framework Activity's permission calls.
-// (Obfuscated twin d.i.e.a extends it.)
 package androidx.core.app;
 
 import android.app.Activity;

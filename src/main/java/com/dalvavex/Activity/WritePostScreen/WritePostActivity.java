@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArraySet;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -678,9 +679,9 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                         Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     presenter.view.showEmptyState();
-                } else if (!d.i.e.a.a(this,
-                        Manifest.permission.CAMERA) && !d.i.e.a.a(this,
-                        Manifest.permission.READ_EXTERNAL_STORAGE) && !d.i.e.a.a(this,
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                        Manifest.permission.CAMERA) && !ActivityCompat.shouldShowRequestPermissionRationale(this,
+                        Manifest.permission.READ_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(WritePostActivity.this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -700,9 +701,9 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                         Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     presenter.view.dismissDialog();
-                } else if (!d.i.e.a.a(this,
-                        Manifest.permission.CAMERA) && !d.i.e.a.a(this,
-                        Manifest.permission.READ_EXTERNAL_STORAGE) && !d.i.e.a.a(this,
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                        Manifest.permission.CAMERA) && !ActivityCompat.shouldShowRequestPermissionRationale(this,
+                        Manifest.permission.READ_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -750,7 +751,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                 if (hasPermissions(this, mediaPermissions)) {
                     presenter.view.showEmptyState();
                 } else {
-                    d.i.e.a.a(this,
+                    ActivityCompat.requestPermissions(this,
                             mediaPermissions,
                             REQUEST_CODE_CHOOSE);
                 }
@@ -760,7 +761,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                 if (hasPermissions(this, mediaPermissions)) {
                     presenter.view.dismissDialog();
                 } else {
-                    d.i.e.a.a(this,
+                    ActivityCompat.requestPermissions(this,
                             mediaPermissions,
                             REQUEST_CODE_VIDEO);
                 }
