@@ -12,7 +12,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
         this.spanCount = Math.max(1, spanCount);
     }
 

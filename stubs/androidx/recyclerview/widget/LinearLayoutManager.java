@@ -1,6 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.LinearLayoutManager: tells its RecyclerView the orientation
-// and order of the items and finds the visible ones. Obfuscated members: O() = findFirstVisibleItemPosition,
-// T() = findLastVisibleItemPosition, k(int) = scrollToPosition; ctor (int, boolean) without a Context.
+// and order of the items and finds the visible ones.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -12,14 +11,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     boolean reverseLayout;
 
     public LinearLayoutManager(Context context) {
-        this(VERTICAL, false);
+        this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation, reverseLayout);
-    }
-
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
         this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }
@@ -44,12 +39,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return orientation == HORIZONTAL;
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return orientation == VERTICAL;
     }
 
@@ -59,17 +54,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public int findLastVisibleItemPosition() {
         return rv == null ? RecyclerView.NO_POSITION : rv.visible(false);
-    }
-
-    public int O() {
-        return findFirstVisibleItemPosition();
-    }
-
-    public int T() {
-        return findLastVisibleItemPosition();
-    }
-
-    public void k(int position) {
-        scrollToPosition(position);
     }
 }

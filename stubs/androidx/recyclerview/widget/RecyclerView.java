@@ -1,9 +1,7 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (+ Adapter, ViewHolder and its obfuscated name b0,
+// Stand-in for androidx.recyclerview.widget.RecyclerView (+ Adapter, ViewHolder,
 // LayoutManager, OnScrollListener): a LinearLayout that creates and binds one view per item through its
 // adapter, in the layout manager's orientation (grid: rows of spanCount), re-binds on notify*, scrolls
 // its content and reports scrolling to its listeners. No recycling.
-// Obfuscated members: a(OnScrollListener) = addOnScrollListener, g(int) = scrollToPosition,
-// h(int) = smoothScrollToPosition.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -182,10 +180,6 @@ public class RecyclerView extends LinearLayout {
         scrollListeners.add(listener);
     }
 
-    public void a(OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
-
     public void removeOnScrollListener(OnScrollListener listener) {
         scrollListeners.remove(listener);
     }
@@ -235,18 +229,10 @@ public class RecyclerView extends LinearLayout {
         else scrollTo(s, 0);
     }
 
-    public void g(int position) {
-        scrollToPosition(position);
-    }
-
     public void smoothScrollToPosition(int position) {
         dispatchScrollState(SCROLL_STATE_SETTLING);
         scrollToPosition(position);
         dispatchScrollState(SCROLL_STATE_IDLE);
-    }
-
-    public void h(int position) {
-        smoothScrollToPosition(position);
     }
 
     public ViewHolder findViewHolderForAdapterPosition(int position) {
@@ -267,13 +253,7 @@ public class RecyclerView extends LinearLayout {
 
         public abstract int getItemCount();
 
-        /** Holders of the obfuscated type b0 go on to onBindViewHolder(b0, int). */
-        public void onBindViewHolder(VH holder, int position) {
-            if (holder instanceof b0) onBindViewHolder((b0) holder, position);
-        }
-
-        public void onBindViewHolder(b0 holder, int position) {
-        }
+        public abstract void onBindViewHolder(VH holder, int position);
 
         public int getItemViewType(int position) {
             return 0;
@@ -359,14 +339,6 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** ViewHolder under its obfuscated name. */
-    public abstract static class b0 extends ViewHolder {
-        public b0(View itemView) {
-            super(itemView);
-        }
-    }
-
-    /** a() = canScrollHorizontally, b() = canScrollVertically, j() = getItemCount, l(View) = getPosition. */
     public abstract static class LayoutManager {
         RecyclerView rv;
 
@@ -382,28 +354,20 @@ public class RecyclerView extends LinearLayout {
             return false;
         }
 
-        public boolean a() {
+        public boolean canScrollHorizontally() {
             return false;
         }
 
-        public boolean b() {
+        public boolean canScrollVertically() {
             return false;
-        }
-
-        public int j() {
-            return rv == null || rv.adapter == null ? 0 : rv.adapter.getItemCount();
         }
 
         public int getItemCount() {
-            return j();
-        }
-
-        public int l(View view) {
-            return rv == null ? NO_POSITION : rv.getChildAdapterPosition(view);
+            return rv == null || rv.adapter == null ? 0 : rv.adapter.getItemCount();
         }
 
         public int getPosition(View view) {
-            return l(view);
+            return rv == null ? NO_POSITION : rv.getChildAdapterPosition(view);
         }
 
         public void scrollToPosition(int position) {

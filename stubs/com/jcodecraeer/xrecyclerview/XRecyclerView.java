@@ -52,7 +52,7 @@ public class XRecyclerView extends RecyclerView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        boolean atEnd = getLayoutManager() != null && getLayoutManager().a() ? !canScrollHorizontally(1) : !canScrollVertically(1);
+        boolean atEnd = getLayoutManager() != null && getLayoutManager().canScrollHorizontally() ? !canScrollHorizontally(1) : !canScrollVertically(1);
         if (atEnd && (l != oldl || t != oldt) && loadingMoreEnabled && !loadingMore && listener != null) {
             loadingMore = true;
             listener.onLoadMore();

@@ -17,7 +17,7 @@ public class n_2 {
             public void onScrollStateChanged(RecyclerView r, int newState) {
                 View snap = newState == RecyclerView.SCROLL_STATE_IDLE ? b(r.getLayoutManager()) : null;
                 if (snap == null) return;
-                boolean vertical = r.getLayoutManager().b();
+                boolean vertical = r.getLayoutManager().canScrollVertically();
                 int delta = vertical ? centre(snap, true) - (r.getScrollY() + r.getHeight() / 2)
                         : centre(snap, false) - (r.getScrollX() + r.getWidth() / 2);
                 if (delta != 0) r.scrollBy(vertical ? 0 : delta, vertical ? delta : 0);
@@ -35,10 +35,10 @@ public class n_2 {
     public View b(RecyclerView.LayoutManager layoutManager) {
         RecyclerView r = recyclerView;
         if (r == null || layoutManager == null) return null;
-        boolean vertical = layoutManager.b();
+        boolean vertical = layoutManager.canScrollVertically();
         int middle = vertical ? r.getScrollY() + r.getHeight() / 2 : r.getScrollX() + r.getWidth() / 2;
         View best = null;
-        for (int p = 0; p < layoutManager.j(); p++) {
+        for (int p = 0; p < layoutManager.getItemCount(); p++) {
             RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(p);
             if (h == null) continue;
             if (best == null || Math.abs(centre(h.itemView, vertical) - middle) < Math.abs(centre(best, vertical) - middle)) best = h.itemView;
@@ -49,6 +49,6 @@ public class n_2 {
     /** findTargetSnapPosition: the snap view's position. */
     public int a(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         View v = b(layoutManager);
-        return v == null ? RecyclerView.NO_POSITION : layoutManager.l(v);
+        return v == null ? RecyclerView.NO_POSITION : layoutManager.getPosition(v);
     }
 }

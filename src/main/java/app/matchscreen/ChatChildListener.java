@@ -44,7 +44,7 @@ public class ChatChildListener implements ChildEventListener {
 
             activity.chatData.messages.add(msg);
             activity.chatAdapter.notifyDataSetChanged();
-            activity.mLayoutManager.k( activity.chatData.messages.size() -1);
+            activity.mLayoutManager.scrollToPosition( activity.chatData.messages.size() -1);
 
 
         }

@@ -42,7 +42,7 @@ public class MatchChatChildListener implements ChildEventListener {
 
             activity.chatData.messages.add(msg);
             activity.chatAdapter.notifyDataSetChanged();
-            activity.chatLayoutManager.k(activity.chatData.messages.size() - 1);
+            activity.chatLayoutManager.scrollToPosition(activity.chatData.messages.size() - 1);
 
 
         }

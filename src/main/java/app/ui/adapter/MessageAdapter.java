@@ -55,7 +55,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageViewHolder messageHolder = (MessageViewHolder) holder;
 
         try {
@@ -87,7 +87,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item, parent, false);
         MessageViewHolder holder = new MessageViewHolder(root);
@@ -103,7 +103,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     /**
      * Looks up the message_item views once, so binding doesn't search the layout again.
      */
-    public class MessageViewHolder extends RecyclerView.b0 {
+    public class MessageViewHolder extends RecyclerView.ViewHolder {
         public CircleImageView avatar;
         public RelativeLayout row;
         public TextView name, time, count, content;

@@ -355,14 +355,14 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder comes from onCreateViewHolder, which only ever creates a PostViewHolder, so
         // this cast always holds.
         onBindViewHolder((  PostViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One layout serves every kind of post. attachToRoot is false because the RecyclerView
         // adds the row itself; the parent is passed only for its layout params.
         View itemview= LayoutInflater.from(context).inflate(R.layout.home_item,parent,false);
@@ -373,7 +373,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
     /**
      * Looks up each child view once per inflated row, so binds do not repeat findViewById.
      */
-    public class PostViewHolder extends RecyclerView.b0{
+    public class PostViewHolder extends RecyclerView.ViewHolder{
         public View itemView;
 
         public CircleImageView profileImage,commentImage,shareProfileImage;

@@ -27,13 +27,13 @@ public class WageAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WageViewHolder wageHolder = (WageViewHolder) holder;
 
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the adapter's own context rather than the parent's. attachToRoot is false
         // because RecyclerView attaches the row.
         LayoutInflater inflater =  LayoutInflater.from(context);
@@ -47,7 +47,7 @@ public class WageAdapter extends RecyclerView.Adapter{
         return 5;
     }
 
-    public class WageViewHolder extends RecyclerView.b0 {
+    public class WageViewHolder extends RecyclerView.ViewHolder {
         public WageViewHolder(View itemView) {
             super(itemView);
 

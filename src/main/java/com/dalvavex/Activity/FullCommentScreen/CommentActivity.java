@@ -125,7 +125,7 @@ public class CommentActivity
 			}else{
 				comments.addAll(replies);
 				commentAdapter.updateComments(comments);
-				commentList.g(comments.size());
+				commentList.scrollToPosition(comments.size());
 			}
 		}
 	}
@@ -149,7 +149,7 @@ public class CommentActivity
 		this.newComments = newComments;
 		//if comments exist
 		if(newComments.size()>0){
-			final int position=((GridLayoutManager)Objects.requireNonNull(commentList.getLayoutManager())).T();
+			final int position=((GridLayoutManager)Objects.requireNonNull(commentList.getLayoutManager())).findLastVisibleItemPosition();
 			hideProgress();
 			// New comments enter the list here, but the adapter only receives them in the branch
 			// below or when the banner is tapped.
@@ -160,7 +160,7 @@ public class CommentActivity
 				newCommentCount=0;
 				newCommentLayout.setVisibility(View.GONE);
 				commentAdapter.updateComments(comments);
-				commentList.g(comments.size());
+				commentList.scrollToPosition(comments.size());
 			}else {
 				// The count keeps adding across refreshes until it is reset by reaching the
 				// bottom, tapping the banner, or a refresh that lands at the last item.
@@ -230,7 +230,7 @@ public class CommentActivity
 				// adapter and resets the count.
 				newCommentCount=0;
 				commentAdapter.updateComments(comments);
-				commentList.g(comments.size());
+				commentList.scrollToPosition(comments.size());
 				newCommentLayout.setVisibility(View.GONE);
 				break;
 			default:
@@ -365,7 +365,7 @@ public class CommentActivity
 		/*
 		 * when the Scroll is reached the end the next page of comments is loaded
 		 */
-		commentList.a(new RecyclerView.OnScrollListener() {
+		commentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
@@ -397,7 +397,7 @@ public class CommentActivity
 				/*
 				loads previous page
 				 */
-				final int position=((GridLayoutManager)Objects.requireNonNull(recyclerView.getLayoutManager())).O();
+				final int position=((GridLayoutManager)Objects.requireNonNull(recyclerView.getLayoutManager())).findFirstVisibleItemPosition();
 				if(position==0&&comments.size()>0){
 					if(newState==RecyclerView.SCROLL_STATE_IDLE){
 						final String firstCommentID=comments.get(0).getCommentId();

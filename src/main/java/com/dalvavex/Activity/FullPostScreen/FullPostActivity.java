@@ -1605,7 +1605,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 // list.
                 comments.clear();
                 comments = post.getComments();
-                commentList.g(post.getComments().size());
+                commentList.scrollToPosition(post.getComments().size());
                 if(comments.size() >0){
                     viewAllComments.setText("View all comments");
                 }else
@@ -2002,7 +2002,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
                 whatsAppShareText.setText(post.getWhatsUpCount());
                 commentAdapter.updateComments(post.getComments());
                 comments = post.getComments();
-                commentList.g(post.getComments().size());
+                commentList.scrollToPosition(post.getComments().size());
 
                 if(comments.size() >0){
                     viewAllComments.setText("View all comments");
@@ -2446,7 +2446,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
             this.comments.clear();
             this.comments.addAll(comments);
             commentAdapter.updateComments(this.comments);
-            commentList.g(comments.size());
+            commentList.scrollToPosition(comments.size());
             viewAllComments.setText("View all comments");
         }else
             viewAllComments.setText("Be the first one to comment");

@@ -290,7 +290,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void showSuccess(String successMessage) {
         Toast.makeText(this, successMessage, Toast.LENGTH_SHORT).show();
-            homeFragment.postRecycler.h(0);
+            homeFragment.postRecycler.smoothScrollToPosition(0);
             homeFragment.refreshFeed();
 
 
@@ -906,7 +906,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             if (homeFragment.postRecycler.scrolledDistance < nj.b((Context) this)) {
                 super.onBackPressed();
             }else {
-                homeFragment.postRecycler.h(0);
+                homeFragment.postRecycler.smoothScrollToPosition(0);
                 homeFragment.refreshFeed();
             }
 

@@ -182,9 +182,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         {
             friendNameTv.setText(frndName);
 
-            mLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             recyclerChat = (RecyclerView) findViewById(R.id.recyclerChat);
-            recyclerChat.a(new RecyclerView.OnScrollListener() {
+            recyclerChat.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy)
                 {
@@ -196,7 +196,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState)
                 {
                     super.onScrollStateChanged(recyclerView, newState);
-                    if (mLayoutManager.O() == 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (mLayoutManager.findFirstVisibleItemPosition() == 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (canLoadMore) {
                             // Cleared first so repeated idle events at the top do not start a
                             // second request.

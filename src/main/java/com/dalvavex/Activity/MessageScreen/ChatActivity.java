@@ -77,7 +77,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
             case R.id.ll_new_message:
                 unreadCount = 0;
                 adapter.updateItems(messages,chatId);
-                chatList.g(messages.size());
+                chatList.scrollToPosition(messages.size());
                 newMessageLayout.setVisibility(View.GONE);
                 break;
         }
@@ -158,7 +158,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
         adapter = new ChatAdapter(this, messages, chatId);
         chatList.setAdapter(adapter);
 
-        chatList.a(new RecyclerView.OnScrollListener() {
+        chatList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -210,7 +210,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
     @Override
     public void showMessages(User user, List<Message2> messages2) {
         if(messages2!= null && messages2.size() > 0){
-            int lastVisibleItem =((GridLayoutManager) Objects.requireNonNull(chatList.getLayoutManager())).T();
+            int lastVisibleItem =((GridLayoutManager) Objects.requireNonNull(chatList.getLayoutManager())).findLastVisibleItemPosition();
             hideLoading();
             messages.addAll(messages2);
 
@@ -219,7 +219,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
                 unreadCount = 0;
                 newMessageLayout.setVisibility(View.GONE);
                 adapter.updateItems(messages,chatId);
-                chatList.g(messages.size());
+                chatList.scrollToPosition(messages.size());
             }else {
                 unreadCount += messages2.size();
                 newMessageText.setText(unreadCount+" new messages");
@@ -249,7 +249,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
                     messages.addAll(0,pageMessages);
                     chatList.refreshComplete();
                     adapter.updateItems(messages,chatId);
-                    chatList.g(messages.size());
+                    chatList.scrollToPosition(messages.size());
                     delayedRunnable = new ChatPollTask(this);
                     handler.postDelayed(delayedRunnable, delayMillis);
                 }else {

@@ -131,7 +131,7 @@ public class PollActivity extends BaseActivity implements UploadView,
             }
 
             selectedAdapter.setPlayers(selectedItems);
-            tagsView.g(selectedItems.size() - 1);
+            tagsView.scrollToPosition(selectedItems.size() - 1);
         }
     }
 

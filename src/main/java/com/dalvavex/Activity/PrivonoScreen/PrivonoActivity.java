@@ -179,7 +179,7 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
                 HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
             }
         } else {
-            recyclerView.h(0);
+            recyclerView.smoothScrollToPosition(0);
             // Reloads the first unfiltered page for profileId. showPosts then replaces the list.
             page = 1;
             threadId = "";

@@ -466,7 +466,7 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
                 HomeActivity.instance.bottomNavigation.getMenu().getItem(0).setChecked(true);
             }
         } else {
-            recyclerView.h(0);
+            recyclerView.smoothScrollToPosition(0);
             page = 1;
             filterId = "";
             showProgress();

@@ -539,7 +539,7 @@ public class WritePostActivity extends BaseActivity implements UploadView, View.
                 }
             }
             tagAdapter.setPlayers(tagItems);
-            tagRecycler.g(tagItems.size() - 1);
+            tagRecycler.scrollToPosition(tagItems.size() - 1);
         }
     }
 

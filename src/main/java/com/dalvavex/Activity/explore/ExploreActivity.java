@@ -102,9 +102,9 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
             if (centerView == null)
                 return -1;
 
-            int position = layoutManager.l(centerView);
+            int position = layoutManager.getPosition(centerView);
             int targetPosition = -1;
-            if (layoutManager.a()) {
+            if (layoutManager.canScrollHorizontally()) {
                 if (velocityX < 0) {
                     targetPosition = position - 1;
                 } else {
@@ -112,7 +112,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
                 }
             }
             // Runs after the a() branch, so when both checks hold the vertical velocity decides.
-            if (layoutManager.b()) {
+            if (layoutManager.canScrollVertically()) {
                 if (velocityY < 0) {
                     targetPosition = position - 1;
                 } else {
@@ -121,7 +121,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
             }
 
             final int firstItem = 0;
-            final int lastItem = layoutManager.j() - 1;
+            final int lastItem = layoutManager.getItemCount() - 1;
             // Clamps into [0, lastItem]. Example: position 0 flung backwards gives -1, clamped to
             // 0. If j() returns 0, lastItem is -1 and the result is -1.
             targetPosition = Math.min(lastItem, Math.max(targetPosition, firstItem));
@@ -261,9 +261,9 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
         finishLayout.setOnClickListener(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_fans_stories);
-        // Uses the LinearLayoutManager(int, boolean) constructor with a vertical orientation, not
-        // the context form.
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        // Uses the LinearLayoutManager(Context, int, boolean) constructor with a vertical
+        // orientation.
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         snapHelper.a(recyclerView);
@@ -275,11 +275,11 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Next page is requested when layoutManager.T() equals the number of attached
+                // Next page is requested when layoutManager.findLastVisibleItemPosition() equals the number of attached
                 // children.
-                int currentItems = layoutManager.T();
+                int currentItems = layoutManager.findLastVisibleItemPosition();
                 int totalItems = recyclerView.getChildCount();
                 if (totalItems == currentItems) {
                     if (canLoadMore) {
