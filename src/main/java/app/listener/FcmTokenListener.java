@@ -2,11 +2,11 @@ package app.listener;
 
 import com.dalvavex.Application.DalvaVex;
 
-import f.f.a.e.o.e_2;
-import f.f.a.e.o.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import f.i.k0.v0;
 
-public class FcmTokenListener implements e_2<String> {
+public class FcmTokenListener implements OnCompleteListener<String> {
 
     /**
      * The application argument is accepted but not kept.
@@ -15,12 +15,12 @@ public class FcmTokenListener implements e_2<String> {
     }
 
     @Override
-    public void onComplete(j_2<String> task) {
-        // When d() is false, no token is read or forwarded.
-        if (!task.d()) {
+    public void onComplete(Task<String> task) {
+        // When isSuccessful() is false, no token is read or forwarded.
+        if (!task.isSuccessful()) {
             return;
         }
-        String token = task.b();
+        String token = task.getResult();
         v0.b_3.a(token);
     }
 }

@@ -19,7 +19,7 @@ public class FcmTokenListener implements OnCompleteListener<String> {
     public void onComplete(Task<String> task) {
         // Nothing is stored unless this check passes, so the previously saved token stays in
         // place.
-        if (!task.d()) {
+        if (!task.isSuccessful()) {
             return;
         }
 

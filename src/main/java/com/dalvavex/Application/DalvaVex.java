@@ -59,7 +59,7 @@ public class DalvaVex extends Application {
         Hashtable<String,String> hash = new Hashtable<>();
         hash.put("TJC_OPTION_ENABLE_LOGGING", "true");
 
-        FirebaseMessaging.getInstance().getToken().a(new FcmTokenListener(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
 
         nj.a(DalvaVex.this, apiKey, hash, new EmptyCallback(this));
 

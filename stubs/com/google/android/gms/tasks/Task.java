@@ -1,18 +1,66 @@
-// Stand-in for Play services' Task: the real-named face of f.f.a.e.o.j_2, which holds the work.
+// Stand-in for Play services' Task: a task that is completed once with a result or an exception, and
+// calls its completion listeners on the main looper.
 package com.google.android.gms.tasks;
 
-import f.f.a.e.o.j_2;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
-public class Task<R> extends j_2<R> {
+public class Task<R> {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<Runnable> waiting = new ArrayList<>();
+    private boolean complete;
+    private R result;
+    private Exception exception;
 
-    public boolean isSuccessful() {
-        return d();
+    /** Completes the task with a result, or with an exception when {@code failure} is not null. */
+    public void complete(R value, Exception failure) {
+        List<Runnable> run;
+        synchronized (this) {
+            if (complete) {
+                return;
+            }
+            complete = true;
+            result = value;
+            exception = failure;
+            run = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        for (Runnable r : run) {
+            main.post(r);
+        }
     }
 
-    public R getResult() {
-        return b();
+    protected void whenComplete(Runnable listener) {
+        synchronized (this) {
+            if (!complete) {
+                waiting.add(listener);
+                return;
+            }
+        }
+        main.post(listener);
+    }
+
+    public synchronized boolean isComplete() {
+        return complete;
+    }
+
+    public synchronized boolean isSuccessful() {
+        return complete && exception == null;
+    }
+
+    public synchronized R getResult() {
+        if (exception != null) {
+            throw new IllegalStateException(exception);
+        }
+        return result;
+    }
+
+    public synchronized Exception getException() {
+        return exception;
     }
 
     public Task<R> addOnCompleteListener(OnCompleteListener<R> listener) {
@@ -28,10 +76,5 @@ public class Task<R> extends j_2<R> {
             }
         });
         return this;
-    }
-
-    /** addOnCompleteListener, obfuscated name */
-    public Task<R> a(OnCompleteListener<R> listener) {
-        return addOnCompleteListener(listener);
     }
 }

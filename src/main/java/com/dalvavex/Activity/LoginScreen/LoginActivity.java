@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
 
-        FirebaseMessaging.getInstance().getToken().a(new FcmTokenListener(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
     }
 
 
