@@ -176,8 +176,8 @@ public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
                 LatLng latLng = place.getLatLng();
                 if (latLng!=null){
                     autocompleteFragment.setText(place.getAddress());
-                    latitude = latLng.a;
-                    longitude = latLng.l;
+                    latitude = latLng.latitude;
+                    longitude = latLng.longitude;
                     // The camera uses the fixed zoomLevel of 16. The search text set above is
                     // later replaced by the geocoded address line.
                     f.f.a.e.j.a yourLocation = nj.a(latLng, zoomLevel);
@@ -282,8 +282,8 @@ public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
                 public void b(f.f.a.e.j.h.a marker) {
                     LatLng position = marker.a();
                     if (position!=null){
-                        latitude = position.a;
-                        longitude = position.l;
+                        latitude = position.latitude;
+                        longitude = position.longitude;
                         new GeocodeTask().execute();
 
                     }

@@ -1,13 +1,12 @@
-// Stand-in for Play services maps' LatLng, with the obfuscated field names the code reads
-// (a = latitude, l = longitude).
+// Stand-in for Play services maps' LatLng.
 package com.google.android.gms.maps.model;
 
 public class LatLng {
-    public final double a;
-    public final double l;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        a = latitude;
-        l = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }
