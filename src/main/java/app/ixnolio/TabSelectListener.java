@@ -3,7 +3,7 @@ package app.ixnolio;
 import com.google.android.material.tabs.TabLayout;
 import com.dalvavex.Activity.IxnoLioScreen.IxnoLioActivity;
 
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final IxnoLioActivity activity;
 
     public TabSelectListener(IxnoLioActivity ixnoLioActivity) {
@@ -11,22 +11,22 @@ public class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // One statement sets selectedTab and moves the pager to the same value, so the two always
         // stay in step.
-        this.activity.viewPager.setCurrentItem(this.activity.selectedTab = tab.d_4);
+        this.activity.viewPager.setCurrentItem(this.activity.selectedTab = tab.getPosition());
     }
 
     /**
-     * Only c reacts; a and b are left empty.
+     * Only onTabSelected reacts; onTabReselected and onTabUnselected are left empty.
      */
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.dalvavex.Activity.ReferalScreen.ReferalActivity;
 
-public class ViewPagerTabListener implements TabLayout.d_2 {
+public class ViewPagerTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ViewPager pager;
 
@@ -15,17 +15,17 @@ public class ViewPagerTabListener implements TabLayout.d_2 {
 
     // Moves the pager to the position of the chosen tab
     @Override
-    public void c(TabLayout.g_2 tab) {
-        pager.setCurrentItem(tab.d_4);
+    public void onTabSelected(TabLayout.Tab tab) {
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

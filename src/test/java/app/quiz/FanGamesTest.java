@@ -90,10 +90,10 @@ public class FanGamesTest {
         UpcomingQuizFragment upcoming = fragment(live, UpcomingQuizFragment.class);
         assertTrue(Backend.until(() -> upcoming.adapter.getItemCount() > 0));
         assertEquals("Live Cricket Night", upcoming.quizzes.get(0).getName());
-        live.tabLayout.b(1).select();
+        live.tabLayout.getTabAt(1).select();
         LiveMatchFragment now = fragment(live, LiveMatchFragment.class);
         assertTrue(Backend.until(() -> now.noDataText.getVisibility() == View.VISIBLE));
-        live.tabLayout.b(2).select();
+        live.tabLayout.getTabAt(2).select();
         LiveQuizFragment past = fragment(live, LiveQuizFragment.class);
         assertTrue(Backend.until(() -> past.adapter.getItemCount() == 1));
         assertEquals("Past Finals Quiz", past.quizzes.get(0).getName());
@@ -289,7 +289,7 @@ public class FanGamesTest {
         assertTrue(Backend.until(() -> result.wonLostText.getText().length() > 0));
         assertEquals("You Won 30 : 10", result.wonLostText.getText() + " " + result.toScoreText.getText() + " : " + result.fromScoreText.getText());
 
-        challenges.tabLayout.b(1).select();
+        challenges.tabLayout.getTabAt(1).select();
         ChallengesSentFragment sent = fragment(challenges, ChallengesSentFragment.class);
         assertTrue(Backend.until(() -> sent.rv_challengesSent.getChildCount() == 1));
         View mine = sent.rv_challengesSent.getChildAt(0);
@@ -312,7 +312,7 @@ public class FanGamesTest {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         game.demoChallengesLayout.performClick();
         ChallengesActivity challenges = open(game, ChallengesActivity.class);
-        challenges.tabLayout.b(1).select();
+        challenges.tabLayout.getTabAt(1).select();
         ChallengesSentFragment sent = fragment(challenges, ChallengesSentFragment.class);
         assertTrue(Backend.until(() -> sent.rv_challengesSent.getChildCount() == 1));
         sent.rv_challengesSent.getChildAt(0).findViewById(R.id.btn_view_all).performClick(); // View Details

@@ -1,8 +1,5 @@
 // Stand-in for com.google.android.material.tabs.TabLayout: a row of tab views that select on click and
-// notify the tab listeners. Nested: g_2 = the tab (obfuscated TabLayout.Tab; Tab extends it), d_2 =
-// OnTabSelectedListener (c = selected, b = unselected, a = reselected, for Tab and g_2 parameters),
-// h_2 = TabLayoutOnPageChangeListener (the real name extends it).
-// Obfuscated members: e() = newTab, a(g_2) = addTab, b(int) = getTabAt, a(d_2) = addOnTabSelectedListener.
+// notify the tab listeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -22,10 +19,10 @@ public class TabLayout extends LinearLayout {
     public static final int GRAVITY_FILL = 0, GRAVITY_CENTER = 1;
     public static final int MODE_SCROLLABLE = 0, MODE_FIXED = 1;
 
-    final List<g_2> tabs = new ArrayList<>();
-    final List<d_2> listeners = new ArrayList<>();
-    d_2 setListener;
-    g_2 selected;
+    final List<Tab> tabs = new ArrayList<>();
+    final List<OnTabSelectedListener> listeners = new ArrayList<>();
+    OnTabSelectedListener setListener;
+    Tab selected;
     int tabGravity = GRAVITY_FILL;
 
     public TabLayout(Context context) {
@@ -45,16 +42,8 @@ public class TabLayout extends LinearLayout {
         return tab;
     }
 
-    public Tab e() {
-        return newTab();
-    }
-
     public void addTab(Tab tab) {
-        a(tab);
-    }
-
-    public void a(g_2 tab) {
-        tab.d_4 = tabs.size();
+        tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, tabParams());
         if (selected == null) select(tab);
@@ -66,11 +55,7 @@ public class TabLayout extends LinearLayout {
     }
 
     public Tab getTabAt(int index) {
-        return index >= 0 && index < tabs.size() ? (Tab) tabs.get(index) : null;
-    }
-
-    public Tab b(int index) {
-        return getTabAt(index);
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
     public int getTabCount() {
@@ -78,7 +63,7 @@ public class TabLayout extends LinearLayout {
     }
 
     public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.d_4;
+        return selected == null ? -1 : selected.position;
     }
 
     public void removeAllTabs() {
@@ -87,16 +72,12 @@ public class TabLayout extends LinearLayout {
         selected = null;
     }
 
-    public void addOnTabSelectedListener(d_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    public void a(d_2 listener) {
-        addOnTabSelectedListener(listener);
-    }
-
     /** Replaces the listener set before through this method. */
-    public void setOnTabSelectedListener(d_2 listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.remove(setListener);
         setListener = listener;
         if (listener != null) listeners.add(listener);
@@ -104,7 +85,7 @@ public class TabLayout extends LinearLayout {
 
     public void setTabGravity(int gravity) {
         tabGravity = gravity;
-        for (g_2 t : tabs) t.view.setLayoutParams(tabParams());
+        for (Tab t : tabs) t.view.setLayoutParams(tabParams());
     }
 
     public void setTabMode(int mode) {
@@ -117,51 +98,50 @@ public class TabLayout extends LinearLayout {
         if (pager == null) return;
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) addTab(newTab().setText(adapter.getPageTitle(i)));
         if (adapter != null && !tabs.isEmpty()) select(tabs.get(Math.min(pager.getCurrentItem(), tabs.size() - 1)));
-        pager.addOnPageChangeListener(new h_2(this));
-        addOnTabSelectedListener(new d_2() {
+        pager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(this));
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void c(g_2 tab) {
-                pager.setCurrentItem(tab.d_4);
+            public void onTabSelected(Tab tab) {
+                pager.setCurrentItem(tab.position);
             }
         });
     }
 
-    void select(g_2 tab) {
-        g_2 old = selected;
+    void select(Tab tab) {
+        Tab old = selected;
         if (old == tab) {
-            for (d_2 l : new ArrayList<>(listeners)) l.a(tab);
+            for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabReselected(tab);
             return;
         }
         selected = tab;
-        for (g_2 t : tabs) t.view.setSelected(t == tab);
+        for (Tab t : tabs) t.view.setSelected(t == tab);
         if (old != null) {
-            for (d_2 l : new ArrayList<>(listeners)) l.b(old);
+            for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabUnselected(old);
         }
-        for (d_2 l : new ArrayList<>(listeners)) l.c(tab);
+        for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabSelected(tab);
     }
 
-    /** The tab, obfuscated name: a(CharSequence) = setText, a(int)/a(Drawable) = setIcon, d_4 = position. */
-    public static class g_2 {
-        public int d_4 = -1;
+    public static class Tab {
+        int position = -1;
         TabLayout parent;
         TextView view;
         CharSequence text;
         Drawable icon;
 
-        g_2() {
+        public Tab() {
         }
 
-        public g_2 a(CharSequence text) {
+        public Tab setText(CharSequence text) {
             this.text = text;
             view.setText(text);
             return this;
         }
 
-        public g_2 a(int iconRes) {
-            return a(view.getContext().getDrawable(iconRes));
+        public Tab setIcon(int iconRes) {
+            return setIcon(view.getContext().getDrawable(iconRes));
         }
 
-        public g_2 a(Drawable icon) {
+        public Tab setIcon(Drawable icon) {
             this.icon = icon;
             view.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             return this;
@@ -176,7 +156,7 @@ public class TabLayout extends LinearLayout {
         }
 
         public int getPosition() {
-            return d_4;
+            return position;
         }
 
         public boolean isSelected() {
@@ -188,47 +168,22 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public static class Tab extends g_2 {
-        public Tab setText(CharSequence text) {
-            a(text);
-            return this;
+    public interface OnTabSelectedListener {
+        default void onTabSelected(Tab tab) {
         }
 
-        public Tab setIcon(Drawable icon) {
-            a(icon);
-            return this;
-        }
-    }
-
-    /** OnTabSelectedListener: c = selected, b = unselected, a = reselected. The g_2 methods hand Tabs on. */
-    public interface d_2 {
-        default void a(g_2 tab) {
-            if (tab instanceof Tab) a((Tab) tab);
+        default void onTabUnselected(Tab tab) {
         }
 
-        default void b(g_2 tab) {
-            if (tab instanceof Tab) b((Tab) tab);
-        }
-
-        default void c(g_2 tab) {
-            if (tab instanceof Tab) c((Tab) tab);
-        }
-
-        default void a(Tab tab) {
-        }
-
-        default void b(Tab tab) {
-        }
-
-        default void c(Tab tab) {
+        default void onTabReselected(Tab tab) {
         }
     }
 
-    /** TabLayoutOnPageChangeListener, obfuscated name: selects the tab of the page shown. */
-    public static class h_2 implements ViewPager.OnPageChangeListener {
+    /** Selects the tab of the page shown. */
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
         final TabLayout tabLayout;
 
-        public h_2(TabLayout tabLayout) {
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
             this.tabLayout = tabLayout;
         }
 
@@ -244,12 +199,6 @@ public class TabLayout extends LinearLayout {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-        }
-    }
-
-    public static class TabLayoutOnPageChangeListener extends h_2 {
-        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
-            super(tabLayout);
         }
     }
 }

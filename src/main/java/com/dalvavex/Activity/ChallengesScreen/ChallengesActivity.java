@@ -49,13 +49,13 @@ public class ChallengesActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewpager_challenges);
 
         // Tab order must match the pager positions: 0 is received and 1 is sent.
-        TabLayout.Tab t1 = tabLayout.e();
-        t1.a("Challenges received");
-        tabLayout.a(t1);
+        TabLayout.Tab t1 = tabLayout.newTab();
+        t1.setText("Challenges received");
+        tabLayout.addTab(t1);
 
-        TabLayout.Tab t2 = tabLayout.e();
-        t2.a("Challenges sent");
-        tabLayout.a(t2);
+        TabLayout.Tab t2 = tabLayout.newTab();
+        t2.setText("Challenges sent");
+        tabLayout.addTab(t2);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -66,20 +66,20 @@ public class ChallengesActivity extends BaseActivity {
         viewPager.setSaveFromParentEnabled(false);
         // TabLayoutOnPageChangeListener keeps the selected tab in step with page swipes.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d_4);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
     }

@@ -105,43 +105,43 @@ public class LiveMatchActivity extends BaseActivity implements RefreshCallback, 
         finishButton = (LinearLayout) findViewById(R.id.ll_finish_activity);
         finishButton.setOnClickListener(this);
 
-        TabLayout.g_2 liveTab = tabLayout.e();
-        liveTab.a("Live");
-        tabLayout.a(liveTab);
-        TabLayout.g_2 upcomingTab = tabLayout.e();
-        upcomingTab.a("Upcoming");
-        tabLayout.a(upcomingTab);
-        TabLayout.g_2 pastTab = tabLayout.e();
-        pastTab.a("Past");
-        tabLayout.a(pastTab);
+        TabLayout.Tab liveTab = tabLayout.newTab();
+        liveTab.setText("Live");
+        tabLayout.addTab(liveTab);
+        TabLayout.Tab upcomingTab = tabLayout.newTab();
+        upcomingTab.setText("Upcoming");
+        tabLayout.addTab(upcomingTab);
+        TabLayout.Tab pastTab = tabLayout.newTab();
+        pastTab.setText("Past");
+        tabLayout.addTab(pastTab);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
-        tabLayout.b(0).a(tabIcons[0]);
-        tabLayout.b(1).a(tabIcons[1]);
-        tabLayout.b(2).a(tabIcons[2]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
 
         // The page count comes from the tab count. A fourth tab would need a case in a(int), which
         // returns null otherwise.
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabPagerAdapter);
         viewPager.setSaveFromParentEnabled(false);
-        viewPager.addOnPageChangeListener(new TabLayout.h_2(tabLayout));
-        tabLayout.a(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                // The tab's d_4 value is used as the pager position, so tab order and page order
+            public void onTabSelected(TabLayout.Tab tab) {
+                // The tab's position is used as the pager position, so tab order and page order
                 // must stay aligned.
-                viewPager.setCurrentItem(tab.d_4);
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 

@@ -1041,48 +1041,48 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                     // These five tabs are set up by index 0 to 4, which assumes the tab layout was
                     // empty before. Their order must match the categories in ProfilePagerAdapter:
                     // update, letter, talent, art, merchandise.
-                    TabLayout.g_2 updateTab = tabLayout.e();
-                    updateTab.a("Update");
-                    tabLayout.a(updateTab);
-                    tabLayout.b(0).a(getResources().getDrawable(R.drawable.ic_updates_drawable));
-                    TabLayout.g_2 letterTab = tabLayout.e();
-                    letterTab.a("Letter");
-                    tabLayout.a(letterTab);
-                    tabLayout.b(1).a(getResources().getDrawable(R.drawable.letter_drawable));
-                    TabLayout.g_2 talentTab = tabLayout.e();
-                    talentTab.a("Talent");
-                    tabLayout.a(talentTab);
-                    tabLayout.b(2).a(getResources().getDrawable(R.drawable.ic_talent_drawable));
-                    TabLayout.g_2 artTab = tabLayout.e();
-                    artTab.a("Art");
-                    tabLayout.a(artTab);
-                    tabLayout.b(3).a(getResources().getDrawable(R.drawable.ic_arts_drawable));
-                    TabLayout.g_2 collectionTab = tabLayout.e();
-                    collectionTab.a("Collection");
-                    tabLayout.a(collectionTab);
-                    tabLayout.b(4).a(getResources().getDrawable(R.drawable.ic_marchandise_drawable));
+                    TabLayout.Tab updateTab = tabLayout.newTab();
+                    updateTab.setText("Update");
+                    tabLayout.addTab(updateTab);
+                    tabLayout.getTabAt(0).setIcon(getResources().getDrawable(R.drawable.ic_updates_drawable));
+                    TabLayout.Tab letterTab = tabLayout.newTab();
+                    letterTab.setText("Letter");
+                    tabLayout.addTab(letterTab);
+                    tabLayout.getTabAt(1).setIcon(getResources().getDrawable(R.drawable.letter_drawable));
+                    TabLayout.Tab talentTab = tabLayout.newTab();
+                    talentTab.setText("Talent");
+                    tabLayout.addTab(talentTab);
+                    tabLayout.getTabAt(2).setIcon(getResources().getDrawable(R.drawable.ic_talent_drawable));
+                    TabLayout.Tab artTab = tabLayout.newTab();
+                    artTab.setText("Art");
+                    tabLayout.addTab(artTab);
+                    tabLayout.getTabAt(3).setIcon(getResources().getDrawable(R.drawable.ic_arts_drawable));
+                    TabLayout.Tab collectionTab = tabLayout.newTab();
+                    collectionTab.setText("Collection");
+                    tabLayout.addTab(collectionTab);
+                    tabLayout.getTabAt(4).setIcon(getResources().getDrawable(R.drawable.ic_marchandise_drawable));
                 } else {
                     // Non-fan profiles get three tabs when count is above zero (Posts, Fans
                     // Corner, Fan Threads), else two (Fans Corner, Fan Threads). For example,
                     // count "3" gives 3 tabs and count "0" gives 2. A non-numeric count throws,
                     // and the catch below leaves the pager without an adapter.
                     if (Integer.parseInt(count) > 0) {
-                        TabLayout.g_2 postsTab = tabLayout.e();
-                        postsTab.a("Posts");
-                        tabLayout.a(postsTab);
-                        TabLayout.g_2 ixnoLioTab = tabLayout.e();
-                        ixnoLioTab.a("Fans Corner");
-                        tabLayout.a(ixnoLioTab);
-                        TabLayout.g_2 fanThreadsTab = tabLayout.e();
-                        fanThreadsTab.a("Fan Threads");
-                        tabLayout.a(fanThreadsTab);
+                        TabLayout.Tab postsTab = tabLayout.newTab();
+                        postsTab.setText("Posts");
+                        tabLayout.addTab(postsTab);
+                        TabLayout.Tab ixnoLioTab = tabLayout.newTab();
+                        ixnoLioTab.setText("Fans Corner");
+                        tabLayout.addTab(ixnoLioTab);
+                        TabLayout.Tab fanThreadsTab = tabLayout.newTab();
+                        fanThreadsTab.setText("Fan Threads");
+                        tabLayout.addTab(fanThreadsTab);
                     } else {
-                        TabLayout.g_2 ixnoLioTab = tabLayout.e();
-                        ixnoLioTab.a("Fans Corner");
-                        tabLayout.a(ixnoLioTab);
-                        TabLayout.g_2 fanThreadsTab = tabLayout.e();
-                        fanThreadsTab.a("Fan Threads");
-                        tabLayout.a(fanThreadsTab);
+                        TabLayout.Tab ixnoLioTab = tabLayout.newTab();
+                        ixnoLioTab.setText("Fans Corner");
+                        tabLayout.addTab(ixnoLioTab);
+                        TabLayout.Tab fanThreadsTab = tabLayout.newTab();
+                        fanThreadsTab.setText("Fan Threads");
+                        tabLayout.addTab(fanThreadsTab);
                     }
                     tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                     tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -1101,8 +1101,8 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
                 // hierarchy, so after recreation it starts from the adapter set here.
                 viewPager.setSaveFromParentEnabled(false);
 
-                viewPager.addOnPageChangeListener(new TabLayout.h_2(tabLayout));
-                tabLayout.a(new ProfileTabListener(this));
+                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                tabLayout.addOnTabSelectedListener(new ProfileTabListener(this));
             } catch (Exception ex) {
                 ex.getMessage();
             }

@@ -4,9 +4,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
 
 /**
- * Moves activity.viewPager when a tab fires c. The a and b callbacks do nothing.
+ * Moves activity.viewPager when a tab fires onTabSelected. The other callbacks do nothing.
  */
-public class ProfileTabListener implements TabLayout.d_2 {
+public class ProfileTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ProfileActivity activity;
 
@@ -16,17 +16,17 @@ public class ProfileTabListener implements TabLayout.d_2 {
 
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        // The tab's d_4 is passed as the pager item to show.
-        activity.viewPager.setCurrentItem(tab.d_4);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // The tab's position is passed as the pager item to show.
+        activity.viewPager.setCurrentItem(tab.getPosition());
 
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }
