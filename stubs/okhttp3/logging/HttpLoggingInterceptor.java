@@ -1,6 +1,6 @@
 // Stand-in for OkHttp's logging-interceptor HttpLoggingInterceptor (not on the class path): an
-// interceptor that logs each exchange to android.util.Log (tag "OkHttp") by the level in field b
-// (the real class's level): NONE nothing, BASIC the request and status lines, HEADERS also the
+// interceptor that logs each exchange to android.util.Log (tag "OkHttp") by the level set with
+// setLevel: NONE nothing, BASIC the request and status lines, HEADERS also the
 // headers, BODY also bodies up to 64 KiB (larger ones by size).
 package okhttp3.logging;
 
@@ -19,11 +19,16 @@ public final class HttpLoggingInterceptor implements Interceptor {
 
     public enum Level { NONE, BASIC, HEADERS, BODY }
 
-    public volatile Level b = Level.NONE;
+    private volatile Level level = Level.NONE;
+
+    public HttpLoggingInterceptor setLevel(Level level) {
+        this.level = level;
+        return this;
+    }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Level level = b;
+        Level level = this.level;
         Request request = chain.request();
         if (level == Level.NONE) return chain.proceed(request);
         RequestBody body = request.body();

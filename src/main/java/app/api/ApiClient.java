@@ -38,9 +38,9 @@ public class ApiClient {
 
         if (retrofit == null) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.b = HttpLoggingInterceptor.Level.HEADERS;
-            // The second assignment wins, so the log level is BODY.
-            logging.b = HttpLoggingInterceptor.Level.BODY;
+            logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+            // The second setLevel wins, so the log level is BODY.
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             x.a clientBuilder = new x.a();
             // All four timeouts are set to 200 seconds.
             clientBuilder.z = okhttp3.internal.Util.checkDuration("timeout", 200L, TimeUnit.SECONDS);
