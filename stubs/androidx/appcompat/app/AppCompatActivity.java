@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity: a d.m.d.m_2 activity without the window's
+// Stand-in for androidx.appcompat.app.AppCompatActivity: a FragmentActivity without the window's
 // own action bar, where setSupportActionBar makes a Toolbar act as the bar (title, home-as-up click
 // to onOptionsItemSelected(android.R.id.home), options menu) through the framework's
 // Activity.setActionBar. (Obfuscated twin d.b.k.m_2 extends it.)
@@ -9,8 +9,9 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends d.m.d.m_2 {
+public class AppCompatActivity extends FragmentActivity {
     private d.b.k.a supportBar;
     private ActionBar supportBarOf;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: a part of a screen hosted by a d.m.d.m_2 activity.
+// Stand-in for androidx.fragment.app.Fragment: a part of a screen hosted by a FragmentActivity.
 // Its FragmentManager inflates its view into the container and runs its lifecycle with the host's.
 package androidx.fragment.app;
 
@@ -82,12 +82,12 @@ public class Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {}
     public boolean onOptionsItemSelected(MenuItem item) { return false; }
 
-    public d.m.d.m_2 getActivity() {
-        return manager == null ? null : (d.m.d.m_2) manager.host;
+    public FragmentActivity getActivity() {
+        return manager == null ? null : (FragmentActivity) manager.host;
     }
 
-    public final d.m.d.m_2 requireActivity() {
-        d.m.d.m_2 activity = getActivity();
+    public final FragmentActivity requireActivity() {
+        FragmentActivity activity = getActivity();
         if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return activity;
     }

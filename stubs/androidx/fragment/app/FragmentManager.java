@@ -23,8 +23,8 @@ public class FragmentManager {
         this.host = host;
     }
 
-    public d.m.d.j0 beginTransaction() {
-        return new d.m.d.j0(this);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     public Fragment findFragmentById(int id) {
@@ -46,7 +46,7 @@ public class FragmentManager {
         return new ArrayList<>(added);
     }
 
-    // --- used by transactions (d.m.d.j0), pager adapters and the host activity (d.m.d.m_2) ---
+    // --- used by transactions (FragmentTransaction), pager adapters and the host activity (FragmentActivity) ---
 
     /** Adds the fragment under the container (a view id, or the given view) and brings it to the host's state. */
     public void addFragment(int containerId, ViewGroup container, Fragment fragment, String tag) {

@@ -24,7 +24,7 @@ public class LayoutsTest {
      */
     @Test
     public void everyLayoutInflates() throws Exception {
-        Activity activity = Robolectric.buildActivity(d.m.d.m_2.class).setup().get();
+        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
         FrameLayout parent = new FrameLayout(activity);
         for (Field field : R.layout.class.getFields()) {

@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -73,8 +74,6 @@ import com.dalvavex.Activity.nearby.NearByActivity;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 import com.dalvavex.SettingScreen.SettingsActivity;
-
-import d.m.d.j0;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -983,10 +982,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
  * to the action bar.
  */
 public void showFragment(Fragment fragment, String tag) {
-        j0 fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The container is nav_host_fragment, and every call uses the same fixed tag.
-        fragmentTransaction.a(R.id.nav_host_fragment, fragment, "HomeFragment");
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.nav_host_fragment, fragment, "HomeFragment");
+        fragmentTransaction.commit();
         getSupportActionBar().a(tag);
     }
     /**

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -39,8 +40,6 @@ import app.api.ApiService;
 import app.helpers.LocationService;
 import app.nearby.PlacesInitCallback;
 
-import d.m.d.m_2;
-
 import f.f.a.e.h.f.nj;
 import f.f.a.e.j.b;
 
@@ -53,7 +52,7 @@ import java.util.Locale;
  * Screen for picking a location by search or on the map. On confirm it returns the coordinates and
  * the geocoded address to the caller through setResult.
  */
-public class NearByMapsActivity extends m_2 implements f.f.a.e.j.d_2 {
+public class NearByMapsActivity extends FragmentActivity implements f.f.a.e.j.d_2 {
 
     public b map;
     public LocationService locationHelper;

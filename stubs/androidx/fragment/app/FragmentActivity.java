@@ -1,7 +1,7 @@
-// Stand-in for androidx.fragment.app.FragmentActivity (obfuscated d.m.d.m_2): an Activity with a fragment
-// manager (androidx.fragment.app.FragmentManager) that follows its lifecycle, options menu and activity results, and that creates the
+// Stand-in for androidx.fragment.app.FragmentActivity: an Activity with a fragment
+// manager (FragmentManager) that follows its lifecycle, options menu and activity results, and that creates the
 // fragments a layout names in <fragment android:name=... android:id=...> tags.
-package d.m.d;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,9 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 
-import androidx.fragment.app.FragmentManager;
-
-public class m_2 extends Activity {
+public class FragmentActivity extends Activity {
     final FragmentManager fragments = new FragmentManager(this);
 
     public FragmentManager getSupportFragmentManager() {
@@ -34,7 +32,7 @@ public class m_2 extends Activity {
         String ns = "http://schemas.android.com/apk/res/android", type = attrs.getAttributeValue(ns, "name");
         FrameLayout frame = new FrameLayout(context, attrs);
         try {
-            fragments.addFromLayout(frame, (androidx.fragment.app.Fragment) Class.forName(type != null ? type : attrs.getAttributeValue(null, "class")).newInstance());
+            fragments.addFromLayout(frame, (Fragment) Class.forName(type != null ? type : attrs.getAttributeValue(null, "class")).newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create fragment " + type, e);
         }
