@@ -4,7 +4,6 @@
 // Activity.setActionBar. (Obfuscated twin d.b.k.m_2 extends it.)
 package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -12,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
-    private d.b.k.a supportBar;
-    private ActionBar supportBarOf;
+    private ActionBar supportBar;
+    private android.app.ActionBar supportBarOf;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,11 +25,11 @@ public class AppCompatActivity extends FragmentActivity {
     }
 
     /** The bar set by setSupportActionBar, or null when there is none. */
-    public d.b.k.a getSupportActionBar() {
-        ActionBar bar = getActionBar();
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
         if (bar == null) return null;
         if (supportBar == null || supportBarOf != bar) {
-            supportBar = new d.b.k.a(bar);
+            supportBar = new ActionBar(bar);
             supportBarOf = bar;
         }
         return supportBar;

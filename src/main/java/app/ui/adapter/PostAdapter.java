@@ -295,7 +295,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         ((BaseActivity) postAdapter.activity).getWindow().getDecorView().setSystemUiVisibility(0);
 
         if (((BaseActivity) postAdapter.activity).getSupportActionBar() != null) {
-            ((BaseActivity) postAdapter.activity).getSupportActionBar().i();
+            ((BaseActivity) postAdapter.activity).getSupportActionBar().show();
         }
 
 
@@ -2185,7 +2185,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             ((BaseActivity) activity).getWindow().getDecorView().setSystemUiVisibility(4102);
 
             if (((BaseActivity) activity).getSupportActionBar() != null) {
-                ((BaseActivity) activity).getSupportActionBar().e();
+                ((BaseActivity) activity).getSupportActionBar().hide();
             }
 
             ((BaseActivity) activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -308,7 +308,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
         View decor = ((BaseActivity)adapter.context).getWindow().getDecorView();
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         if(((BaseActivity)adapter.context).getSupportActionBar() != null){
-            ((BaseActivity)adapter.context).getSupportActionBar().i();
+            ((BaseActivity)adapter.context).getSupportActionBar().show();
         }
         ((BaseActivity)adapter.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ((ViewGroup)adapter.playerView.getParent()).removeView(adapter.playerView);
@@ -2190,7 +2190,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter{
             View decor = ((BaseActivity)adapter.context).getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             if(((BaseActivity)adapter.context).getSupportActionBar() != null){
-                ((BaseActivity)adapter.context).getSupportActionBar().e();
+                ((BaseActivity)adapter.context).getSupportActionBar().hide();
             }
             ((BaseActivity)adapter.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

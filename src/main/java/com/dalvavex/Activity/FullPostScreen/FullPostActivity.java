@@ -246,7 +246,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
 
             // Remove the action bar
             if (activity.getSupportActionBar() != null)
-                activity.getSupportActionBar().e();
+                activity.getSupportActionBar().hide();
 
             // Rotate to landscape
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1353,7 +1353,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         }
         // Show the action bar
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        if (activity.getSupportActionBar() != null) activity.getSupportActionBar().i();
+        if (activity.getSupportActionBar() != null) activity.getSupportActionBar().show();
         // Portrait is forced on exit, whether or not enterFullscreen switched to landscape.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

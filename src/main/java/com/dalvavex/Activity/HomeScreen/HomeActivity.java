@@ -722,9 +722,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             }
             mDrawerToggle.a.a(slider, contentDescription);
         }
-        getSupportActionBar().e(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(R.drawable.ic_menu_drawer);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_drawer);
         navigationView.setNavigationItemSelectedListener(this);
         showFragment(homeFragment, "Home");
     }
@@ -986,7 +986,7 @@ public void showFragment(Fragment fragment, String tag) {
         // The container is nav_host_fragment, and every call uses the same fixed tag.
         fragmentTransaction.replace(R.id.nav_host_fragment, fragment, "HomeFragment");
         fragmentTransaction.commit();
-        getSupportActionBar().a(tag);
+        getSupportActionBar().setTitle(tag);
     }
     /**
      * Handles results from the post-creation screens. Only request codes 7 and 8 with RESULT_OK
