@@ -390,4 +390,28 @@ public class FanGamesTest {
         quiz.confirmButton.performClick();
         assertEquals("Confirm", quiz.confirmButton.getText().toString());
     }
+
+    @Test
+    public void anAnswerLeftUnconfirmedCountsAndAConfirmedOneCountsOnceWhenTheTimeRunsOut() {
+        Backend.start();
+        Fans.signIn(Fans.create());
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
+        // Cricket Basics: 60 minutes for three questions, 20 each; the answers are options 3, 2, 2.
+        MyQuizActivity cricket = category(game, 0);
+        cricket.recyclerView.getChildAt(0).findViewById(R.id.btn_play_quiz).performClick();
+        QuizLoaderActivity loader = open(cricket, QuizLoaderActivity.class);
+        assertTrue(Backend.until(() -> loader.isFinishing()));
+        QuizActivity quiz = open(loader, QuizActivity.class);
+        assertTrue(Backend.until(() -> quiz.currentQuestion != null));
+        quiz.findViewById(R.id.ll_three).performClick(); // chosen, not confirmed, when the time runs out
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(20));
+        quiz.findViewById(R.id.ll_two).performClick();
+        quiz.confirmButton.performClick(); // confirmed, and the time runs out before Next
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(20));
+        answer(quiz, 2);
+        Intent submitted = shadowOf(quiz).getNextStartedActivity();
+        assertEquals("30 of 30", submitted.getStringExtra("score") + " of " + submitted.getStringExtra("quiztotalscore"));
+        assertEquals(3, new com.google.gson.Gson().fromJson(submitted.getStringExtra("question_info"), java.util.List.class).size());
+    }
 }
