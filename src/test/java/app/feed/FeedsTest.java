@@ -266,4 +266,23 @@ public class FeedsTest {
         explore.adapter.fullscreenButton.performClick(); // the player's own button, back in the row
         assertTrue(explore.adapter.isFullscreen);
     }
+
+    @Test
+    public void theSharedAuthorsPictureOpensTheAuthorsProfile() {
+        Backend.start();
+        String[] author = Fans.account("Pictured Author");
+        String clip = Fans.post(author, "description", "pictured clip", "file", "pictured.mp4");
+        String[] resharer = Fans.account("Picture Resharer");
+        ServerAccounts.post("fandom/re_share_post", "user_id", resharer[0], "account_token", resharer[1], "article_id", clip, "description", "reshared pictured clip");
+        Fans.signIn(Fans.account("Picture Viewer"));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.explore_bottom));
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> !explore.feedPosts.isEmpty()));
+        View row = explore.recyclerView.getChildAt(0);
+        assertEquals("Pictured Author", ((TextView) row.findViewById(R.id.tv_post_name)).getText().toString());
+        row.findViewById(R.id.profile_image).performClick();
+        assertEquals(author[0], shadowOf(explore).getNextStartedActivity().getStringExtra("profile_id"));
+    }
 }
