@@ -80,4 +80,17 @@ public class NearByJobTest {
         UserProfile seen = Accounts.call(Accounts.api().fetchUser(me.getId(), "", "", pune.getId(), me.getAuthToken(), "", "")).getUser();
         assertEquals("1", seen.getFollowersCount());
     }
+
+    @Test
+    public void theMapGoesToADeviceWestOfGreenwichAndTakesADraggedPin() {
+        Backend.start();
+        Fans.signIn(Fans.create("Nora York"));
+        deviceAt(40.7128, -74.0060);
+        NearByMapsActivity maps = Robolectric.buildActivity(NearByMapsActivity.class).setup().get();
+        assertTrue(Backend.until(() -> maps.map != null && maps.map.camera != null)); // moved to the device
+        assertEquals(-74.0060, maps.map.camera.target.longitude, 1e-9);
+        maps.map.markerDragListener.b(new f.f.a.e.j.h.a(new LatLng(40.7306, -73.9352))); // the pin dragged across the river
+        maps.confirmPinCard.performClick();
+        assertEquals("-73.9352", shadowOf(maps).getResultIntent().getStringExtra("longitude"));
+    }
 }
