@@ -342,4 +342,21 @@ public class AccountJobsTest {
         click(reg, R.id.btn_go_login);
         next(reg, LoginActivity.class);
     }
+
+    @Test
+    public void forgotPasswordByMobileWithTheCountryTypedInFullSendsThatCountrysCode() {
+        String mobile = String.valueOf(System.nanoTime() % 10000000000L);
+        String id = String.valueOf(ServerAccounts.post("account/create_user", "name", "Mobile Forgetter", "mobile", mobile, "country_id", "101").get("user_id"));
+        ServerAccounts.post("account/match_otp", "user_id", id, "otp", ServerAccounts.field(id, "_otp"));
+        ServerAccounts.post("account/save_password", "user_id", id, "password", "oldpass");
+        java.util.List<java.util.Map<String, String>> sent = server.Sent.to(Backend.start(), "account/forgot_password_otp");
+        ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class).setup().get();
+        assertTrue(Backend.until(() -> forgot.progress.getVisibility() == View.GONE));
+        forgot.mobileRadio.setChecked(true);
+        forgot.countryField.setText("India"); // typed, no suggestion picked
+        forgot.mobileField.setText(mobile);
+        click(forgot, R.id.for_btn_send_otp);
+        started(forgot);
+        assertEquals("101", sent.get(0).get("country_id"));
+    }
 }
