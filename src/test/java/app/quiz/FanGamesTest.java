@@ -414,4 +414,24 @@ public class FanGamesTest {
         assertEquals("30 of 30", submitted.getStringExtra("score") + " of " + submitted.getStringExtra("quiztotalscore"));
         assertEquals(3, new com.google.gson.Gson().fromJson(submitted.getStringExtra("question_info"), java.util.List.class).size());
     }
+
+    @Test
+    public void scrollingToTheEndOfTheLiveQuizzesKeepsTheFirstPage() {
+        server.BackendServer backend = Backend.start();
+        Fans.signIn(Fans.create());
+        Runnable restore = server.QuizClock.startIn(backend, "Kick-off Quiz", -60000); // started a minute ago
+        try {
+            GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+            game.quizImage.performClick();
+            LiveActivity live = open(game, LiveActivity.class);
+            live.tabLayout.getTabAt(1).select();
+            LiveMatchFragment now = fragment(live, LiveMatchFragment.class);
+            assertTrue(Backend.until(() -> Fans.text(now.quizList).contains("Kick-off Quiz")));
+            now.quizList.scrollBy(0, 100000);
+            assertTrue(Backend.until(() -> now.page == 2)); // the next page (empty) has arrived
+            assertTrue(Fans.text(now.quizList).contains("Kick-off Quiz"));
+        } finally {
+            restore.run();
+        }
+    }
 }
