@@ -24,6 +24,7 @@ import com.dalvavex.Activity.nearby.NearByActivity;
 import com.dalvavex.Activity.nearby.NearByMapsActivity;
 import com.dalvavex.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 
@@ -89,7 +90,7 @@ public class NearByJobTest {
         NearByMapsActivity maps = Robolectric.buildActivity(NearByMapsActivity.class).setup().get();
         assertTrue(Backend.until(() -> maps.map != null && maps.map.camera != null)); // moved to the device
         assertEquals(-74.0060, maps.map.camera.target.longitude, 1e-9);
-        maps.map.markerDragListener.b(new f.f.a.e.j.h.a(new LatLng(40.7306, -73.9352))); // the pin dragged across the river
+        maps.map.markerDragListener.onMarkerDragEnd(new Marker(new LatLng(40.7306, -73.9352))); // the pin dragged across the river
         maps.confirmPinCard.performClick();
         assertEquals("-73.9352", shadowOf(maps).getResultIntent().getStringExtra("longitude"));
     }

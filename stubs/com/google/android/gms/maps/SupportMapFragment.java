@@ -1,6 +1,5 @@
 // Stand-in for Play services maps' SupportMapFragment. The map renderer is not rebuilt: the
-// fragment's view is an empty frame, and a(callback) (= getMapAsync) hands the callback a map that
-// draws nothing, on the main looper.
+// fragment's view is an empty frame, and getMapAsync hands the callback a map that draws nothing, on the main looper.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -13,18 +12,15 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import f.f.a.e.j.b;
-import f.f.a.e.j.d_2;
-
 public class SupportMapFragment extends Fragment {
-    private final b map = new b();
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
     }
 
-    public void a(d_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

@@ -25,8 +25,13 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
@@ -40,9 +45,6 @@ import app.api.ApiService;
 import app.helpers.LocationService;
 import app.nearby.PlacesInitCallback;
 
-import f.f.a.e.h.f.nj;
-import f.f.a.e.j.b;
-
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
@@ -52,9 +54,9 @@ import java.util.Locale;
  * Screen for picking a location by search or on the map. On confirm it returns the coordinates and
  * the geocoded address to the caller through setResult.
  */
-public class NearByMapsActivity extends FragmentActivity implements f.f.a.e.j.d_2 {
+public class NearByMapsActivity extends FragmentActivity implements OnMapReadyCallback {
 
-    public b map;
+    public GoogleMap map;
     public LocationService locationHelper;
 
     public ImageView mapPin;
@@ -69,7 +71,7 @@ public class NearByMapsActivity extends FragmentActivity implements f.f.a.e.j.d_
     public String streetAddress,country,city;
     public AutocompleteSupportFragment autocompleteFragment;
 
-    public static b getMap(NearByMapsActivity activity) {
+    public static GoogleMap getMap(NearByMapsActivity activity) {
         return activity.map;
     }
 
@@ -124,7 +126,7 @@ public class NearByMapsActivity extends FragmentActivity implements f.f.a.e.j.d_
 
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
         View mapView = mapFragment.getView();
         // If the view with id 1 is missing, the button lookup and relayout below are skipped and
         // the button keeps its default place.
@@ -179,8 +181,8 @@ public class NearByMapsActivity extends FragmentActivity implements f.f.a.e.j.d_
                     longitude = latLng.longitude;
                     // The camera uses the fixed zoomLevel of 16. The search text set above is
                     // later replaced by the geocoded address line.
-                    f.f.a.e.j.a yourLocation = nj.a(latLng, zoomLevel);
-                    map.a(yourLocation);
+                    CameraUpdate yourLocation = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel);
+                    map.moveCamera(yourLocation);
 
                     new GeocodeTask().execute();
 
@@ -267,19 +269,19 @@ public class NearByMapsActivity extends FragmentActivity implements f.f.a.e.j.d_
 
         // Acts only once map is set and the coordinates are not both zero.
         if (map != null && (longitude != 0 || latitude != 0)) {
-            f.f.a.e.j.a yourLocation = nj.a(new LatLng(latitude, longitude), zoomLevel);
-            map.a(yourLocation);
+            CameraUpdate yourLocation = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), zoomLevel);
+            map.moveCamera(yourLocation);
             // Only the second callback acts. It takes the marker's position as the new pick and
             // geocodes it.
-            map.a(new b.d_2() {
+            map.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
                 @Override
-                public void a(f.f.a.e.j.h.a marker) {
+                public void onMarkerDragStart(Marker marker) {
 
                 }
 
                 @Override
-                public void b(f.f.a.e.j.h.a marker) {
-                    LatLng position = marker.a();
+                public void onMarkerDragEnd(Marker marker) {
+                    LatLng position = marker.getPosition();
                     if (position!=null){
                         latitude = position.latitude;
                         longitude = position.longitude;
@@ -290,15 +292,15 @@ public class NearByMapsActivity extends FragmentActivity implements f.f.a.e.j.d_
                 }
 
                 @Override
-                public void c(f.f.a.e.j.h.a marker) {
+                public void onMarkerDrag(Marker marker) {
 
                 }
             });
 
-            map.b().a(false);
-            map.a(new b.a() {});
-            map.a(new b.b_2() {});
-            map.a(new b.c_2() {});
+            map.getUiSettings().a(false);
+            map.a(new GoogleMap.a() {});
+            map.a(new GoogleMap.b_2() {});
+            map.a(new GoogleMap.c_2() {});
 
 
         }
@@ -338,16 +340,16 @@ public class NearByMapsActivity extends FragmentActivity implements f.f.a.e.j.d_
     }
 
     @Override
-    public void a(b googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // The map must be stored before moveMapToCurrentLocation, which does nothing while map is
         // null.
         map = googleMap;
         if (ContextCompat.checkSelfPermission(NearByMapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(NearByMapsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            map.a(true);
+            map.setMyLocationEnabled(true);
 
         }
-        map.b().a(false);
+        map.getUiSettings().a(false);
         moveMapToCurrentLocation();
 
     }

@@ -1,6 +1,6 @@
 // Stand-in for f.f.a.e.h.f.nj, a class into which the shrinker merged static methods of several
 // origins. Tapjoy's (an ad service, not rebuilt): connect always reports failure to its listener,
-// placements have no content. Billing's: the first item of a list. Maps': a camera update. The app's own helpers (screen
+// placements have no content. Billing's: the first item of a list. The app's own helpers (screen
 // size, view counts, links in a text, media type of a URL, copy to clipboard) do their work.
 package f.f.a.e.h.f;
 
@@ -12,8 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
-
-import com.google.android.gms.maps.model.LatLng;
 
 import app.points.i_2;
 import app.points.l_2;
@@ -72,11 +70,6 @@ public class nj {
     public static Object a(Iterable<?> items) {
         Iterator<?> iterator = items.iterator();
         return iterator.hasNext() ? iterator.next() : null;
-    }
-
-    /** CameraUpdateFactory.newLatLngZoom */
-    public static f.f.a.e.j.a a(LatLng target, float zoom) {
-        return new f.f.a.e.j.a(target, zoom);
     }
 
     /** screen height in pixels */
