@@ -74,6 +74,8 @@ import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
 import com.dalvavex.Utility.JzvdStd;
 
+import cn.jzvd.Jzvd;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import f.f.a.e.h.f.nj;
@@ -171,7 +173,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
         app = (DalvaVex) activity.getApplicationContext();
 
-        e.a.s.d0 = true;
+        Jzvd.d0 = true;
 
         // The anonymous subclass keeps the List<String> type argument at runtime so Gson can build
         // a list of strings.
@@ -312,7 +314,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         // enter path.
         postAdapter.fullscreenDialog.dismiss();
         postAdapter.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(postAdapter.activity, R.drawable.ic_fullscreen_open));
-        e.a.s.A();
+        Jzvd.releaseAllVideos();
     }
 
 
@@ -335,7 +337,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
     public void releasePlayer() {
 
-        e.a.s.A();
+        Jzvd.releaseAllVideos();
 
 
     }
@@ -406,7 +408,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         super.onViewDetachedFromWindow((PostViewHolder) holder);
 
 
-        e.a.s.A();
+        Jzvd.releaseAllVideos();
 
 
     }
@@ -1557,8 +1559,8 @@ public class PostAdapter extends RecyclerView.Adapter {
                     if (TextUtils.isEmpty(posts.get(position).getVideoThumbnail()) || posts.get(position).getImages().size() <= 0) {
                         holder.videoPlayer.setVisibility(View.GONE);
                     } else {
-                        holder.videoPlayer.a(posts.get(position).getImages().get(0), "", 0, this);
-                        Glide.with(holder.videoPlayer.getContext()).load(posts.get(position).getVideoThumbnail()).into(holder.videoPlayer.k0);
+                        holder.videoPlayer.setUp(posts.get(position).getImages().get(0), "", 0, this);
+                        Glide.with(holder.videoPlayer.getContext()).load(posts.get(position).getVideoThumbnail()).into(holder.videoPlayer.thumbImageView);
 
                         holder.videoPlayer.setVisibility(View.VISIBLE);
                         // Set while binding, so it names the last bound video post, which is not
@@ -1577,7 +1579,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
 
                             holder.videoPlayer.setVisibility(View.VISIBLE);
-                            holder.videoPlayer.y();
+                            holder.videoPlayer.startVideo();
                             currentVideo = holder.videoPlayer;
 
 
@@ -2163,7 +2165,7 @@ public class PostAdapter extends RecyclerView.Adapter {
     public final void enterFullscreen(PostViewHolder holder, int position, boolean state) {
 
 
-        e.a.s.A();
+        Jzvd.releaseAllVideos();
 
 
         TextView videoCountView = holder.videoCountView;
