@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -31,8 +32,6 @@ import com.dalvavex.Activity.ProfileScreen.ProfileActivity;
 import com.dalvavex.Api.PostData.Post;
 import com.dalvavex.Application.DalvaVex;
 import com.dalvavex.R;
-
-import d.s.d.n_2;
 
 import app.common.text.builder.StringUtils;
 import app.ui.adapter.PostAdapter;
@@ -95,10 +94,10 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
      */
     public boolean canLoadMore = true;
 
-    public n_2 snapHelper = new n_2() {
+    public LinearSnapHelper snapHelper = new LinearSnapHelper() {
         @Override
-        public int a(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-            View centerView = b(layoutManager);
+        public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+            View centerView = findSnapView(layoutManager);
             if (centerView == null)
                 return -1;
 
@@ -266,7 +265,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        snapHelper.a(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
 
         adapter = new PostAdapter(this, feedPosts,
                 presenter, presenter, presenter, presenter,

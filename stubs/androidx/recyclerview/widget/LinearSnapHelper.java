@@ -1,21 +1,18 @@
-// Stand-in for androidx.recyclerview.widget.LinearSnapHelper (obfuscated d.s.d.n_2): attached with
-// a(RecyclerView), it brings the item nearest the middle (b(LayoutManager) = findSnapView) to the middle
-// when scrolling settles; a(LayoutManager, int, int) = findTargetSnapPosition.
-package d.s.d;
+// Stand-in for androidx.recyclerview.widget.LinearSnapHelper: attached with attachToRecyclerView, it
+// brings the item nearest the middle (findSnapView) to the middle when scrolling settles.
+package androidx.recyclerview.widget;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-public class n_2 {
+public class LinearSnapHelper {
     RecyclerView recyclerView;
 
-    public void a(RecyclerView rv) {
+    public void attachToRecyclerView(RecyclerView rv) {
         recyclerView = rv;
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView r, int newState) {
-                View snap = newState == RecyclerView.SCROLL_STATE_IDLE ? b(r.getLayoutManager()) : null;
+                View snap = newState == RecyclerView.SCROLL_STATE_IDLE ? findSnapView(r.getLayoutManager()) : null;
                 if (snap == null) return;
                 boolean vertical = r.getLayoutManager().canScrollVertically();
                 int delta = vertical ? centre(snap, true) - (r.getScrollY() + r.getHeight() / 2)
@@ -31,8 +28,8 @@ public class n_2 {
         return c + (p instanceof RecyclerView ? 0 : vertical ? p.getTop() : p.getLeft());
     }
 
-    /** findSnapView: the item view whose middle is nearest the list's middle. */
-    public View b(RecyclerView.LayoutManager layoutManager) {
+    /** the item view whose middle is nearest the list's middle. */
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         RecyclerView r = recyclerView;
         if (r == null || layoutManager == null) return null;
         boolean vertical = layoutManager.canScrollVertically();
@@ -46,9 +43,9 @@ public class n_2 {
         return best;
     }
 
-    /** findTargetSnapPosition: the snap view's position. */
-    public int a(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        View v = b(layoutManager);
+    /** the snap view's position. */
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        View v = findSnapView(layoutManager);
         return v == null ? RecyclerView.NO_POSITION : layoutManager.getPosition(v);
     }
 }
