@@ -1,5 +1,5 @@
-// Stand-in for androidx.appcompat.app.AlertController: only its AlertParams, the values a d.b.k.l_2.a
-// builder collects (f = title, h = message, i/k = positive text/listener, l/n = negative text/listener).
+// Stand-in for androidx.appcompat.app.AlertController: only its AlertParams, the values an
+// AlertDialog.Builder collects.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
@@ -7,11 +7,11 @@ import android.content.DialogInterface;
 public class AlertController {
 
     public static class AlertParams {
-        public CharSequence f;
-        public CharSequence h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener k;
-        public CharSequence l;
-        public DialogInterface.OnClickListener n;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
-import d.b.k.l_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -115,10 +115,10 @@ public class LocationService extends Service implements LocationListener {
      * Offers to open the system location settings. "No" only cancels the dialog.
      */
     public void showSettingsAlert() {
-        l_2.a builder = new l_2.a(this.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
 
-        builder.a.f = "GPS is not Enabled!";
-        builder.a.h = "Do you want to turn on GPS?";
+        builder.P.mTitle = "GPS is not Enabled!";
+        builder.P.mMessage = "Do you want to turn on GPS?";
 
         DialogInterface.OnClickListener positiveOnClickListener =  new DialogInterface.OnClickListener() {
             @Override
@@ -129,8 +129,8 @@ public class LocationService extends Service implements LocationListener {
             }
         };
 
-        builder.a.i = "Yes";
-        builder.a.k = positiveOnClickListener;
+        builder.P.mPositiveButtonText = "Yes";
+        builder.P.mPositiveButtonListener = positiveOnClickListener;
 
         DialogInterface.OnClickListener negativeOnClickListener =  new DialogInterface.OnClickListener() {
             @Override
@@ -139,10 +139,10 @@ public class LocationService extends Service implements LocationListener {
             }
         };
 
-        builder.a.l = "No";
-        builder.a.n = negativeOnClickListener;
+        builder.P.mNegativeButtonText = "No";
+        builder.P.mNegativeButtonListener = negativeOnClickListener;
 
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
