@@ -28,6 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -695,32 +697,32 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             }
         });
         navigationView.setItemIconTintList(null);
-        d.b.k.c_2 mDrawerToggle = new d.b.k.c_2(this,
+        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this,
                 drawerLayout,
                 toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close){
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
         drawerLayout.addDrawerListener(mDrawerToggle);
         // Sync the toggle indicator with the drawer's current state
-        if (mDrawerToggle.b.isDrawerOpen(GravityCompat.START)) {
-            mDrawerToggle.a(1.0F);
+        if (mDrawerToggle.mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerToggle.setPosition(1.0F);
         } else {
-            mDrawerToggle.a(0.0F);
+            mDrawerToggle.setPosition(0.0F);
         }
-        if (mDrawerToggle.e) {
-            d.b.m.a.d_2 slider = mDrawerToggle.c;
-            int contentDescription = mDrawerToggle.b.isDrawerOpen(GravityCompat.START) ? mDrawerToggle.g : mDrawerToggle.f;
-            if (!mDrawerToggle.i && !mDrawerToggle.a.a()) {
+        if (mDrawerToggle.mDrawerIndicatorEnabled) {
+            DrawerArrowDrawable slider = mDrawerToggle.mSlider;
+            int contentDescription = mDrawerToggle.mDrawerLayout.isDrawerOpen(GravityCompat.START) ? mDrawerToggle.mCloseDrawerContentDescRes : mDrawerToggle.mOpenDrawerContentDescRes;
+            if (!mDrawerToggle.mWarnedForDisplayHomeAsUp && !mDrawerToggle.mActivityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                mDrawerToggle.i = true;
+                mDrawerToggle.mWarnedForDisplayHomeAsUp = true;
             }
-            mDrawerToggle.a.a(slider, contentDescription);
+            mDrawerToggle.mActivityImpl.setActionBarUpIndicator(slider, contentDescription);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

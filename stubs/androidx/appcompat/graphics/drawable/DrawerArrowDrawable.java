@@ -1,6 +1,6 @@
-// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable (obfuscated d.b.m.a.d_2): draws
-// the three bars of a drawer indicator, the outer ones shortening as the drawer opens (progress 0..1).
-package d.b.m.a;
+// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable: draws the three bars of a
+// drawer indicator, the outer ones shortening as the drawer opens (progress 0..1).
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,12 +11,12 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class d_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final int size;
     float progress;
 
-    public d_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         size = Math.round(24 * density);
         paint.setColor(Color.WHITE);
