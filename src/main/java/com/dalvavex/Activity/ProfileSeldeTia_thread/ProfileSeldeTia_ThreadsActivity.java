@@ -185,8 +185,9 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
     @Override
     public void showError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        // Both G() and H() are called here, the two calls that showPosts() chooses between. An
-        // error on either the first page or a later page goes through the same path.
+        // Both loadMoreComplete() and refreshComplete() are called here, the two calls that
+        // showPosts() chooses between. An error on either the first page or a later page goes
+        // through the same path.
         recyclerView.loadMoreComplete();
         recyclerView.refreshComplete();
     }

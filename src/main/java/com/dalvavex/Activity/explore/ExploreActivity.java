@@ -110,7 +110,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
                     targetPosition = position + 1;
                 }
             }
-            // Runs after the a() branch, so when both checks hold the vertical velocity decides.
+            // Runs after the canScrollHorizontally() branch, so when both checks hold the vertical velocity decides.
             if (layoutManager.canScrollVertically()) {
                 if (velocityY < 0) {
                     targetPosition = position - 1;
@@ -122,7 +122,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
             final int firstItem = 0;
             final int lastItem = layoutManager.getItemCount() - 1;
             // Clamps into [0, lastItem]. Example: position 0 flung backwards gives -1, clamped to
-            // 0. If j() returns 0, lastItem is -1 and the result is -1.
+            // 0. If getItemCount() returns 0, lastItem is -1 and the result is -1.
             targetPosition = Math.min(lastItem, Math.max(targetPosition, firstItem));
             return targetPosition;
         }
