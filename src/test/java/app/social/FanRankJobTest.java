@@ -42,8 +42,9 @@ public class FanRankJobTest {
 
         home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_fan_rank));
         FanRankActivity rank = Robolectric.buildActivity(FanRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> !rank.displayedFans.isEmpty())); // the unfiltered ranking first, then the search
         rank.searchView.setText("Rankfan");
-        assertTrue(Backend.until(() -> Fans.text(rank.recyclerView).contains("Rankfan Beta")));
+        assertTrue(Backend.until(() -> !rank.displayedFans.isEmpty() && Fans.text(rank.recyclerView).contains("Rankfan Beta")));
         assertTrue(Fans.text(Fans.row(rank.recyclerView, "Rankfan Alpha")).contains("#1"));
         assertTrue(Fans.text(Fans.row(rank.recyclerView, "Rankfan Beta")).contains("#2"));
 
