@@ -1,9 +1,6 @@
 package com.dalvavex.Activity.WebViewScreen;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.helpers.SslWebViewClient;
 
 /**
- * Shows the page from the "url" extra, titled with "sitename". Links stay inside this WebView.
+ * Shows the page from the "url" extra, titled with "sitename". Web links stay inside this WebView.
  */
 public class WebViewActivity extends AppCompatActivity {
 
@@ -71,22 +68,6 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
 
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning false lets this WebView load web links itself, so redirect hops do not
-                // become history entries; other schemes are handed to an app that can open them.
-                String scheme = Uri.parse(url).getScheme();
-                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                    return false;
-                }
-                try {
-                    WebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    // No app can open this link; stay on the current page.
-                }
-                return true;
             }
         });
         webView.loadUrl(url);

@@ -1,9 +1,6 @@
 package com.dalvavex.Activity.WebViewScreen;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,7 +19,7 @@ import app.helpers.SslWebViewClient;
 
 /**
  * Same screen as WebViewActivity: loads the "url" extra under the "sitename" heading and keeps
- * navigation inside the WebView.
+ * web navigation inside the WebView.
  */
 public class WebViewActivityInternal extends AppCompatActivity {
 
@@ -72,22 +69,6 @@ public class WebViewActivityInternal extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
 
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning false lets this WebView load web links itself, so redirect hops do not
-                // become history entries; other schemes are handed to an app that can open them.
-                String scheme = Uri.parse(url).getScheme();
-                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                    return false;
-                }
-                try {
-                    WebViewActivityInternal.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    // No app can open this link; stay on the current page.
-                }
-                return true;
             }
         });
         webView.loadUrl(url);
