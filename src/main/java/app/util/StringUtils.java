@@ -56,6 +56,18 @@ public class StringUtils {
         return request.placeholder(drawable);
     }
 
+    /**
+     * Whether two user ids are the same: compared as numbers ("07" is 7), or as text when either
+     * is not a number.
+     */
+    public static boolean sameId(String a, String b) {
+        try {
+            return Integer.parseInt(a) == Integer.parseInt(b);
+        } catch (NumberFormatException e) {
+            return a != null && a.equals(b);
+        }
+    }
+
     public static boolean textEquals(EditText input, String text) {
         return input.getText().toString().equals(text);
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import f.h.c.player.Player;
 import app.ranking.view.MediaBinder;
+import app.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
@@ -87,7 +88,7 @@ public class BirthdayFanAdapter extends RecyclerView.Adapter {
             for (i = 0; LIKES != null && i < LIKES.size(); i++) {
 
                 // Ids are compared as ints when both parse, otherwise as strings.
-                if (sameId(items.get(position).getId(), LIKES.get(i))) {
+                if (StringUtils.sameId(items.get(position).getId(), LIKES.get(i))) {
                     holder1.followLayout.setVisibility(View.INVISIBLE);
                     break;
                 } else {
@@ -106,14 +107,6 @@ public class BirthdayFanAdapter extends RecyclerView.Adapter {
             // The failure is logged.
             e.getMessage();
             Log.e("BirthdayFanAdapter", "bind failed", e);
-        }
-    }
-
-    private static boolean sameId(String a, String b) {
-        try {
-            return Integer.parseInt(a) == Integer.parseInt(b);
-        } catch (NumberFormatException e) {
-            return a != null && a.equals(b);
         }
     }
 

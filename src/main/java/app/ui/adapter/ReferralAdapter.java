@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ranking.view.MediaBinder;
+import app.util.StringUtils;
 import app.referral2.ReferralUser;
 
 import com.bumptech.glide.Glide;
@@ -53,14 +54,6 @@ public class ReferralAdapter extends RecyclerView.Adapter {
         followedIds = new Gson().fromJson(app.sessionHelper.followingIds,listtype);
         if (followedIds == null) {
             followedIds = new ArrayList<>();
-        }
-    }
-
-    private static boolean sameId(String a, String b) {
-        try {
-            return Integer.parseInt(a) == Integer.parseInt(b);
-        } catch (NumberFormatException e) {
-            return a != null && a.equals(b);
         }
     }
 
@@ -110,7 +103,7 @@ public class ReferralAdapter extends RecyclerView.Adapter {
             // ids are parsed as integers, "07" matches "7". A non-numeric id is compared as
             // plain text instead.
             for (int i = 0; i < followedIds.size(); i++) {
-                if(sameId(items.get(position).getId(), followedIds.get(i))){
+                if(StringUtils.sameId(items.get(position).getId(), followedIds.get(i))){
                     itemHolder.followButton.setVisibility(View.GONE);
                     break;
                 } else {
