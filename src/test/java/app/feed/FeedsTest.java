@@ -86,6 +86,16 @@ public class FeedsTest {
         assertEquals("letter 0", feed.posts.get(10).getDescription());
     }
 
+    /** A new fan signs in and opens Explore from Home's bottom bar; its first posts have come. */
+    static ExploreActivity explore(String viewer) {
+        Fans.signIn(Fans.account(viewer));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.explore_bottom));
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> !explore.feedPosts.isEmpty()));
+        return explore;
+    }
+
     static IxnoLioFragment tab(IxnoLioActivity corner, int index) {
         corner.tabLayout.getTabAt(index).select();
         IxnoLioFragment[] shown = new IxnoLioFragment[1];
@@ -180,13 +190,7 @@ public class FeedsTest {
         Fans.post(author, "description", "explore text only");
         String[] resharer = Fans.account("Resharer");
         ServerAccounts.post("fandom/re_share_post", "user_id", resharer[0], "account_token", resharer[1], "article_id", clip, "description", "reshared clip");
-        Fans.signIn(Fans.account("Video Reader"));
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.onNavigationItemSelected(new RoboMenuItem(R.id.explore_bottom));
-        Intent open = shadowOf(home).getNextStartedActivity();
-        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, open).setup().get();
-        assertTrue(Backend.until(() -> !explore.feedPosts.isEmpty()));
+        ExploreActivity explore = explore("Video Reader");
         assertEquals("reshared clip", explore.feedPosts.get(0).getDescription());
         assertEquals("explore clip", explore.feedPosts.get(1).getDescription());
         for (Post p : explore.feedPosts) assertFalse(p.getDescription().equals("explore text only"));
@@ -248,12 +252,7 @@ public class FeedsTest {
         String clip = Fans.post(author, "description", "replay clip", "file", "replay.mp4");
         String[] resharer = Fans.account("Replay Resharer");
         ServerAccounts.post("fandom/re_share_post", "user_id", resharer[0], "account_token", resharer[1], "article_id", clip, "description", "reshared replay");
-        Fans.signIn(Fans.account("Replay Watcher"));
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.onNavigationItemSelected(new RoboMenuItem(R.id.explore_bottom));
-        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(Backend.until(() -> !explore.feedPosts.isEmpty()));
+        ExploreActivity explore = explore("Replay Watcher");
         View media = explore.recyclerView.getChildAt(0).findViewById(R.id.rl_mediaContainer);
         media.performClick();
         assertTrue(explore.adapter.isFullscreen);
@@ -274,12 +273,7 @@ public class FeedsTest {
         String clip = Fans.post(author, "description", "pictured clip", "file", "pictured.mp4");
         String[] resharer = Fans.account("Picture Resharer");
         ServerAccounts.post("fandom/re_share_post", "user_id", resharer[0], "account_token", resharer[1], "article_id", clip, "description", "reshared pictured clip");
-        Fans.signIn(Fans.account("Picture Viewer"));
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.onNavigationItemSelected(new RoboMenuItem(R.id.explore_bottom));
-        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(Backend.until(() -> !explore.feedPosts.isEmpty()));
+        ExploreActivity explore = explore("Picture Viewer");
         View row = explore.recyclerView.getChildAt(0);
         assertEquals("Pictured Author", ((TextView) row.findViewById(R.id.tv_post_name)).getText().toString());
         row.findViewById(R.id.profile_image).performClick();

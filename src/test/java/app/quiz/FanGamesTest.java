@@ -109,13 +109,19 @@ public class FanGamesTest {
         }
     }
 
-    /** From a quiz list row's play button through the loader to the score screen. */
-    static ScoreActivity play(MyQuizActivity list, int row, int... options) {
+    /** From a quiz list row's play button through the loader to the quiz's first question. */
+    static QuizActivity start(MyQuizActivity list, int row) {
         list.recyclerView.getChildAt(row).findViewById(R.id.btn_play_quiz).performClick();
         QuizLoaderActivity loader = open(list, QuizLoaderActivity.class);
         assertTrue(Backend.until(() -> loader.isFinishing()));
         QuizActivity quiz = open(loader, QuizActivity.class);
         assertTrue(Backend.until(() -> quiz.currentQuestion != null));
+        return quiz;
+    }
+
+    /** From a quiz list row's play button through the loader to the score screen. */
+    static ScoreActivity play(MyQuizActivity list, int row, int... options) {
+        QuizActivity quiz = start(list, row);
         answer(quiz, options);
         return open(quiz, ScoreActivity.class);
     }
@@ -365,12 +371,7 @@ public class FanGamesTest {
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
         // Cricket Basics: the first question is answered right (option 3); the second one's answer
         // is option 2, and option 1 is chosen.
-        MyQuizActivity cricket = category(game, 0);
-        cricket.recyclerView.getChildAt(0).findViewById(R.id.btn_play_quiz).performClick();
-        QuizLoaderActivity loader = open(cricket, QuizLoaderActivity.class);
-        assertTrue(Backend.until(() -> loader.isFinishing()));
-        QuizActivity quiz = open(loader, QuizActivity.class);
-        assertTrue(Backend.until(() -> quiz.currentQuestion != null));
+        QuizActivity quiz = start(category(game, 0), 0);
         answer(quiz, 3);
         quiz.findViewById(R.id.ll_one).performClick();
         quiz.confirmButton.performClick();
@@ -398,12 +399,7 @@ public class FanGamesTest {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
         // Cricket Basics: 60 minutes for three questions, 20 each; the answers are options 3, 2, 2.
-        MyQuizActivity cricket = category(game, 0);
-        cricket.recyclerView.getChildAt(0).findViewById(R.id.btn_play_quiz).performClick();
-        QuizLoaderActivity loader = open(cricket, QuizLoaderActivity.class);
-        assertTrue(Backend.until(() -> loader.isFinishing()));
-        QuizActivity quiz = open(loader, QuizActivity.class);
-        assertTrue(Backend.until(() -> quiz.currentQuestion != null));
+        QuizActivity quiz = start(category(game, 0), 0);
         quiz.findViewById(R.id.ll_three).performClick(); // chosen, not confirmed, when the time runs out
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(20));
         quiz.findViewById(R.id.ll_two).performClick();
