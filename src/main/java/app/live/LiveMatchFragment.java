@@ -158,8 +158,9 @@ public class LiveMatchFragment extends BaseFragment implements LiveMatchView {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detached once the view is gone; a stopped fragment still gets the answers.
         presenter.view = null;
     }
 

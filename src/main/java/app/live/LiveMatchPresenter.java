@@ -25,6 +25,7 @@ public class LiveMatchPresenter implements  LivePresenter {
 
             @Override
             public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
+                if (view == null) return;
                 // Runs before the body is read, so the spinner stops on every response, including
                 // errors.
                 view.hideProgress();
@@ -42,6 +43,7 @@ public class LiveMatchPresenter implements  LivePresenter {
 
             @Override
             public void onFailure(Call<ItemListResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();
@@ -57,6 +59,7 @@ public class LiveMatchPresenter implements  LivePresenter {
 
             @Override
             public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
+                if (view == null) return;
                 view.hideProgress();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -72,6 +75,7 @@ public class LiveMatchPresenter implements  LivePresenter {
 
             @Override
             public void onFailure(Call<ItemListResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();

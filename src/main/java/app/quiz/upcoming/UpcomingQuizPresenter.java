@@ -9,7 +9,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the upcoming list and sends interest updates. Every result goes to view.
+ * Loads the upcoming list and sends interest updates. Every result goes to view, unless the
+ * view has been detached.
  */
 public class UpcomingQuizPresenter implements UpcomingPresenterContract {
 
@@ -31,6 +32,7 @@ public class UpcomingQuizPresenter implements UpcomingPresenterContract {
                 .enqueue(new Callback<ItemListResponse>() {
                     @Override
                     public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
+                        if (view == null) return;
                         // Runs before the body is checked, so the progress bar is hidden for
                         // success and error codes alike.
                         view.hideLoading();
@@ -48,6 +50,7 @@ public class UpcomingQuizPresenter implements UpcomingPresenterContract {
                     }
                     @Override
                     public void onFailure(Call<ItemListResponse> call, Throwable t) {
+                        if (view == null) return;
                         t.printStackTrace();
                         view.showError(t.getMessage());
                         view.hideLoading();
@@ -67,6 +70,7 @@ public class UpcomingQuizPresenter implements UpcomingPresenterContract {
                 .enqueue(new Callback<ItemListResponse>() {
                     @Override
                     public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
+                        if (view == null) return;
                         view.hideLoading();
                         try {
                             // Only the body code "200" triggers the reload. Any other code shows
@@ -83,6 +87,7 @@ public class UpcomingQuizPresenter implements UpcomingPresenterContract {
 
                     @Override
                     public void onFailure(Call<ItemListResponse> call, Throwable t) {
+                        if (view == null) return;
                         // Transport failures pass on the throwable's message, which Throwable
                         // allows to be null.
                         t.printStackTrace();
