@@ -456,8 +456,9 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
         String temp = messageInput.getText().toString();
 
         // This is the same map object, so the removals below also change mentionSource.mentionMap.
-        // mentionSource must be set before a comment is submitted.
-        mentionedUsers = mentionSource.mentionMap;
+        // No mention list is set up beside a row's reply box, so without a source the fragment's
+        // own, empty map is kept.
+        if (mentionSource != null) mentionedUsers = mentionSource.mentionMap;
 
         // drop users whose mention is no longer in the text
         Iterator<Map.Entry<String, String>> iterator = mentionedUsers.entrySet().iterator();

@@ -425,7 +425,9 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
         String message = mentionField.getText().toString();
         // This is the store's own map, not a copy, so the removals below change
         // mentionStore.mentionMap too.
-        mentions = mentionStore.mentionMap;
+        // No mention list is set up beside a row's reply box, so without a store the fragment's
+        // own, empty map is kept.
+        if (mentionStore != null) mentions = mentionStore.mentionMap;
 
         // Drop mentions whose @name is no longer in the message
         Iterator<Map.Entry<String,String>> iterator = mentions.entrySet().iterator();

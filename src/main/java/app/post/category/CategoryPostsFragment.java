@@ -359,8 +359,9 @@ public class CategoryPostsFragment extends BaseFragment implements LiveMatchView
     public void sendCommentWithMentions(int position, EditText comment, LinearLayout loadingView, TextView detailTextView) {
         String value = comment.getText().toString();
         // mentions points to session.mentionMap itself, so the removals below also change that
-        // map.
-        mentions = session.mentionMap;
+        // map. No mention list is set up beside a row's comment box, so without a session the
+        // fragment's own, empty map is kept.
+        if (session != null) mentions = session.mentionMap;
         // drop mentions whose "@name" is no longer in the comment text
         Iterator<Map.Entry<String, String>> iterator = mentions.entrySet().iterator();
         while (iterator.hasNext()) {
