@@ -88,6 +88,14 @@ public class LocationService extends Service implements LocationListener {
     }
 
     /**
+     * Ends the GPS updates that the constructor asked for, so the listener no longer holds the
+     * context. The screen that made this helper calls it when it replaces it or is destroyed.
+     */
+    public void stopUpdates() {
+        locationManager.removeUpdates(this);
+    }
+
+    /**
      * Reflects the provider state at construction only and is never re-read.
      */
     public boolean canGetLocation() {

@@ -85,6 +85,7 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
                 return;
             }
 
+            if (locationHelper != null) locationHelper.stopUpdates();
             locationHelper = new LocationService(NearByActivity.this);
 
             if (locationHelper.canGetLocation()) {
@@ -109,7 +110,8 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
     }
 
     /**
-     * Asks for at most one address. Returns null when the Geocoder throws IOException.
+     * Asks for at most one address. Returns null when the Geocoder throws IOException, whose
+     * message is shown on the UI thread.
      */
     public List<Address> reverseGeocode(double latitude, double longitude) {
         Geocoder coder = new Geocoder(this, Locale.getDefault());
@@ -121,7 +123,14 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
 
         } catch (IOException ex) {
             ex.printStackTrace();
-            Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
+            final String message = ex.getMessage();
+            // Called from a background task, so the toast has to go to the UI thread
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(NearByActivity.this, message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         return result;
@@ -185,6 +194,8 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
             // the picker was open.
             initPresenter();
             presenter.submitForm(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, latitude, longitude);
+            // The new place is listed from its first page.
+            page = 1;
             requestNearbyUsers();
         }
     }
@@ -236,9 +247,9 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Retries only when more than one result came back. fetchCurrentLocation checks both
-        // permissions again itself.
-        if (requestCode == 201 && grantResults.length > 1) {
+        // Retries only when both permissions came back granted; a refusal is not asked again.
+        if (requestCode == 201 && grantResults.length > 1
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             fetchCurrentLocation();
         }
     }
@@ -253,6 +264,13 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
     public void onStop() {
         super.onStop();
         presenter.view = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The location helper's GPS updates end with the screen.
+        if (locationHelper != null) locationHelper.stopUpdates();
     }
 
 
@@ -378,8 +396,14 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
             }
             adapter.updateItems(this.users, title);
         } else {
-            // An empty or null batch leaves the existing rows as they are and only shows the
-            // no-data text.
+            // An empty or null batch ends the refresh or load-more and shows the no-data text. It
+            // leaves the existing rows, except that an empty first page (a new place) clears them.
+            if (Integer.parseInt(page) == 1) {
+                this.users.clear();
+                adapter.updateItems(this.users, title);
+            }
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             noDataText.setVisibility(View.VISIBLE);
             noDataText.setText("No Near by user found");
         }

@@ -93,6 +93,13 @@ public class NearByMapsActivity extends FragmentActivity implements OnMapReadyCa
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The location helper's GPS updates end with the screen.
+        if (locationHelper != null) locationHelper.stopUpdates();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nearby_maps);
@@ -208,9 +215,9 @@ public class NearByMapsActivity extends FragmentActivity implements OnMapReadyCa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request 201 with both results present retries. The grant is checked again inside
-        // initLocation rather than read from grantResults.
-        if (requestCode == 201 && grantResults.length > 1) {
+        // Retries only when both permissions came back granted; a refusal is not asked again.
+        if (requestCode == 201 && grantResults.length > 1
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             initLocation();
         }
     }
@@ -241,6 +248,7 @@ public class NearByMapsActivity extends FragmentActivity implements OnMapReadyCa
     public final void initLocation() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (locationHelper != null) locationHelper.stopUpdates();
                 locationHelper = new LocationService(this);
                 if (locationHelper.canGetLocation()) {
                     double longitude = locationHelper.getLongitude();
