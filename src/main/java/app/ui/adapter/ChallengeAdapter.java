@@ -163,7 +163,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     /**
      * Sends a challenge for connectedUserId under category. On success the tapped button switches
-     * to the sent state at once, then all rows are rebound. On failure the button stays as it was.
+     * to the sent state at once, the follower is marked as challenged, then all rows are rebound. On failure the button stays as it was.
      */
     public final void sendChallenge(final Button button, String userId, String category, String connectedUserId, String token) {
 
@@ -187,6 +187,11 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         button.setBackground(context.getResources().getDrawable(R.drawable.btn_close));
                         button.setText("Already sent");
                         button.setEnabled(false);
+                        // The row's follower is marked as challenged, so the rebind keeps the
+                        // sent state.
+                        for (Follower follower : challenges) {
+                            if (follower.getId().equals(connectedUserId)) follower.isChallenge = "Yes";
+                        }
                         notifyDataSetChanged();
                     }
                     else {
