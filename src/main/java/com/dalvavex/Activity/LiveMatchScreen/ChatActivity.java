@@ -117,6 +117,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public Handler handler = new Handler();
 
     /**
+     * The live query of the newest messages and its listener, set when the message list is.
+     */
+    public Query chatQuery;
+    public ChildEventListener chatListener;
+
+    /**
      * Reposted after every successful score fetch, forming the 8-second refresh loop.
      */
     public Runnable refreshTask =  new Runnable() {
@@ -213,10 +219,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             String           chatNode    = "message/" + roomId;
             // Only the 20 newest messages are listened to live; earlier ones come from
             // loadOlderMessages.
-            Query q = FirebaseDatabase.getInstance().getReference().child(chatNode).limitToLast(20);
-            ChildEventListener listener = new ChatChildListener(this);
+            chatQuery = FirebaseDatabase.getInstance().getReference().child(chatNode).limitToLast(20);
+            chatListener = new ChatChildListener(this);
 
-            q.addChildEventListener(listener);
+            chatQuery.addChildEventListener(chatListener);
         }
 
         findViewById(R.id.iv_refresh).setOnClickListener(new View.OnClickListener() {
@@ -267,6 +273,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The live message listener ends with the screen.
+        if (chatQuery != null) chatQuery.removeEventListener(chatListener);
 
         super.onDestroy();
     }
@@ -290,7 +298,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Stops the refresh loop. No onResume restarts it, so after a pause scores update only when
-     * the refresh icon is tapped.
+     * the refresh icon is tapped, or when a score answer still on its way at the pause schedules
+     * the loop again (until the screen is destroyed).
      */
     @Override
     public void onPause()
@@ -377,9 +386,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     {
                         bindMatchDetails(response.body().getList());
                         // Removing first keeps a single pending refresh, even when a tap triggered
-                        // this fetch while one was queued.
+                        // this fetch while one was queued. A screen already destroyed schedules
+                        // none.
                         handler.removeCallbacks(refreshTask);
-                        handler.postDelayed(refreshTask, 8000);
+                        if (!isDestroyed()) handler.postDelayed(refreshTask, 8000);
                     }
                     else
                     {
