@@ -59,7 +59,7 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
 
     /**
      * The dialog is not touched here. It is handed to showReportResult only when the code is
-     * "200".
+     * "200"; any other answer or a failure shows the error.
      */
     public void reportComment(String userId, String token, String id, String message, final AlertDialog dialog) {
         ApiClient.getRetrofit().create(ApiService.class).reportCommentSpam(userId, token, id, message).enqueue(new Callback<StatusResponse>() {
@@ -67,10 +67,10 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 try {
                     view.hideProgress();
-                    if(response.body().getCode().equals("200")) {
+                    if(response.body() != null && response.body().getCode().equals("200")) {
                         view.showReportResult(response.body().getMessage(), dialog);
                     } else {
-                        view.showError(response.body().getMessage());
+                        view.showError(response.body() != null ? response.body().getMessage() : response.raw().message());
                     }
                 } catch (Exception ignored) { }
             }
@@ -78,6 +78,8 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
                 t.printStackTrace();
+                view.hideProgress();
+                view.showError(t.getMessage());
             }
         });
     }
