@@ -85,14 +85,16 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
     }
 
     /**
-     * fans holds only the latest batch, while displayedFans accumulates every page. Both flag
-     * values append the same way and differ only in the completion call made on the list.
+     * fans holds only the latest batch, while displayedFans accumulates every page. Page 1
+     * replaces the rows and later pages append; each ends its own indicator on the list.
      */
     @Override
     public void showRating(List<Follower> collection, int flag) {
         if (fans != null) {
             fans = collection;
             if (flag == 1) {
+                // A first page replaces the rows, so overlapping searches don't add up.
+                displayedFans.clear();
                 displayedFans.addAll(fans);
                 recyclerView.refreshComplete();
             } else {

@@ -90,6 +90,8 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
         if (fans != null) {
             fans = collection;
             if (flag == 1) {
+                // A first page replaces the rows, so overlapping searches don't add up.
+                displayedFans.clear();
                 displayedFans.addAll(fans);
                 recyclerView.refreshComplete();
             } else {
