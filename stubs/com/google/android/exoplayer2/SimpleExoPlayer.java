@@ -42,6 +42,12 @@ public class SimpleExoPlayer implements Player {
         this.repeatMode = repeatMode;
     }
 
+    /** There is no renderer or codec to free: it stops and forgets its listeners. */
+    public void release() {
+        stop(true);
+        listeners.clear();
+    }
+
     public void stop(boolean reset) {
         playWhenReady = false;
         if (reset) {

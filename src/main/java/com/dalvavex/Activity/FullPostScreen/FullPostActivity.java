@@ -807,6 +807,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The player is built for this screen alone, so it is released with it.
+        player.release();
     }
 
     @Override
