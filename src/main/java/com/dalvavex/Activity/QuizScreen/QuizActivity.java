@@ -112,6 +112,13 @@ public class QuizActivity extends BaseActivity implements QuizCallback, View.OnC
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The question timer ends with the screen, so it opens no score screen afterwards.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    @Override
     public void onBackPressed()
     {
         try
