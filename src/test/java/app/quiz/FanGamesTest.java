@@ -258,6 +258,7 @@ public class FanGamesTest {
         assertEquals("Challenge", send.getText().toString());
         send.performClick();
         assertTrue(Backend.until(() -> "Challenge sent to Guest".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals("Already sent", ((android.widget.Button) fans.fanList.getChildAt(0).findViewById(R.id.btn_challenge)).getText().toString());
         assertEquals(1, Accounts.call(Accounts.api().getChallengeReceived(rival.getId(), rival.getAuthToken(), "1")).getList().size());
     }
 
@@ -429,5 +430,67 @@ public class FanGamesTest {
         } finally {
             restore.run();
         }
+    }
+
+    @Test
+    public void quizRequestsStillOnTheirWayWhenTheUserLeavesAreShownOnReturn() {
+        server.BackendServer backend = Backend.start();
+        Fans.signIn(Fans.create());
+        Runnable restore = server.QuizClock.startIn(backend, "Kick-off Quiz", -60000); // started a minute ago
+        try {
+            GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+            game.quizImage.performClick();
+            org.robolectric.android.controller.ActivityController<LiveActivity> screen =
+                    Robolectric.buildActivity(LiveActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+            UpcomingQuizFragment upcoming = fragment(screen.get(), UpcomingQuizFragment.class);
+            assertTrue(Backend.until(() -> upcoming.adapter.getItemCount() > 0));
+            String before = interested(upcoming);
+            Runnable interestAnswer = server.QuizClock.hold(backend, "quiz/add_remove_quiz_intrest");
+            try {
+                upcoming.recyclerView.getChildAt(0).findViewById(R.id.btn_interested).performClick();
+                screen.pause().stop(); // left while the interest is on its way
+            } finally {
+                interestAnswer.run();
+            }
+            assertTrue(Backend.until(() -> !interested(upcoming).equals(before)));
+            screen.restart().start().resume();
+            upcoming.recyclerView.getChildAt(0).findViewById(R.id.btn_quiz).performClick(); // and leaves it again
+            assertTrue(Backend.until(() -> interested(upcoming).equals(before)));
+
+            screen.get().tabLayout.getTabAt(1).select();
+            LiveMatchFragment now = fragment(screen.get(), LiveMatchFragment.class);
+            assertTrue(Backend.until(() -> Fans.text(now.quizList).contains("Kick-off Quiz")));
+            Runnable pageAnswer = server.QuizClock.hold(backend, "quiz/get_live_quiz");
+            try {
+                now.quizList.scrollBy(0, 100000);
+                screen.pause().stop(); // left while the next page is on its way
+            } finally {
+                pageAnswer.run();
+            }
+            assertTrue(Backend.until(() -> now.page == 2));
+            screen.restart().start().resume();
+            assertTrue(Fans.text(now.quizList).contains("Kick-off Quiz"));
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
+    public void aQuizLeftBeforeItsTimeRunsOutOpensNoScoreScreen() {
+        Backend.start();
+        Fans.signIn(Fans.create());
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
+        MyQuizActivity cricket = category(game, 0);
+        cricket.recyclerView.getChildAt(0).findViewById(R.id.btn_play_quiz).performClick();
+        QuizLoaderActivity loader = open(cricket, QuizLoaderActivity.class);
+        assertTrue(Backend.until(() -> loader.isFinishing()));
+        org.robolectric.android.controller.ActivityController<QuizActivity> screen =
+                Robolectric.buildActivity(QuizActivity.class, shadowOf(loader).getNextStartedActivity()).setup();
+        assertTrue(Backend.until(() -> screen.get().currentQuestion != null));
+        screen.pause().stop().destroy();
+        // Cricket Basics: 60 minutes for three questions.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(61));
+        assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
     }
 }

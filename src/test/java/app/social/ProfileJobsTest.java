@@ -344,4 +344,23 @@ public class ProfileJobsTest {
         assertEquals(11, list.items.size());
         assertTrue(list.items.stream().allMatch(u -> u.getName().equals("Kiran Fan")));
     }
+
+    @Test
+    public void commentsOnAPostFromTheProfilesPostsTab() {
+        app.testing.Fans.post(new String[]{Fans.id(me), Fans.token(me), "Asha Rao"}, "category", "update", "description", "match day update");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.navHeader.performClick();
+        ProfileActivity own = next(home, ProfileActivity.class);
+        app.post.category.CategoryPostsFragment[] updates = new app.post.category.CategoryPostsFragment[1];
+        assertTrue(Backend.until(() -> {
+            for (Object f : own.getSupportFragmentManager().getFragments())
+                if (f instanceof app.post.category.CategoryPostsFragment && ((app.post.category.CategoryPostsFragment) f).recyclerView.getChildCount() > 0)
+                    updates[0] = (app.post.category.CategoryPostsFragment) f;
+            return updates[0] != null;
+        }));
+        View row = updates[0].recyclerView.getChildAt(0);
+        ((android.widget.EditText) row.findViewById(R.id.et_comment)).setText("well played");
+        row.findViewById(R.id.ll_send).performClick();
+        assertTrue(Backend.until(() -> ((TextView) row.findViewById(R.id.tv_post_comment)).getText().toString().equals("1")));
+    }
 }
