@@ -63,6 +63,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             // Network failure is logged, then loading is cleared and the error goes to the view.
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable e) {
+                if (view == null) return;
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -87,6 +88,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
         service.getVideoPosts(userId, position, key).enqueue(new Callback<PostListResponse>() {
             @Override
             public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
+                if (view == null) return;
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
                     // There are two gates: response.raw().code() must equal 200, then the code must be the
@@ -107,6 +109,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             @Override
             public void onFailure(Call<PostListResponse> call, Throwable e) {
+                if (view == null) return;
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -122,6 +125,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
         service.getSeldeTia(userId, key, teamId, String.valueOf(page), startDate, endDate).enqueue(new Callback<PostListResponse>() {
             @Override
             public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
+                if (view == null) return;
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
                     if (response.raw().code() == 200) {
@@ -141,6 +145,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
             // Failure logs, clears loading and passes the error to the view.
             @Override
             public void onFailure(Call<PostListResponse> call, Throwable e) {
+                if (view == null) return;
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -159,6 +164,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (view == null) return;
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -173,6 +179,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable e) {
+                if (view == null) return;
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -191,6 +198,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+                if (view == null) return;
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -207,6 +215,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             @Override
             public void onFailure(Call<LikeResponse> call, Throwable e) {
+                if (view == null) return;
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -223,6 +232,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                if (view == null) return;
                 IxnoLioPresenter.this.view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -237,6 +247,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable e) {
+                if (view == null) return;
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());
@@ -271,6 +282,7 @@ public class IxnoLioPresenter implements IxnoLioContract, PostActionListener, Fe
 
             @Override
             public void onFailure(Call<CommentStatsResponse> call, Throwable e) {
+                if (view == null) return;
                 e.printStackTrace();
                 IxnoLioPresenter.this.view.hideLoading();
                 IxnoLioPresenter.this.view.showError(e.getMessage());

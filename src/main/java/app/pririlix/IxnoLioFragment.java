@@ -117,8 +117,8 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
     public void onResume() {
         super.onResume();
 
-        // Creates a fresh presenter bound to this view, since onStop cleared the previous one's
-        // view.
+        // Creates a fresh presenter bound to this view; an older one keeps reporting to this
+        // fragment.
         initPresenter();
     }
 
@@ -126,10 +126,15 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
     public void onStop() {
         super.onStop();
 
-        // Detaches the view from the presenter. onResume or onActivityResult create a new
-        // presenter.
-        presenter.view = null;
         adapter.removePlayer();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches the view from the presenter once it is gone; a stopped fragment still gets the
+        // answers.
+        presenter.view = null;
     }
 
     @Override
@@ -366,8 +371,7 @@ public class IxnoLioFragment extends BaseFragment implements IxnoLioView {
         // replace the filter, and the list reloads from page 1.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
-                // onActivityResult runs before onResume, so the presenter detached in onStop is
-                // replaced here first.
+                // The reload goes through a fresh presenter, as requests do after every resume.
                 initPresenter();
                 category = data.getStringExtra("category");
                 threadId = data.getStringExtra("id");

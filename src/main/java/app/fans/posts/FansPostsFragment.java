@@ -193,15 +193,16 @@ public class FansPostsFragment extends BaseFragment implements IxnoLioView
     public void onResume()
     {
         super.onResume();
-        // A new presenter is built on every resume, so a stopped fragment becomes a view again.
-        // The first resume replaces the one from onCreateView.
+        // A new presenter is built on every resume; the first resume replaces the one from
+        // onCreateView, and an older one keeps reporting to this fragment.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Detaches this fragment from the presenter while stopped; onResume builds a fresh one.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches this fragment from the presenter once its view is gone; a stopped fragment
+        // still gets the answers.
         presenter.view = null;
     }
 

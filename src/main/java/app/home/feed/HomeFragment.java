@@ -282,8 +282,8 @@ public class HomeFragment extends Fragment implements LiveMatchView {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.view = null;
     }
 

@@ -29,7 +29,8 @@ import retrofit2.Response;
 public class LiveMatchPresenter implements LiveMatchPresenterContract, FeedItemCallback, ViewClickCallback, ViewStatusCallback, MatchImageCallback, LiveMatchMarker, PostActionListener, FeedMarker, ViewLayoutCallback {
 
     /**
-     * Every Retrofit callback below dereferences this field directly.
+     * Every Retrofit callback below uses this field. The screens clear it when they are destroyed,
+     * and the callbacks that would dereference it outside a try drop answers that come after that.
      */
     public LiveMatchView view;
 
@@ -68,6 +69,7 @@ public class LiveMatchPresenter implements LiveMatchPresenterContract, FeedItemC
 
             @Override
             public void onFailure(Call<PostListResponse> call, Throwable t) {
+                if (view == null) return;
                 // On network failure the error is logged, loading is hidden and the view is told.
                 t.printStackTrace();
                 view.hideLoading();
@@ -125,6 +127,7 @@ public class LiveMatchPresenter implements LiveMatchPresenterContract, FeedItemC
 
             @Override
             public void onResponse(Call<LiveMatchModel> call, final Response<LiveMatchModel> response) {
+                if (view == null) return;
                 // Placed outside the try, so loading clears even when the body is null.
                 view.hideLoading();
                 try {
@@ -159,6 +162,7 @@ public class LiveMatchPresenter implements LiveMatchPresenterContract, FeedItemC
 
             @Override
             public void onResponse(Call<LikeResponse> call, final Response<LikeResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -190,6 +194,7 @@ public class LiveMatchPresenter implements LiveMatchPresenterContract, FeedItemC
 
             @Override
             public void onResponse(Call<ProfileResponse> call, final Response<ProfileResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -253,6 +258,7 @@ public class LiveMatchPresenter implements LiveMatchPresenterContract, FeedItemC
 
             @Override
             public void onResponse(Call<ApiResponse> call, final Response<ApiResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                 if (response.body().getCode().equals("200")) {

@@ -105,10 +105,10 @@ public class FilterIxnoLioActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Detaches this screen so that replies arriving after stop are not delivered to it.
-        // onResume creates a new presenter.
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches this screen so that replies arriving after it is destroyed are not delivered
+        // to it; a stopped screen still gets them.
         commentPresenter.view = null;
     }
 

@@ -121,10 +121,15 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
     @Override
     public void onStop() {
         super.onStop();
-        // Detaches this activity from the presenter once hidden. onResume builds a new presenter,
-        // and so does the filter result handler.
-        presenter.view = null;
         adapter.removePlayer();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches this activity from the presenter once it is destroyed; a stopped screen still
+        // gets the answers. onResume builds a new presenter, and so does the filter result handler.
+        presenter.view = null;
     }
 
     @Override
@@ -147,9 +152,8 @@ public class PrivonoActivity extends BaseActivity implements IxnoLioView, View.O
             case 101:
                 if (resultCode == RESULT_OK) {
 
-                    // The filter screen stopped this activity, so onStop cleared the presenter's
-                    // view. This handler runs before onResume, so a fresh presenter is built
-                    // before fetching.
+                    // This handler runs before onResume; a fresh presenter is built before
+                    // fetching.
                     initPresenter();
                     // Expects data with "category" and "id" when RESULT_OK. The id is sent in the
                     // same argument slot that unfiltered requests use for profileId.

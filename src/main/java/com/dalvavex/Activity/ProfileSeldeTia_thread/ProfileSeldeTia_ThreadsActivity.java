@@ -107,14 +107,14 @@ public class ProfileSeldeTia_ThreadsActivity extends BaseActivity implements Liv
     @Override
     public void onResume() {
         super.onResume();
-        // A new presenter is created on every resume because onStop() clears the view of the
-        // current one. Loads started after this go through the new instance.
+        // A new presenter is created on every resume. Loads started after this go through the new
+        // instance; an older one keeps reporting to this activity.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Detach this activity from the presenter
         presenter.view = null;
     }

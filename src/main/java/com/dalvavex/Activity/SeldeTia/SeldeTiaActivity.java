@@ -115,10 +115,15 @@ public class SeldeTiaActivity extends BaseActivity implements IxnoLioView, View.
     @Override
     public void onStop() {
         super.onStop();
-        // Detaches the activity from the presenter. onClick goes through presenter.view, so it
-        // depends on onResume having made a new presenter.
-        presenter.view = null;
         adapter.removePlayer();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches the activity from the presenter once it is destroyed; a stopped screen still
+        // gets the answers.
+        presenter.view = null;
     }
 
     public void createPresenter() {

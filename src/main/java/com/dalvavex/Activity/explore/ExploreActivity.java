@@ -187,8 +187,8 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fb_fans_corner_filter:
-                // Routed through presenter.view rather than this. That field is non-null only
-                // between onResume and onStop.
+                // Routed through presenter.view rather than this. That field is non-null until
+                // onDestroy.
                 presenter.view.clearInputs();
                 break;
             case R.id.ll_finish_activity:
@@ -230,8 +230,7 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
     @Override
     public void onResume() {
         super.onResume();
-        // Builds a new presenter bound to this view each time, because onStop clears the old
-        // presenter's view.
+        // Builds a new presenter bound to this view each time; an older one keeps reporting to it.
         initPresenter();
 
     }
@@ -239,10 +238,16 @@ public class ExploreActivity extends BaseActivity implements IxnoLioView,View.On
     @Override
     public void onStop() {
         super.onStop();
-        // Detaches this activity so the presenter's later callbacks don't reach a stopped screen.
-        presenter.view = null;
         adapter.releasePlayer();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches this activity so the presenter's later callbacks don't reach a destroyed
+        // screen; a stopped screen still gets them.
+        presenter.view = null;
     }
 
     public void initPresenter() {

@@ -32,6 +32,7 @@ public class CommentPresenter implements CommentBase, ItemClickListener {
         call.enqueue(new Callback<UserListResponse>() {
             @Override
             public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
 
                 try {
@@ -47,6 +48,7 @@ public class CommentPresenter implements CommentBase, ItemClickListener {
 
             @Override
             public void onFailure(Call<UserListResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
