@@ -50,6 +50,7 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
             // A transport failure prints the stack trace, hides progress and shows the error.
             @Override
             public void onFailure(Call<CommentStatsResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideProgress();
                 view.showError(t.getMessage());
@@ -77,6 +78,7 @@ public class CommentPresenter implements CommentApiListener, ViewClickCallback, 
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideProgress();
                 view.showError(t.getMessage());

@@ -96,6 +96,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
         call.enqueue(new Callback<UserListResponse>() {
             @Override
             public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
+                if (view == null) return;
                 view.hideLoader();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -111,6 +112,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
             // Failures are logged, the loader is hidden and the error is shown.
             @Override
             public void onFailure(Call<UserListResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoader();
                 view.showError(t.getMessage());
@@ -244,6 +246,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
         call.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                if (view == null) return;
                 // Any exception, including a null body, is reported to the view.
                 try {
                     view.hideLoader();
@@ -260,6 +263,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
             // Failures are logged, the loader is hidden and the error is shown.
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoader();
                 view.showError(t.getMessage());
@@ -299,6 +303,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
         call.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                if (view == null) return;
                 try {
                     view.hideLoader();
                     if (response.body().getCode().equals("200")) {
@@ -313,6 +318,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoader();
                 view.showError(t.getMessage());
@@ -420,6 +426,7 @@ public class MediaUploadPresenter implements UploadListener, MediaSelectable, Me
         call.enqueue(new Callback<LinkPreviewResponse>() {
             @Override
             public void onResponse(Call<LinkPreviewResponse> call, Response<LinkPreviewResponse> response) {
+                if (view == null) return;
                 view.hideLoader();
                 try {
                     if (response.body().getCode().equals("200")) {

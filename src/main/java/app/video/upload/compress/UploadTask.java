@@ -64,6 +64,7 @@ public class UploadTask implements  Runnable  {
 
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                if (parent.view == null) return;
 
                 parent.view.onUploadStart();
                 try
@@ -94,6 +95,7 @@ public class UploadTask implements  Runnable  {
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
+                if (parent.view == null) return;
                 // Failure path: the error is shown first, then the loader is hidden.
                 t.printStackTrace();
                 parent.view.showError(t.getMessage());

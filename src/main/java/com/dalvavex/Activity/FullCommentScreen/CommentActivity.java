@@ -286,8 +286,7 @@ public class CommentActivity
 	@Override
 	public void onResume() {
 		super.onResume();
-		// onStop clears presenter.view, so a fresh presenter is built on every resume; without it,
-		// callbacks and the finish click at ll_finish_activity would find no view.
+		// A fresh presenter is built on every resume; an older one keeps reporting to this screen.
 		initPresenter();
 		// Auto refresh runs only when the screen was opened without a comment order; screens
 		// anchored on a "previous" or "next" comment never poll.
@@ -300,10 +299,10 @@ public class CommentActivity
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-		// Detaches this screen from the presenter once it is no longer visible; onResume attaches
-		// a new one.
+	public void onDestroy() {
+		super.onDestroy();
+		// Detaches this screen from the presenter once it is destroyed; a stopped screen still gets
+		// the answers.
 		presenter.view=null;
 	}
 

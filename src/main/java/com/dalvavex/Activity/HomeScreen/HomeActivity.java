@@ -616,8 +616,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * The presenter is rebuilt here because onStop cleared its view. The badge is also refreshed,
-     * since the count may have changed while the screen was hidden.
+     * The presenter is rebuilt here; an older one keeps reporting to this screen. The badge is also
+     * refreshed, since the count may have changed while the screen was hidden.
      */
     @Override
     public void onResume() {
@@ -971,11 +971,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 code).enqueue(new ToastCallback(this));
     }
     /**
-     * After this, any call through postController.view would throw until initPresenter runs again.
+     * After this, postController.view is null; upload answers that come later are dropped. A
+     * stopped screen still gets them.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         postController.view = null;
     }
 
@@ -997,8 +998,7 @@ public void showFragment(Fragment fragment, String tag) {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // onStop cleared postController.view while the other screen was in front, so the presenter
-        // is rebuilt before anything else uses it.
+        // The presenter is rebuilt before anything else uses it, as on every resume.
         initPresenter();
         if (requestCode == 7 && resultCode == RESULT_OK) {
             try {

@@ -269,8 +269,7 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
     }
 
     /**
-     * Calls through presenter.view reach this activity only between onResume and onStop, because
-     * onStop sets it to null.
+     * Calls through presenter.view reach this activity until onDestroy sets it to null.
      */
     @Override
     public void onClick(View v) {
@@ -452,15 +451,15 @@ public class WriteSeldeTiaActivity extends BaseActivity implements UploadView,Vi
     @Override
     public void onResume() {
         super.onResume();
-        // Gives a fresh presenter on every resume, since onStop detached the view from the
-        // previous one.
+        // Gives a fresh presenter on every resume; an older one keeps reporting to this activity.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // After this, any call through presenter.view would hit null until onResume runs.
+    public void onDestroy() {
+        super.onDestroy();
+        // After this, any call through presenter.view would hit null; a stopped screen still gets
+        // the answers.
         presenter.view = null;
     }
 
