@@ -27,6 +27,7 @@ public class DetailPresenter implements DetailModel {
         historyCall.enqueue(new Callback<ItemListResponse>() {
             @Override
             public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 // A null body or code throws and reaches the view through showError with the
                 // exception's message.
@@ -43,6 +44,7 @@ public class DetailPresenter implements DetailModel {
 
             @Override
             public void onFailure(Call<ItemListResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -62,6 +64,7 @@ public class DetailPresenter implements DetailModel {
         quizCall.enqueue(new Callback<ItemListResponse>() {
             @Override
             public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -76,6 +79,7 @@ public class DetailPresenter implements DetailModel {
 
             @Override
             public void onFailure(Call<ItemListResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

@@ -34,6 +34,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
         service.getQuizDetails(userId,quiz,key).enqueue(new Callback<QuizResponse>() {
             @Override
             public void onResponse(Call<QuizResponse> call, Response<QuizResponse> response) {
+                if (listener == null) return;
                 listener.hideLoading();
                 try {
                     // The code is compared as the string "200". A null code throws here, and that
@@ -52,6 +53,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
             // the reply path.
             @Override
             public void onFailure(Call<QuizResponse> call, Throwable e) {
+                if (listener == null) return;
                 e.printStackTrace();
                 listener.showError(e.getMessage());
                 listener.hideLoading();
@@ -67,6 +69,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
         service.getLeaderboard(userId,contest,key,match).enqueue(new Callback<ContestResponse>() {
             @Override
             public void onResponse(Call<ContestResponse> call, Response<ContestResponse> response) {
+                if (listener == null) return;
                 listener.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -81,6 +84,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
 
             @Override
             public void onFailure(Call<ContestResponse> call, Throwable e) {
+                if (listener == null) return;
                 e.printStackTrace();
                 listener.showError(e.getMessage());
                 listener.hideLoading();
@@ -98,6 +102,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
         service.addFollowing(key,userId,match,contest,status).enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                if (listener == null) return;
                 listener.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -114,6 +119,7 @@ public class PostLoader implements PostLoaderContract, MediaBinder {
             // not called.
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable e) {
+                if (listener == null) return;
                 e.printStackTrace();
                 listener.hideLoading();
             }

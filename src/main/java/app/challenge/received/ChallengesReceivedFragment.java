@@ -164,8 +164,7 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
     @Override
     public void onResume() {
         super.onResume();
-        // onStop detaches the view from the presenter, so each resume binds a new presenter to
-        // this fragment.
+        // Each resume binds a new presenter to this fragment; an older one keeps reporting to it.
         initPresenter();
     }
 
@@ -185,8 +184,8 @@ public class ChallengesReceivedFragment extends BaseFragment implements Challeng
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.view = null;
     }
 

@@ -32,6 +32,7 @@ public class ChallengesReceivedPresenter implements ChallengesReceivedPresenterC
         call.enqueue(new Callback<ChallengeResponse>() {
             @Override
             public void onResponse(Call<ChallengeResponse> call, Response<ChallengeResponse> response) {
+                if (view == null) return;
                 // The spinner is hidden before parsing, so it clears on every response, readable
                 // or not.
                 view.hideProgress();
@@ -50,6 +51,7 @@ public class ChallengesReceivedPresenter implements ChallengesReceivedPresenterC
 
             @Override
             public void onFailure(Call<ChallengeResponse> call, Throwable t) {
+                if (view == null) return;
                 // A transport failure reports the throwable's message and then hides the spinner.
                 t.printStackTrace();
                 view.showError(t.getMessage());
@@ -67,6 +69,7 @@ public class ChallengesReceivedPresenter implements ChallengesReceivedPresenterC
         call.enqueue(new Callback<ChallengeListResponse>() {
             @Override
             public void onResponse(Call<ChallengeListResponse> call, Response<ChallengeListResponse> response) {
+                if (view == null) return;
                 view.hideProgress();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -83,6 +86,7 @@ public class ChallengesReceivedPresenter implements ChallengesReceivedPresenterC
 
             @Override
             public void onFailure(Call<ChallengeListResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();

@@ -163,8 +163,7 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
     @Override
     public void onResume() {
         super.onResume();
-        // onStop detaches the view from the presenter, so each resume binds a new presenter to
-        // this fragment.
+        // Each resume binds a new presenter to this fragment; an older one keeps reporting to it.
         initPresenter();
     }
 
@@ -184,8 +183,8 @@ public class ChallengesSentFragment extends BaseFragment implements ChallengesSe
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.view = null;
     }
 

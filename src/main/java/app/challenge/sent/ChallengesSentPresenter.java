@@ -30,6 +30,7 @@ public class ChallengesSentPresenter implements ChallengesSentPresenterContract 
         call.enqueue(new Callback<ChallengeResponse>() {
             @Override
             public void onResponse(Call<ChallengeResponse> call, Response<ChallengeResponse> response) {
+                if (view == null) return;
                 // The spinner is hidden before parsing, so it clears on every response, readable
                 // or not.
                 view.hideProgress();
@@ -48,6 +49,7 @@ public class ChallengesSentPresenter implements ChallengesSentPresenterContract 
 
             @Override
             public void onFailure(Call<ChallengeResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();
@@ -64,6 +66,7 @@ public class ChallengesSentPresenter implements ChallengesSentPresenterContract 
         call.enqueue(new Callback<app.quiz.challenge.ChallengeResponse>() {
             @Override
             public void onResponse(Call<app.quiz.challenge.ChallengeResponse> call, Response<app.quiz.challenge.ChallengeResponse> response) {
+                if (view == null) return;
                 view.hideProgress();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -80,6 +83,7 @@ public class ChallengesSentPresenter implements ChallengesSentPresenterContract 
 
             @Override
             public void onFailure(Call<app.quiz.challenge.ChallengeResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();

@@ -154,15 +154,16 @@ public class LiveQuizFragment extends BaseFragment implements LiveQuizView {
     @Override
     public void onResume() {
         super.onResume();
-        // A new presenter is created on every resume, so after onStop clears the old one's view,
-        // requests go through a presenter bound to this fragment.
+        // A new presenter is created on every resume; an older one keeps reporting to this
+        // fragment.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Detaches this fragment from the current presenter. onResume replaces that presenter.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches this fragment from the current presenter once its view is gone; a stopped
+        // fragment still gets the answers.
         presenter.view=null;
     }
 

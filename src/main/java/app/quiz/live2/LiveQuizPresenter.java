@@ -27,6 +27,7 @@ public class LiveQuizPresenter implements LivePresenter {
         ApiClient.getRetrofit().create(ApiService.class).getPastQuiz(sportsId,token,status,pastId,String.valueOf(page)).enqueue(new Callback<ItemListResponse>() {
             @Override
             public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     // Only the body code "200" counts as success. Any other code shows the body's
@@ -44,6 +45,7 @@ public class LiveQuizPresenter implements LivePresenter {
 
             @Override
             public void onFailure(Call<ItemListResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();

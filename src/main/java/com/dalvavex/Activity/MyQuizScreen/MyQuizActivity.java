@@ -99,7 +99,7 @@ public class MyQuizActivity extends BaseActivity implements DetailView, View.OnC
 
         if (view.getId() == R.id.ll_finish_activity) {
 
-            // presenter.view is this activity while it is resumed; onStop clears it.
+            // presenter.view is this activity until onDestroy clears it.
             presenter.view.finish();
         }
 
@@ -150,13 +150,14 @@ public class MyQuizActivity extends BaseActivity implements DetailView, View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        // onStop detaches the presenter, so each resume builds a new one bound to this activity.
+        // Each resume builds a new presenter bound to this activity; an older one keeps reporting
+        // to it.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.view = null;
     }
 

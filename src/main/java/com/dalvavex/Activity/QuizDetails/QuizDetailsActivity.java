@@ -110,10 +110,10 @@ public class QuizDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Clears the listener on the loader that is current at stop time. The next onResume
-        // creates a new loader anyway.
+    public void onDestroy() {
+        super.onDestroy();
+        // Clears the listener on the loader that is current when the screen is destroyed; a
+        // stopped screen still gets the answers.
         presenter.listener = null;
     }
 
