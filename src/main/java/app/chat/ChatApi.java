@@ -29,6 +29,7 @@ public class ChatApi implements ChatModel {
         messagesCall.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 // Exceptions here, such as from a null body, are swallowed. The view gets no
                 // error, and the loading indicator has already been hidden.
@@ -46,6 +47,7 @@ public class ChatApi implements ChatModel {
             // Network failures hide the loading indicator and are reported to the view.
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoading();
                 view.showError("Failed to load messages");
@@ -64,6 +66,7 @@ public class ChatApi implements ChatModel {
         messagesCall.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -93,6 +96,7 @@ public class ChatApi implements ChatModel {
         sendCall.enqueue(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -107,6 +111,7 @@ public class ChatApi implements ChatModel {
 
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoading();
                 view.showError("Failed to send message");

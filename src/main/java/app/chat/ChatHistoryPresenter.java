@@ -27,6 +27,7 @@ public class ChatHistoryPresenter implements ChatHistoryModel, ListItemSource {
         historyCall.enqueue(new Callback<ConversationList>() {
             @Override
             public void onResponse(Call<ConversationList> call, Response<ConversationList> response) {
+                if (view == null) return;
                 view.hideLoading();
                 // Exceptions such as a null body are swallowed, so in that case the view sees only
                 // the loading indicator being hidden.
@@ -43,6 +44,7 @@ public class ChatHistoryPresenter implements ChatHistoryModel, ListItemSource {
 
             @Override
             public void onFailure(Call<ConversationList> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoading();
             }

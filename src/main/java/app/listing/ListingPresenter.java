@@ -31,6 +31,7 @@ public class ListingPresenter implements ListingContract,MediaBinder
             @Override
             public void onResponse(Call<PagedUsersResponse> call, Response<PagedUsersResponse> response)
             {
+                if (view == null) return;
                 view.hideProgress();
                 try
                 {
@@ -47,6 +48,7 @@ public class ListingPresenter implements ListingContract,MediaBinder
             @Override
             public void onFailure(Call<PagedUsersResponse> call, Throwable t)
             {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();
@@ -64,6 +66,7 @@ public class ListingPresenter implements ListingContract,MediaBinder
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response)
             {
+                if (view == null) return;
                 try
                 {
 
@@ -82,6 +85,7 @@ public class ListingPresenter implements ListingContract,MediaBinder
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t)
             {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();

@@ -33,6 +33,7 @@ public class MediaPresenter implements MediaContract, MediaBinder {
         ApiClient.getRetrofit().create(ApiService.class).getFollowings(typeId, userId, String.valueOf(page), token, lang).enqueue(new Callback<PagedUsersResponse>() {
             @Override
             public void onResponse(Call<PagedUsersResponse> call, Response<PagedUsersResponse> response) {
+                if (view == null) return;
                 // Progress is hidden before the code is checked, so it clears on both success and
                 // error codes. Any exception in the try block is discarded, and the view then gets
                 // neither showPage nor showError.
@@ -50,6 +51,7 @@ public class MediaPresenter implements MediaContract, MediaBinder {
             // On a transport failure only the progress is hidden. No error text reaches the view.
             @Override
             public void onFailure(Call<PagedUsersResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideProgress();
             }
@@ -64,6 +66,7 @@ public class MediaPresenter implements MediaContract, MediaBinder {
         ApiClient.getRetrofit().create(ApiService.class).getFollowingsBySearch(userId, typeId, token, String.valueOf(page), search, lang).enqueue(new Callback<PagedUsersResponse>() {
             @Override
             public void onResponse(Call<PagedUsersResponse> call, Response<PagedUsersResponse> response) {
+                if (view == null) return;
                 view.hideProgress();
                 try {
                     if(response.body().getCode().equals("200")) {
@@ -76,6 +79,7 @@ public class MediaPresenter implements MediaContract, MediaBinder {
 
             @Override
             public void onFailure(Call<PagedUsersResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideProgress();
             }
@@ -91,6 +95,7 @@ public class MediaPresenter implements MediaContract, MediaBinder {
         ApiClient.getRetrofit().create(ApiService.class).addFollowing(userId, token, typeId, id_, lang).enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                if (view == null) return;
                 view.hideProgress();
                 try {
                     if(response.body().getCode().equals("200")) {
@@ -103,6 +108,7 @@ public class MediaPresenter implements MediaContract, MediaBinder {
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideProgress();
             }

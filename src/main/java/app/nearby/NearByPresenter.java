@@ -30,6 +30,7 @@ public class NearByPresenter implements NearByContract, MediaBinder
             @Override
             public void onResponse(Call<NearByResponse> call, Response<NearByResponse> response)
             {
+                if (view == null) return;
                 view.hideProgress();
                 try
                 {
@@ -52,6 +53,7 @@ public class NearByPresenter implements NearByContract, MediaBinder
             @Override
             public void onFailure(Call<NearByResponse> call, Throwable t)
             {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();
@@ -67,6 +69,7 @@ public class NearByPresenter implements NearByContract, MediaBinder
             @Override
             public void onResponse(Call<NearByResponse> call, Response<NearByResponse> response)
             {
+                if (view == null) return;
                 view.hideProgress();
                 try
                 {
@@ -89,6 +92,7 @@ public class NearByPresenter implements NearByContract, MediaBinder
             @Override
             public void onFailure(Call<NearByResponse> call, Throwable t)
             {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();
@@ -105,6 +109,7 @@ public class NearByPresenter implements NearByContract, MediaBinder
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response)
             {
+                if (view == null) return;
                 view.hideProgress();
                 try
                 {
@@ -121,6 +126,7 @@ public class NearByPresenter implements NearByContract, MediaBinder
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t)
             {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideProgress();

@@ -34,6 +34,7 @@ public class MatchPresenterImpl implements MatchPresenter,MediaBinder {
                 ApiClient.getRetrofit().create(ApiService.class).getArticleLikes(String.valueOf(poll_id),String.valueOf(s),page_id).enqueue(new Callback<UsersResponse>() {
                         @Override
                         public void onResponse(Call<UsersResponse> call, Response<UsersResponse> response) {
+                                if (view == null) return;
                                 // Loading is hidden before the body is read, so it clears even
                                 // when reading the body throws.
                                 view.hideLoading();
@@ -54,6 +55,7 @@ public class MatchPresenterImpl implements MatchPresenter,MediaBinder {
 
                         @Override
                         public void onFailure(Call<UsersResponse> call, Throwable t) {
+                                if (view == null) return;
                                 // On a transport failure the error is shown before loading is
                                 // hidden, the reverse of onResponse.
                                 t.printStackTrace();
@@ -70,6 +72,7 @@ public class MatchPresenterImpl implements MatchPresenter,MediaBinder {
                 ApiClient.getRetrofit().create(ApiService.class).addFollowing(id, poll_id, page_id, user_id, token).enqueue(new Callback<ProfileResponse>() {
                         @Override
                         public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                                if (view == null) return;
                                 try {
                                         // This call is inside the try, so when reading the body
                                         // throws, hideLoading runs a second time in the catch.
@@ -87,6 +90,7 @@ public class MatchPresenterImpl implements MatchPresenter,MediaBinder {
 
                         @Override
                         public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                                if (view == null) return;
                                 t.printStackTrace();
                                 view.showError(t.getMessage());
                                 view.hideLoading();

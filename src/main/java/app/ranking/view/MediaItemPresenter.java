@@ -47,6 +47,7 @@ public class MediaItemPresenter implements MediaItemContract, MediaBinder {
             // On a transport failure only the progress is hidden.
             @Override
             public void onFailure(Call<FollowerList> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideProgress();
             }
@@ -74,6 +75,7 @@ public class MediaItemPresenter implements MediaItemContract, MediaBinder {
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideProgress();
             }

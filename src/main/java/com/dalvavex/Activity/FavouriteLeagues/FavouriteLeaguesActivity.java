@@ -111,14 +111,14 @@ public class FavouriteLeaguesActivity extends BaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        // onStop clears the view on the current presenter, so every resume creates a fresh
-        // presenter bound to this activity.
+        // Every resume creates a fresh presenter bound to this activity; an older one keeps
+        // reporting to it.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Detach this activity from the presenter so late callbacks are dropped
         presenter.view = null;
     }

@@ -64,15 +64,16 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onResume() {
-        // Each resume builds a fresh presenter, because onStop detached the previous one.
+        // Each resume builds a fresh presenter; an older one keeps reporting to this screen.
         super.onResume();
         initToolbar();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Detaches this screen so that replies arriving after stop are not delivered to it.
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches this screen so that replies arriving after it is destroyed are not delivered
+        // to it; a stopped screen still gets them.
         replyPresenter.view = null;
     }
 

@@ -95,15 +95,14 @@ public class Followers_FollowingActivity extends BaseActivity implements MediaVi
     public void onResume()
     {
         super.onResume();
-        // A new presenter is built on every resume because onStop clears the view of the current
-        // one.
+        // A new presenter is built on every resume; an older one keeps reporting to this activity.
         initPresenter();
     }
 
     @Override
-    public void onStop()
+    public void onDestroy()
     {
-        super.onStop();
+        super.onDestroy();
         presenter.view = null;
     }
 

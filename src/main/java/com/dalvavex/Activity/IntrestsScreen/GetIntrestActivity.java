@@ -81,16 +81,14 @@ public class GetIntrestActivity extends BaseActivity implements ListingView, Vie
     @Override
     public void onResume() {
         super.onResume();
-        // onStop clears the presenter's view, so a fresh presenter is made on each resume to get a
-        // view again.
+        // A fresh presenter is made on each resume; an older one keeps reporting to this screen.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // From here until onResume, presenter.view is null, so the toolbar click handler
-        // dereferences null in that window.
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches this screen once it is destroyed; a stopped screen still gets the answers.
         presenter.view = null;
     }
 

@@ -152,9 +152,9 @@ public class LikeActivity extends BaseActivity implements MatchView, View.OnClic
     }
 
     @Override
-    public void onStop()
+    public void onDestroy()
     {
-        super.onStop();
+        super.onDestroy();
         presenter.view = null;
     }
 

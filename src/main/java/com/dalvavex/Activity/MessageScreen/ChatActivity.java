@@ -128,8 +128,8 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.view = null;
     }
 

@@ -74,8 +74,8 @@ public class MessagesActivity extends BaseActivity implements ChatHistoryView, V
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.view = null;
     }
 

@@ -186,8 +186,8 @@ public class SearchActivity extends BaseActivity implements ItemView, View.OnCli
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.view=null;
     }
 

@@ -150,14 +150,14 @@ public class TopFansActivity extends BaseActivity implements MediaItemView, View
     @Override
     public void onResume() {
         super.onResume();
-        // onStop detaches the view from the presenter, so a new presenter bound to this activity
-        // is made on every resume.
+        // A new presenter bound to this activity is made on every resume; an older one keeps
+        // reporting to it.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.view = null;
     }
 

@@ -110,8 +110,8 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
 
         switch (view.getId()) {
             case R.id.ll_finish_activity:
-                // presenter.view is this activity between onResume and onStop. clearComments
-                // finishes the screen.
+                // presenter.view is this activity until onDestroy. clearComments finishes the
+                // screen.
                 presenter.view.clearComments();
                 break;
 
@@ -153,13 +153,14 @@ public class FanRankActivity extends BaseActivity implements CommentView, View.O
     @Override
     public void onResume() {
         super.onResume();
-        // A fresh presenter is bound on each resume because onStop sets its view to null.
+        // A fresh presenter is bound on each resume; an older one keeps reporting to this
+        // activity.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.view = null;
     }
 

@@ -190,8 +190,7 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
             longitude = data.getStringExtra("longitude");
             String address = data.getStringExtra("straddress");
             locationText.setText(address);
-            // A new presenter is needed here because onStop cleared the old presenter's view while
-            // the picker was open.
+            // A new presenter is made here, as on every resume.
             initPresenter();
             presenter.submitForm(String.valueOf(app.sessionHelper.sportsId), app.sessionHelper.authToken, latitude, longitude);
             // The new place is listed from its first page.
@@ -261,14 +260,9 @@ public class NearByActivity extends BaseActivity implements NearByView, View.OnC
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        presenter.view = null;
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.view = null;
         // The location helper's GPS updates end with the screen.
         if (locationHelper != null) locationHelper.stopUpdates();
     }

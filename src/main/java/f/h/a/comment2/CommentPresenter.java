@@ -51,6 +51,7 @@ public class CommentPresenter implements CommentLifecycle, MediaBinder {
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideProgress();
             }
@@ -79,6 +80,7 @@ public class CommentPresenter implements CommentLifecycle, MediaBinder {
 
             @Override
             public void onFailure(Call<FollowerList> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideProgress();
             }

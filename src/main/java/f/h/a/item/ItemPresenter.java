@@ -37,6 +37,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
         call.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
 
                 // An exception part-way through the list keeps the profiles already shown and
@@ -64,6 +65,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
 
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoading();
             }
@@ -80,6 +82,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
         call.enqueue(new Callback<UserListResponse>() {
             @Override
             public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
 
                 try {
@@ -128,6 +131,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoading();
             }
@@ -154,6 +158,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
 
                 try {
@@ -169,6 +174,7 @@ public class ItemPresenter implements ItemBase, ItemClickListener, ViewStatusCal
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoading();
             }

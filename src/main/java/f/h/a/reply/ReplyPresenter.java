@@ -35,6 +35,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
         call.enqueue(new Callback<LeagueResponse>() {
             @Override
             public void onResponse(Call<LeagueResponse> call, Response<LeagueResponse> response) {
+                if (view == null) return;
                 // Loading ends before the reply is read, so a reply that throws below still clears
                 // it.
                 view.hideLoading();
@@ -54,6 +55,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
 
             @Override
             public void onFailure(Call<LeagueResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 // The error is shown before loading ends.
                 view.showError(t.getMessage());
@@ -71,6 +73,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
         call.enqueue(new Callback<LeagueResponse>() {
             @Override
             public void onResponse(Call<LeagueResponse> call, Response<LeagueResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
 
                 try {
@@ -86,6 +89,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
 
             @Override
             public void onFailure(Call<LeagueResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -102,6 +106,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
         call.enqueue(new Callback<LeagueResponse>() {
             @Override
             public void onResponse(Call<LeagueResponse> call, Response<LeagueResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
 
                 try {
@@ -117,6 +122,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
 
             @Override
             public void onFailure(Call<LeagueResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.showError(t.getMessage());
                 view.hideLoading();
@@ -133,6 +139,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
 
                 try {
@@ -149,6 +156,7 @@ public class ReplyPresenter implements ReplyBase, MediaBinder {
             // On failure the view receives no error text; only loading ends.
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoading();
             }
