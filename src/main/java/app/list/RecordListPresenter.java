@@ -24,6 +24,7 @@ public class RecordListPresenter implements RecordListModel {
         offerCall.enqueue(new Callback<CouponResponse>() {
             @Override
             public void onResponse(Call<CouponResponse> call, Response<CouponResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 // A null body or code throws here and is reported with the exception's message,
                 // which may be null.
@@ -40,6 +41,7 @@ public class RecordListPresenter implements RecordListModel {
 
             @Override
             public void onFailure(Call<CouponResponse> call, Throwable t) {
+                if (view == null) return;
                 // The error is shown before the loading indicator is hidden.
                 t.printStackTrace();
                 view.showError(t.getMessage());

@@ -79,7 +79,7 @@ public class MyCouponsActivity extends BaseActivity implements RecordListView, V
 
         if (view.getId() == R.id.ll_finish_activity) {
 
-            // presenter.view is this activity while it is resumed; onStop clears it.
+            // presenter.view is this activity until onDestroy clears it.
             presenter.view.finish();
         }
 
@@ -109,14 +109,14 @@ public class MyCouponsActivity extends BaseActivity implements RecordListView, V
     @Override
     public void onResume() {
         super.onResume();
-        // onStop detaches the presenter from this activity, so each resume builds a new one bound
+        // Each resume builds a new presenter bound to this activity; an older one keeps reporting
         // to it.
         initPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.view = null;
     }
 
