@@ -28,6 +28,13 @@ public final class QuizClock {
         return n;
     }
 
+    /** Makes path fail on the server (an error status, no answer body), as a server fault would, until the call given back is run. */
+    public static Runnable fail(BackendServer s, String path) {
+        BackendServer.H h = s.routes.get(path);
+        s.routes.put(path, r -> { throw new IllegalStateException("server fault"); });
+        return () -> s.routes.put(path, h);
+    }
+
     /** Holds the answers to path, as a slow network would, until the call given back is run. */
     public static Runnable hold(BackendServer s, String path) {
         java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);

@@ -176,6 +176,33 @@ public class PostsTest {
     }
 
     @Test
+    public void aCommentReportTheServerFailsOnShowsTheError() {
+        server.BackendServer backend = Backend.start();
+        String[] author = Fans.account("Faulty Author");
+        String id = Fans.post(author, "description", "report fails");
+        ServerAccounts.post("fandom/add_comment", "user_id", author[0], "account_token", author[1], "article_id", id, "comment", "rude words");
+        Fans.signIn(Fans.account("Faulty Reporter"));
+        FullPostActivity full = Robolectric.buildActivity(FullPostActivity.class, new Intent().putExtra("post_id", id)).setup().get();
+        assertTrue(Backend.until(() -> full.comments.size() == 1));
+        full.findViewById(R.id.tv_full_comment).performClick();
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, shadowOf(full).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> screen.comments.size() == 1));
+
+        menu(screen, 0).findViewById(R.id.tv_delete).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.et_dialog_message)).setText("rude");
+        Runnable restore = server.QuizClock.fail(backend, "fandom/comment_report_spam");
+        try {
+            report.findViewById(R.id.btn_dialog_report).performClick();
+            assertTrue(Backend.until(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+            assertTrue(report.isShowing());
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
     public void reshareWithTextFromTheFeed() {
         Backend.start();
         String[] author = Fans.account("Shared Author");

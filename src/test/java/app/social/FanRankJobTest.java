@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,10 @@ import com.dalvavex.Activity.TopFansScreen.TopFansActivity;
 import com.dalvavex.Activity.TopRankScreen.FanRankActivity;
 import com.dalvavex.R;
 
+import f.h.a.comment2.CommentView;
+
 import app.api.profile.UserProfile;
+import app.ranking.view.MediaItemView;
 import app.testing.Backend;
 import app.testing.Accounts;
 import app.testing.Fans;
@@ -83,5 +90,49 @@ public class FanRankJobTest {
         TopFansActivity top = Robolectric.buildActivity(TopFansActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         assertTrue(Backend.until(() -> Fans.text(top.recyclerView).contains("Topfan Two")));
         assertTrue(Fans.text(top.recyclerView).contains("Topfan One"));
+    }
+
+    /** The screen, seen by its presenter through a view that counts the answers handed to method. */
+    static <V> V counting(Class<V> view, V screen, String method, AtomicInteger answers) {
+        return view.cast(Proxy.newProxyInstance(view.getClassLoader(), new Class<?>[]{view}, (proxy, m, args) -> {
+            if (m.getName().equals(method)) answers.incrementAndGet();
+            return m.invoke(screen, args);
+        }));
+    }
+
+    /** Types three letters and then a fourth before either search is answered; waits for both answers. */
+    static void typeQuickly(AutoCompleteTextView search, String word, AtomicInteger answers) {
+        int before = answers.get();
+        search.setText(word.substring(0, 3));
+        search.append(word.substring(3));
+        assertTrue(Backend.until(() -> answers.get() == before + 2));
+    }
+
+    /** How many times name is shown under list. */
+    static int times(View list, String name) {
+        return Fans.text(list).split(name, -1).length - 1;
+    }
+
+    @Test
+    public void typingQuicklyListsAMatchingFanOnceInTheRankAndTheTopFans() {
+        Backend.start();
+        UserProfile star = Fans.create("Quickstar Host"), fan = Fans.create("Qyzfan Solo");
+        Accounts.call(Accounts.api().addFollowing(fan.getId(), star.getId(), fan.getAuthToken(), "fan", "1"));
+        Fans.signIn(Fans.create("Quick Typist")).sessionHelper.followingIds = "[]";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AtomicInteger answers = new AtomicInteger();
+
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_fan_rank));
+        FanRankActivity rank = Robolectric.buildActivity(FanRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.until(() -> !rank.displayedFans.isEmpty())); // the unfiltered ranking first
+        rank.presenter.view = counting(CommentView.class, rank, "showReplies", answers);
+        typeQuickly(rank.searchView, "Qyzf", answers);
+        assertEquals(1, times(rank.recyclerView, "Qyzfan Solo"));
+
+        TopFansActivity top = Robolectric.buildActivity(TopFansActivity.class, new Intent().putExtra("profile_id", star.getId())).setup().get();
+        assertTrue(Backend.until(() -> Fans.text(top.recyclerView).contains("Qyzfan Solo")));
+        top.presenter.view = counting(MediaItemView.class, top, "showRating", answers);
+        typeQuickly(top.searchView, "Qyzf", answers);
+        assertEquals(1, times(top.recyclerView, "Qyzfan Solo"));
     }
 }

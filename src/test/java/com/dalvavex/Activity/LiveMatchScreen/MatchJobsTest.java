@@ -27,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -160,6 +162,37 @@ public class MatchJobsTest {
         assertTrue(Backend.until(() -> stored[0] != null));
         Map<?, ?> message = (Map<?, ?>) ((Map<?, ?>) stored[0]).values().iterator().next();
         assertEquals(String.valueOf(home.app.sessionHelper.sportsId), message.get("userid"));
+    }
+
+    @Test
+    public void aClosedChatHearsNoMoreMessagesAndAScoreArrivingLateSchedulesNoRefresh() {
+        MatchDetailActivity detail = openLiveMatch();
+        detail.chatButton.performClick();
+        Runnable answer = server.QuizClock.hold(Backend.start(), "matches/get_match_details");
+        DatabaseReference sent = FirebaseDatabase.getInstance().getReference().child("message/" + detail.intentMatchId).push();
+        try {
+            ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, started(detail, ChatActivity.class)).setup();
+            ChatActivity chat = screen.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            int heard = chat.chatData.messages.size();
+            screen.pause().stop().destroy(); // closed while its first score is on its way
+
+            com.dalvavex.Constant.Message later = new com.dalvavex.Constant.Message();
+            later.userid = "2";
+            later.username = "Another Fan";
+            later.text = "Anyone still here?";
+            later.timestamp = System.currentTimeMillis();
+            sent.setValue(later); // as another fan's chat screen sends it
+            assertTrue(Backend.until(() -> text(detail.chatRecycler).contains("Anyone still here?")));
+            assertEquals(heard, chat.chatData.messages.size());
+
+            answer.run();
+            assertTrue(Backend.until(() -> "145/4".contentEquals(chat.teamOneScoreTv.getText())));
+            assertFalse(chat.handler.hasCallbacks(chat.refreshTask));
+        } finally {
+            answer.run();
+            sent.setValue(null); // the room's first message stays the one chatsAboutALiveMatch sends
+        }
     }
 
     @Test
