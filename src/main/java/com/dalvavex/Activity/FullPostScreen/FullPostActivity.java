@@ -514,8 +514,7 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
         // whatever the result code, the post is reloaded with the same request onCreate uses, so
         // counts and comments reflect changes made there.
         if (requestCode == 0 && DalvaVex.isNetworkAvailable(this)) {
-            // A fresh presenter is created before the reload, because onStop cleared the old
-            // presenter's view while CommentActivity was on top.
+            // A fresh presenter is created before the reload, as on every resume.
             initPresenter();
             showProgress();
             postPresenter.deletePost(String.valueOf(app.sessionHelper.sportsId), postId, app.sessionHelper.authToken, actId);
@@ -807,6 +806,8 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Answers that come after this are dropped; a stopped screen still gets them.
+        postPresenter.view = null;
         // The player is built for this screen alone, so it is released with it.
         player.release();
     }
@@ -819,17 +820,14 @@ public class FullPostActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // A new presenter replaces the one whose view was cleared in onStop. CommentAdapter and
-        // TagAdapter keep the instance they were given in bindViews; only this field changes.
+        // A new presenter replaces this field's; an older one keeps reporting to this screen.
+        // CommentAdapter and TagAdapter keep the instance they were given in bindViews.
         initPresenter();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Between onStop and onResume the presenter has no view. Handlers that call
-        // postPresenter.view.* assume the screen is resumed.
-        postPresenter.view = null;
         removeFullscreenPlayer();
 
     }

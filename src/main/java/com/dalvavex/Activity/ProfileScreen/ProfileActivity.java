@@ -336,9 +336,8 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
         if (requestCode == 123 && resultCode == RESULT_OK) {
             try {
                 createPresenter();
-                // onActivityResult runs before onResume, so presenter.view may still be null from
-                // onStop; creating a fresh presenter here restores the view link before the upload
-                // is started.
+                // onActivityResult runs before onResume, so a fresh presenter is made here before
+                // the upload is started, as on every resume.
                 List<Uri> mSelected = data.getParcelableArrayListExtra("extra_result_selection");
                 selectedImages.clear();
                 for (Uri uri : mSelected) {
@@ -666,16 +665,16 @@ public class ProfileActivity extends BaseActivity implements ProfileView, View.O
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume gets a fresh presenter bound to this activity, undoing the detach done in
-        // onStop.
+        // Every resume gets a fresh presenter bound to this activity; an older one keeps reporting
+        // to it.
         createPresenter();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Detaches the view so presenter callbacks have nothing to reach while stopped. onResume
-        // creates a new presenter with the link restored.
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches the view so answers that come after this are dropped; a stopped screen still
+        // gets them.
         presenter.view = null;
     }
 

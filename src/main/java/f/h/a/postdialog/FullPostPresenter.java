@@ -38,6 +38,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
         createPost.enqueue(new Callback<CommentStatsResponse>() {
             @Override
             public void onResponse(Call<CommentStatsResponse> call, Response<CommentStatsResponse> response) {
+                if (view == null) return;
 
                 // Loading is hidden before the try, so it ends even if the body is missing.
                 view.hideLoading();
@@ -59,6 +60,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
             // On a transport failure the error is logged, loading is hidden and the view shows it.
             @Override
             public void onFailure(Call<CommentStatsResponse> call, Throwable t) {
+                if (view == null) return;
                 t.printStackTrace();
                 view.hideLoading();
                 view.showError(t.getMessage());
@@ -74,6 +76,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
         report.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                if (view == null) return;
                 try {
 
                     view.hideLoading();
@@ -99,6 +102,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
         like.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (view == null) return;
 
                 view.hideLoading();
                 try {
@@ -133,6 +137,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
         report.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                if (view == null) return;
                 try {
 
                     view.hideLoading();
@@ -161,6 +166,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
         viewsCall.enqueue(new Callback<LikeResponse>() {
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {
@@ -188,6 +194,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
         rankCall.enqueue(new Callback<CommentListResponse>() {
             @Override
             public void onResponse(Call<CommentListResponse> call, Response<CommentListResponse> response) {
+                if (view == null) return;
                 try {
                     view.hideLoading();
                     if (response.body().getCode().equalsIgnoreCase("200")) {
@@ -217,6 +224,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
         tags.enqueue(new Callback<CommentStatsResponse>() {
             @Override
             public void onResponse(Call<CommentStatsResponse> call, Response<CommentStatsResponse> response) {
+                if (view == null) return;
                 try{
 
                     view.hideLoading();
@@ -247,6 +255,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
         vote.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (view == null) return;
                 try {
                     view.hideLoading();
                     if (response.body().getCode().equals("200")) {
@@ -273,6 +282,7 @@ public class FullPostPresenter implements FullPostLifecycle, ViewClickCallback, 
         status.enqueue(new Callback<PostResponse>() {
             @Override
             public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
+                if (view == null) return;
                 view.hideLoading();
                 try {
                     if (response.body().getCode().equals("200")) {

@@ -26,7 +26,8 @@ import f.h.c.follow.FollowerList;
 import f.h.c.link.UrlResponse;
 
 /**
- * Each method sends one Retrofit request and reports through view. Success means the body's code
+ * Each method sends one Retrofit request and reports through view, unless the view has been
+ * detached, when the answer is dropped. Success means the body's code
  * equals "200". Any exception in a response handler, including one from a null body, is caught,
  * and nothing beyond hideProgress is shown.
  */
@@ -50,6 +51,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                 .enqueue(new Callback<ProfileResponse>() {
                     @Override
                     public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                        if (view == null) return;
                         view.hideProgress();
 
                         try {
@@ -64,6 +66,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
 
                     @Override
                     public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                        if (view == null) return;
                         t.printStackTrace();
 
                         view.hideProgress();
@@ -80,6 +83,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                 .enqueue(new Callback<ProfileResponse>() {
                     @Override
                     public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                        if (view == null) return;
                         view.hideProgress();
 
                         try {
@@ -96,6 +100,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
 
                     @Override
                     public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                        if (view == null) return;
                         t.printStackTrace();
                         view.hideProgress();
                     }
@@ -113,6 +118,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                 .enqueue(new Callback<ProfileResponse>() {
                     @Override
                     public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                        if (view == null) return;
                         view.hideProgress();
 
                         try {
@@ -130,6 +136,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
 
                     @Override
                     public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                        if (view == null) return;
                         t.printStackTrace();
                         view.hideProgress();
                     }
@@ -146,6 +153,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                 .enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                        if (view == null) return;
                         // hideProgress sits inside the try here, but it still runs before the code
                         // is read.
                         try {
@@ -164,6 +172,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
 
                     @Override
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
+                        if (view == null) return;
                         t.printStackTrace();
 
                         view.hideProgress();
@@ -180,6 +189,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                 .enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                        if (view == null) return;
                         // A null body is caught here after hideProgress has already run.
                         try {
                             view.hideProgress();
@@ -196,6 +206,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
 
                     @Override
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
+                        if (view == null) return;
                         t.printStackTrace();
                         view.hideProgress();
                     }
@@ -213,6 +224,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                 .enqueue(new Callback<FollowerList>() {
                     @Override
                     public void onResponse(Call<FollowerList> call, Response<FollowerList> response) {
+                        if (view == null) return;
                         view.hideProgress();
 
                         try {
@@ -240,6 +252,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
 
                     @Override
                     public void onFailure(Call<FollowerList> call, Throwable t) {
+                        if (view == null) return;
                         t.printStackTrace();
                         view.hideProgress();
                     }
@@ -262,6 +275,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
                 .enqueue(new Callback<UrlResponse>() {
                     @Override
                     public void onResponse(Call<UrlResponse> call, Response<UrlResponse> response) {
+                        if (view == null) return;
                         try {
                             view.hideProgress();
 
@@ -283,6 +297,7 @@ public class ProfilePresenter implements ProfilePresenterBase, MediaBinder {
 
                     @Override
                     public void onFailure(Call<UrlResponse> call, Throwable t) {
+                        if (view == null) return;
                         t.printStackTrace();
                         view.hideProgress();
 
