@@ -42,4 +42,26 @@ public class MyCouponsTest {
         Intent link = Views.started(coupons, WebViewActivityInternal.class);
         assertEquals("https://shop.example/jersey", link.getStringExtra("url"));
     }
+
+    @Test
+    public void aCouponPageStillOnItsWayWhenTheUserOpensACouponIsListedOnReturn() {
+        server.BackendServer backend = Backend.start();
+        UserProfile me = Member.signUp("coupons.paged@example.com", "");
+        Accounts.call(Member.api().addUserCoin(me.getId(), me.getAuthToken(), "22"));
+        for (int i = 0; i < 11; i++) Accounts.call(Member.api().redeemOfferCoin(me.getId(), me.getAuthToken(), "3")); // 2 coins each
+        org.robolectric.android.controller.ActivityController<MyCouponsActivity> screen = Robolectric.buildActivity(MyCouponsActivity.class).setup();
+        MyCouponsActivity coupons = screen.get();
+        assertTrue(Backend.until(() -> coupons.coupons.size() == 10));
+        Runnable pageAnswer = server.QuizClock.hold(backend, "account/getAllofferList");
+        try {
+            coupons.recyclerView.scrollBy(0, 100000);
+            Views.all(coupons.recyclerView, R.id.ll_use).get(0).performClick();
+            screen.pause().stop(); // left for the coupon's page while the next page is on its way
+        } finally {
+            pageAnswer.run();
+        }
+        assertTrue(Backend.until(() -> coupons.coupons.size() == 11));
+        screen.restart().start().resume();
+        assertEquals(11, Views.all(coupons.recyclerView, R.id.tv_coupon_code).size());
+    }
 }

@@ -353,4 +353,29 @@ public class ComposeJobsTest {
         screen.pause().stop(); // the user leaves before the upload has answered
         assertTrue(Backend.until(() -> write.isFinishing() && postInFeed("Left while it uploaded") != null));
     }
+
+    @Test
+    public void aFanStoryStillUploadingWhenTheUserLeavesHomeIsInTheFeedOnReturn() throws Exception {
+        server.BackendServer backend = Backend.start();
+        Intent storyIntent = tapCompose("Fan story");
+        WriteSeldeTiaActivity story = Robolectric.buildActivity(WriteSeldeTiaActivity.class, storyIntent).setup().get();
+        ((EditText) story.findViewById(R.id.et_post_tital)).setText("Posted on the way out");
+        ((EditText) story.findViewById(R.id.et_post_details)).setText("Then the app went to the background.");
+        story.findViewById(R.id.btn_photo).performClick();
+        pick(story, pickedImage("away.jpg"));
+        story.findViewById(R.id.btn_save_fan_post).performClick();
+        Runnable uploadAnswer = server.QuizClock.hold(backend, "fandom/save_post");
+        java.util.List<?> sent = server.Sent.to(backend, "fandom/save_post");
+        try {
+            shadowOf(home).receiveResult(storyIntent, Activity.RESULT_OK, shadowOf(story).getResultIntent());
+            assertTrue(Backend.until(() -> !sent.isEmpty()));
+            homeController.pause().stop(); // left while the upload is on its way
+        } finally {
+            uploadAnswer.run();
+        }
+        assertTrue(Backend.until(() -> postInFeed("Posted on the way out") != null));
+        homeController.restart().start().resume();
+        assertEquals(View.GONE, home.findViewById(R.id.rl_upload_post).getVisibility());
+        assertEquals("fan_story", postInFeed("Posted on the way out").getType());
+    }
 }

@@ -279,4 +279,26 @@ public class FeedsTest {
         row.findViewById(R.id.profile_image).performClick();
         assertEquals(author[0], shadowOf(explore).getNextStartedActivity().getStringExtra("profile_id"));
     }
+
+    @Test
+    public void aLikeStillOnItsWayWhenTheUserLeavesTheHomeFeedIsShownOnReturn() {
+        server.BackendServer backend = Backend.start();
+        String[] author = Fans.account("Late Like Author");
+        Fans.post(author, "category", "art", "description", "liked on the way out");
+        Fans.signIn(Fans.account("Late Liker"));
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeFragment feed = screen.get().homeFragment;
+        assertTrue(Backend.until(() -> !feed.posts.isEmpty() && feed.posts.get(0).getDescription().equals("liked on the way out")));
+        TextView likes = feed.postRecycler.getChildAt(0).findViewById(R.id.tv_post_like);
+        Runnable likeAnswer = server.QuizClock.hold(backend, "fandom/add_like");
+        try {
+            feed.postRecycler.getChildAt(0).findViewById(R.id.iv_like_post).performClick();
+            screen.pause().stop(); // left while the like is on its way
+        } finally {
+            likeAnswer.run();
+        }
+        assertTrue(Backend.until(() -> likes.getText().toString().equals("1")));
+        screen.restart().start().resume();
+        assertEquals("1", ((TextView) feed.postRecycler.getChildAt(0).findViewById(R.id.tv_post_like)).getText().toString());
+    }
 }

@@ -344,4 +344,26 @@ public class PostsTest {
         for (Map<String, Object> c : serverComments(me, id)) if (String.valueOf(c.get("comment")).startsWith("thanks")) sent = c.get("comment");
         assertEquals("thanks @Wendell Midway for it", sent);
     }
+
+    @Test
+    public void aLikeStillOnItsWayWhenTheUserLeavesTheFullPostIsShownOnReturn() {
+        server.BackendServer backend = Backend.start();
+        String[] author = Fans.account("Late Liked Author");
+        String id = Fans.post(author, "description", "liked before leaving");
+        Fans.signIn(Fans.account("Late Full Liker"));
+        org.robolectric.android.controller.ActivityController<FullPostActivity> screen =
+                Robolectric.buildActivity(FullPostActivity.class, new Intent().putExtra("post_id", id)).setup();
+        TextView count = screen.get().findViewById(R.id.tv_full_post_like);
+        assertTrue(Backend.until(() -> screen.get().post != null && count.getText().toString().equals("0")));
+        Runnable likeAnswer = server.QuizClock.hold(backend, "fandom/add_like");
+        try {
+            screen.get().findViewById(R.id.iv_full_like_post).performClick();
+            screen.pause().stop(); // left while the like is on its way
+        } finally {
+            likeAnswer.run();
+        }
+        assertTrue(Backend.until(() -> count.getText().toString().equals("1")));
+        screen.restart().start().resume();
+        assertEquals("1", count.getText().toString());
+    }
 }

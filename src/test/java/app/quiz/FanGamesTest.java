@@ -493,4 +493,27 @@ public class FanGamesTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(61));
         assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
     }
+
+    @Test
+    public void aPastQuizPageStillOnItsWayWhenTheUserLeavesIsShownOnReturn() {
+        server.BackendServer backend = Backend.start();
+        Fans.signIn(Fans.create());
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game.quizImage.performClick();
+        org.robolectric.android.controller.ActivityController<LiveActivity> screen =
+                Robolectric.buildActivity(LiveActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        screen.get().tabLayout.getTabAt(2).select();
+        LiveQuizFragment past = fragment(screen.get(), LiveQuizFragment.class);
+        assertTrue(Backend.until(() -> past.adapter.getItemCount() == 1));
+        Runnable pageAnswer = server.QuizClock.hold(backend, "quiz/get_past_quiz");
+        try {
+            past.recyclerView.scrollBy(0, 100000);
+            screen.pause().stop(); // left while the next page is on its way
+        } finally {
+            pageAnswer.run();
+        }
+        assertTrue(Backend.until(() -> past.page == 2));
+        screen.restart().start().resume();
+        assertEquals("Past Finals Quiz", past.quizzes.get(0).getName());
+    }
 }

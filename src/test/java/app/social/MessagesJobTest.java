@@ -125,4 +125,28 @@ public class MessagesJobTest {
             Backend.start();
         }
     }
+
+    @Test
+    public void aMessageStillOnItsWayWhenTheUserLeavesTheChatIsSentAndShownOnReturn() {
+        server.BackendServer backend = Backend.start();
+        UserProfile eli = Fans.create("Chat Eli"), me = Fans.create("Chat Leaver");
+        Fans.signIn(me);
+        org.robolectric.android.controller.ActivityController<ChatActivity> screen =
+                Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("profile_id", eli.getId())).setup();
+        ChatActivity chat = screen.get();
+        assertTrue(Backend.until(() -> chat.toolbarUserName.getText().toString().equals("Chat Eli")));
+        chat.inputEditText.setText("Back in a minute");
+        Runnable sendAnswer = server.QuizClock.hold(backend, "ixnolio/send_message");
+        try {
+            chat.sendLayout.performClick();
+            screen.pause().stop(); // left while the message is on its way
+        } finally {
+            sendAnswer.run();
+        }
+        assertTrue(Backend.until(() -> chat.inputEditText.getText().length() == 0));
+        screen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chat.delayMillis)); // the poll (ChatPollTask)
+        assertTrue(Backend.until(() -> Fans.text(chat.chatList).contains("Back in a minute")));
+        assertEquals(View.GONE, chat.progressBar.getVisibility());
+    }
 }
