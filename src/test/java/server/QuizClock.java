@@ -35,6 +35,16 @@ public final class QuizClock {
         return () -> s.routes.put(path, h);
     }
 
+    /** Runs what the user does (a tap, then leaving the screen) while the answers to path are held; then lets them through. */
+    public static void heldWhile(BackendServer s, String path, Runnable leave) {
+        Runnable answer = hold(s, path);
+        try {
+            leave.run();
+        } finally {
+            answer.run();
+        }
+    }
+
     /** Holds the answers to path, as a slow network would, until the call given back is run. */
     public static Runnable hold(BackendServer s, String path) {
         java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);

@@ -52,14 +52,11 @@ public class MyCouponsTest {
         org.robolectric.android.controller.ActivityController<MyCouponsActivity> screen = Robolectric.buildActivity(MyCouponsActivity.class).setup();
         MyCouponsActivity coupons = screen.get();
         assertTrue(Backend.until(() -> coupons.coupons.size() == 10));
-        Runnable pageAnswer = server.QuizClock.hold(backend, "account/getAllofferList");
-        try {
+        server.QuizClock.heldWhile(backend, "account/getAllofferList", () -> {
             coupons.recyclerView.scrollBy(0, 100000);
             Views.all(coupons.recyclerView, R.id.ll_use).get(0).performClick();
             screen.pause().stop(); // left for the coupon's page while the next page is on its way
-        } finally {
-            pageAnswer.run();
-        }
+        });
         assertTrue(Backend.until(() -> coupons.coupons.size() == 11));
         screen.restart().start().resume();
         assertEquals(11, Views.all(coupons.recyclerView, R.id.tv_coupon_code).size());

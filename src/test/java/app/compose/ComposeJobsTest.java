@@ -364,15 +364,12 @@ public class ComposeJobsTest {
         story.findViewById(R.id.btn_photo).performClick();
         pick(story, pickedImage("away.jpg"));
         story.findViewById(R.id.btn_save_fan_post).performClick();
-        Runnable uploadAnswer = server.QuizClock.hold(backend, "fandom/save_post");
-        java.util.List<?> sent = server.Sent.to(backend, "fandom/save_post");
-        try {
+        server.QuizClock.heldWhile(backend, "fandom/save_post", () -> {
+            java.util.List<?> sent = server.Sent.to(backend, "fandom/save_post");
             shadowOf(home).receiveResult(storyIntent, Activity.RESULT_OK, shadowOf(story).getResultIntent());
             assertTrue(Backend.until(() -> !sent.isEmpty()));
             homeController.pause().stop(); // left while the upload is on its way
-        } finally {
-            uploadAnswer.run();
-        }
+        });
         assertTrue(Backend.until(() -> postInFeed("Posted on the way out") != null));
         homeController.restart().start().resume();
         assertEquals(View.GONE, home.findViewById(R.id.rl_upload_post).getVisibility());

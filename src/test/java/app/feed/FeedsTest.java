@@ -290,13 +290,10 @@ public class FeedsTest {
         HomeFragment feed = screen.get().homeFragment;
         assertTrue(Backend.until(() -> !feed.posts.isEmpty() && feed.posts.get(0).getDescription().equals("liked on the way out")));
         TextView likes = feed.postRecycler.getChildAt(0).findViewById(R.id.tv_post_like);
-        Runnable likeAnswer = server.QuizClock.hold(backend, "fandom/add_like");
-        try {
+        server.QuizClock.heldWhile(backend, "fandom/add_like", () -> {
             feed.postRecycler.getChildAt(0).findViewById(R.id.iv_like_post).performClick();
             screen.pause().stop(); // left while the like is on its way
-        } finally {
-            likeAnswer.run();
-        }
+        });
         assertTrue(Backend.until(() -> likes.getText().toString().equals("1")));
         screen.restart().start().resume();
         assertEquals("1", ((TextView) feed.postRecycler.getChildAt(0).findViewById(R.id.tv_post_like)).getText().toString());

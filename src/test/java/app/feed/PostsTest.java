@@ -355,13 +355,10 @@ public class PostsTest {
                 Robolectric.buildActivity(FullPostActivity.class, new Intent().putExtra("post_id", id)).setup();
         TextView count = screen.get().findViewById(R.id.tv_full_post_like);
         assertTrue(Backend.until(() -> screen.get().post != null && count.getText().toString().equals("0")));
-        Runnable likeAnswer = server.QuizClock.hold(backend, "fandom/add_like");
-        try {
+        server.QuizClock.heldWhile(backend, "fandom/add_like", () -> {
             screen.get().findViewById(R.id.iv_full_like_post).performClick();
             screen.pause().stop(); // left while the like is on its way
-        } finally {
-            likeAnswer.run();
-        }
+        });
         assertTrue(Backend.until(() -> count.getText().toString().equals("1")));
         screen.restart().start().resume();
         assertEquals("1", count.getText().toString());

@@ -109,12 +109,19 @@ public class FanGamesTest {
         }
     }
 
-    /** From a quiz list row's play button through the loader to the quiz's first question. */
-    static QuizActivity start(MyQuizActivity list, int row) {
+    /** From a quiz list row's play button through the loader to the quiz screen, built but not yet set up. */
+    static org.robolectric.android.controller.ActivityController<QuizActivity> quizScreen(MyQuizActivity list, int row) {
         list.recyclerView.getChildAt(row).findViewById(R.id.btn_play_quiz).performClick();
         QuizLoaderActivity loader = open(list, QuizLoaderActivity.class);
         assertTrue(Backend.until(() -> loader.isFinishing()));
-        QuizActivity quiz = open(loader, QuizActivity.class);
+        Intent next = shadowOf(loader).getNextStartedActivity();
+        assertEquals(QuizActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(QuizActivity.class, next);
+    }
+
+    /** From a quiz list row's play button through the loader to the quiz's first question. */
+    static QuizActivity start(MyQuizActivity list, int row) {
+        QuizActivity quiz = quizScreen(list, row).setup().get();
         assertTrue(Backend.until(() -> quiz.currentQuestion != null));
         return quiz;
     }
@@ -445,13 +452,10 @@ public class FanGamesTest {
             UpcomingQuizFragment upcoming = fragment(screen.get(), UpcomingQuizFragment.class);
             assertTrue(Backend.until(() -> upcoming.adapter.getItemCount() > 0));
             String before = interested(upcoming);
-            Runnable interestAnswer = server.QuizClock.hold(backend, "quiz/add_remove_quiz_intrest");
-            try {
+            server.QuizClock.heldWhile(backend, "quiz/add_remove_quiz_intrest", () -> {
                 upcoming.recyclerView.getChildAt(0).findViewById(R.id.btn_interested).performClick();
                 screen.pause().stop(); // left while the interest is on its way
-            } finally {
-                interestAnswer.run();
-            }
+            });
             assertTrue(Backend.until(() -> !interested(upcoming).equals(before)));
             screen.restart().start().resume();
             upcoming.recyclerView.getChildAt(0).findViewById(R.id.btn_quiz).performClick(); // and leaves it again
@@ -460,13 +464,10 @@ public class FanGamesTest {
             screen.get().tabLayout.getTabAt(1).select();
             LiveMatchFragment now = fragment(screen.get(), LiveMatchFragment.class);
             assertTrue(Backend.until(() -> Fans.text(now.quizList).contains("Kick-off Quiz")));
-            Runnable pageAnswer = server.QuizClock.hold(backend, "quiz/get_live_quiz");
-            try {
+            server.QuizClock.heldWhile(backend, "quiz/get_live_quiz", () -> {
                 now.quizList.scrollBy(0, 100000);
                 screen.pause().stop(); // left while the next page is on its way
-            } finally {
-                pageAnswer.run();
-            }
+            });
             assertTrue(Backend.until(() -> now.page == 2));
             screen.restart().start().resume();
             assertTrue(Fans.text(now.quizList).contains("Kick-off Quiz"));
@@ -481,12 +482,7 @@ public class FanGamesTest {
         Fans.signIn(Fans.create());
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(Backend.until(() -> game.adapter.getItemCount() == 2));
-        MyQuizActivity cricket = category(game, 0);
-        cricket.recyclerView.getChildAt(0).findViewById(R.id.btn_play_quiz).performClick();
-        QuizLoaderActivity loader = open(cricket, QuizLoaderActivity.class);
-        assertTrue(Backend.until(() -> loader.isFinishing()));
-        org.robolectric.android.controller.ActivityController<QuizActivity> screen =
-                Robolectric.buildActivity(QuizActivity.class, shadowOf(loader).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<QuizActivity> screen = quizScreen(category(game, 0), 0).setup();
         assertTrue(Backend.until(() -> screen.get().currentQuestion != null));
         screen.pause().stop().destroy();
         // Cricket Basics: 60 minutes for three questions.
@@ -505,13 +501,10 @@ public class FanGamesTest {
         screen.get().tabLayout.getTabAt(2).select();
         LiveQuizFragment past = fragment(screen.get(), LiveQuizFragment.class);
         assertTrue(Backend.until(() -> past.adapter.getItemCount() == 1));
-        Runnable pageAnswer = server.QuizClock.hold(backend, "quiz/get_past_quiz");
-        try {
+        server.QuizClock.heldWhile(backend, "quiz/get_past_quiz", () -> {
             past.recyclerView.scrollBy(0, 100000);
             screen.pause().stop(); // left while the next page is on its way
-        } finally {
-            pageAnswer.run();
-        }
+        });
         assertTrue(Backend.until(() -> past.page == 2));
         screen.restart().start().resume();
         assertEquals("Past Finals Quiz", past.quizzes.get(0).getName());

@@ -136,13 +136,10 @@ public class MessagesJobTest {
         ChatActivity chat = screen.get();
         assertTrue(Backend.until(() -> chat.toolbarUserName.getText().toString().equals("Chat Eli")));
         chat.inputEditText.setText("Back in a minute");
-        Runnable sendAnswer = server.QuizClock.hold(backend, "ixnolio/send_message");
-        try {
+        server.QuizClock.heldWhile(backend, "ixnolio/send_message", () -> {
             chat.sendLayout.performClick();
             screen.pause().stop(); // left while the message is on its way
-        } finally {
-            sendAnswer.run();
-        }
+        });
         assertTrue(Backend.until(() -> chat.inputEditText.getText().length() == 0));
         screen.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chat.delayMillis)); // the poll (ChatPollTask)
