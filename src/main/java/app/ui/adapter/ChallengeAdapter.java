@@ -163,7 +163,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     /**
      * Sends a challenge for connectedUserId under category. On success the tapped button switches
-     * to the sent state at once, the follower is marked as challenged, then all rows are rebound. On failure the button stays as it was.
+     * to the sent state at once, the follower is marked as challenged, then all rows are rebound.
+     * On failure the button stays as it was.
      */
     public final void sendChallenge(final Button button, String userId, String category, String connectedUserId, String token) {
 
